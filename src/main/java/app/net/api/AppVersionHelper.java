@@ -1,0 +1,7 @@
+package app.net.api;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class AppVersionHelper {
+}

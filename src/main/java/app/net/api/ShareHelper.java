@@ -1,0 +1,7 @@
+package app.net.api;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ShareHelper {
+}

@@ -1,0 +1,5 @@
+package app.product;
+
+public interface ItemMoveListener {
+    void onItemMoved(int fromIndex, int toIndex);
+}

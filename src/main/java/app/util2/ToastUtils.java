@@ -1,0 +1,12 @@
+package app.util2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+  public static void showToast(Context context, String tip) {
+    Toast toast = Toast.makeText(context, tip, Toast.LENGTH_SHORT);
+    toast.show();
+  }
+
+}

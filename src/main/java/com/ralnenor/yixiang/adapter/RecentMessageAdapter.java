@@ -1,0 +1,59 @@
+package com.ralnenor.yixiang.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralnenor.yixiang.R;
+import com.ralnenor.yixiang.db.model.RecentGroup;
+import com.ralnenor.yixiang.model.RecentMessageMultipleItemNew;
+import com.ralnenor.yixiang.widget.NiceImageView;
+
+import h.b.a.n.q.d.y;
+import app.media.OssConfig;
+
+/**
+ * Recent-message list with two row types: 1 is a title row and 2 is a group conversation row.
+ */
+public class RecentMessageAdapter extends BaseMultiItemQuickAdapter<RecentMessageMultipleItemNew, BaseViewHolder> implements
+        LoadMoreModule {
+
+    public RecentMessageAdapter() {
+        super(null);
+        // These type ids must match the item types the list items report, since convert switches
+        // on the same 1 and 2.
+        addItemType(1, R.layout.item_semicircle);
+        addItemType(2, R.layout.item_recent_message);
+
+        new y(15);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, RecentMessageMultipleItemNew item) {
+        switch (holder.getItemViewType()) {
+            case 1:
+                holder.setText(R.id.item_title,item.getTitle());
+                break;
+            case 2:
+                convertRecentGroup(holder,item.getRecentMessageBean());
+                break;
+        }
+    }
+
+    public final void convertRecentGroup(@NonNull BaseViewHolder holder,RecentGroup group){
+        //设置头像
+        h.b.a.b.t(getContext()).v(group.getGroupAvatar()+OssConfig.ossStyleSuffix).s0((NiceImageView) holder.getView(R.id.iv_discussion_icon));
+        holder.setText(R.id.tv_discussion_title,group.getGroupName());
+        holder.setText(R.id.tv_last_message,group.getLastMsg());
+        holder.setText(R.id.tv_message_time,group.getLastMsgCreateTime());
+        // The unread badge shows only for a positive count. Zero hides it, so a recycled row never
+        // keeps an old badge.
+        if(group.getUnMsgCount()>0){
+            holder.setVisible(R.id.tv_unread,true);
+            holder.setText(R.id.tv_unread,String.valueOf(group.getUnMsgCount()));
+        }else {
+            holder.setVisible(R.id.tv_unread,false);
+        }
+    }
+}

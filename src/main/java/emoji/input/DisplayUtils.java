@@ -1,0 +1,46 @@
+package emoji.input;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import module.learn.common.base.BaseApplication;
+
+public class DisplayUtils {
+
+    public static float dpToPx(Resources res, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
+    }
+
+    /**
+     * Unlike dpToPx, this also follows the user's font scale.
+     */
+    public static float spToPx(Resources res,float sp){
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,sp,res.getDisplayMetrics());
+    }
+
+    public static float getScreenWidth() {
+        DisplayMetrics displayMetrics;
+        displayMetrics = getDisplayMetrics2();
+        return (float) displayMetrics.widthPixels;
+
+    }
+
+    /**
+     * density × dp using application resources. For example, density 3 makes 10dp into 30px.
+     */
+    public static float dpToPxWithDensity(float dp) {
+        DisplayMetrics displayMetrics;
+        displayMetrics = getDisplayMetrics2();
+        return displayMetrics.density * dp;
+    }
+
+    /**
+     * Uses application resources, so no Context is needed. BaseApplication must already have an
+     * instance.
+     */
+    public static DisplayMetrics getDisplayMetrics2() {
+        Resources res = BaseApplication.getInstance().getResources();
+        return res.getDisplayMetrics();
+    }
+}

@@ -1,0 +1,8 @@
+package emoji.input;
+
+public interface OnEmojiClickListener {
+    /**
+     * Receives the emoji item that was clicked.
+     */
+    void onEmojiClick(EmojiItem emoItem);
+}

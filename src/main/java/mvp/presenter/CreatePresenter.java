@@ -1,0 +1,13 @@
+package mvp.presenter;
+
+import lib.app.core.mvp.base.BasePresenter;
+
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CreatePresenter {
+    Class<? extends BasePresenter> value();
+}
