@@ -24,7 +24,7 @@ import com.ralnenor.yixiang.widget.ProductSpecItem;
 import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
 import app.util2.DisplayUtils;
-import common.util.JsonUtils;
+import app.util.JsonUtils;
 import net.rentarex.NetworkManager;
 
 import java.lang.reflect.Type;

@@ -2,25 +2,25 @@ package app.network;
 
 import androidx.annotation.Nullable;
 
-import m.f0;
-import m.j0;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
-import n.i_2;
+import okio.ByteString;
 
 /**
  * Receives each outcome of one request; every method is handed the call it belongs to.
  */
 public interface ResultListener {
 
-    void onSuccess(j0 call, i_2 json);
+    void onSuccess(WebSocket call, ByteString json);
 
-    void onFailure(j0 call, int resultCode, String msg);
+    void onFailure(WebSocket call, int resultCode, String msg);
 
-    void onCancel(j0 call, String msg);
+    void onCancel(WebSocket call, String msg);
 
-    void onException(j0 call, Throwable throwable, @Nullable f0 response);
+    void onException(WebSocket call, Throwable throwable, @Nullable Response response);
 
-    void onResponse(j0 call, f0 response);
+    void onResponse(WebSocket call, Response response);
 
-    void onServerError(j0 call, int resultCode, String msg);
+    void onServerError(WebSocket call, int resultCode, String msg);
 }

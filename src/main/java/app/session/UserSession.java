@@ -10,7 +10,7 @@ import app.database.DatabaseManager;
 
 import cache.SpCache;
 
-import eventbus.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
 
 import module.learn.common.base.BaseApplication;

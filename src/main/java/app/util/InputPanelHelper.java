@@ -127,7 +127,7 @@ public class InputPanelHelper {
                         // 判断窗口可见区域大小
                         getBottomLayout(InputPanelHelper.this).getWindowVisibleDisplayFrame(r);
                         // 获得屏幕高度
-                        int statusHeight = h.h.a.h_2.x(getActivity(InputPanelHelper.this));
+                        int statusHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity(InputPanelHelper.this));
                         int screenHeight = getBottomLayout(InputPanelHelper.this).getRootView()
                                 .getHeight();
                         // Forces the visible frame's top to the value from the helper call, so the

@@ -15,9 +15,9 @@ public class MergeImageLoader implements MergeImageView.ImageLoader {
     @Override
 	public void loadImage(Context context, ImageView imageView, String url) {
 	    // The OSS style suffix is always appended to url.
-	    h.b.a.b.t(context)
-		   .v(url + OssConfig.ossStyleSuffix)
-		   .s0(imageView);
+	    com.bumptech.glide.Glide.with(context)
+		   .load(url + OssConfig.ossStyleSuffix)
+		   .into(imageView);
     }
 
 }

@@ -11,7 +11,7 @@ import app.util2.DisplayUtils;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.widget.nineimage.NineGridView;
 
-import h.b.a.n.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Image loader for the nine-grid view. The corner argument is only compared with zero; any
@@ -19,20 +19,20 @@ import h.b.a.n.q.d.y;
  */
 public class NineGridImageLoader implements NineGridView.ImageLoader {
 
-    public h.b.a.r.f_2 requestOptions;
+    public com.bumptech.glide.request.RequestOptions requestOptions;
 
     public NineGridImageLoader(int corner) {
-        // A corner of 0 adds y built from 6 dp rounded to pixels; every other corner gets options
-        // without it. Both branches pass color_d7 to T and j.
+        // A corner of 0 adds RoundedCorners built from 6 dp rounded to pixels; every other corner gets options
+        // without it. Both branches pass color_d7 to placeholder and error.
         if (corner == 0) {
-            requestOptions = h.b.a.r.f_2
-                    .h0(new y(DisplayUtils.dpToPxRounded(6.0F)))
-                    .T(R.color.color_d7)
-                    .j(R.color.color_d7);
+            requestOptions = com.bumptech.glide.request.RequestOptions
+                    .bitmapTransform(new RoundedCorners(DisplayUtils.dpToPxRounded(6.0F)))
+                    .placeholder(R.color.color_d7)
+                    .error(R.color.color_d7);
         } else {
-            requestOptions = new h.b.a.r.f_2()
-                    .T(R.color.color_d7)
-                    .j(R.color.color_d7);
+            requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.color.color_d7)
+                    .error(R.color.color_d7);
         }
     }
 
@@ -40,24 +40,24 @@ public class NineGridImageLoader implements NineGridView.ImageLoader {
     public void display(Context context, final ImageView imageView, String url) {
         // The OSS style suffix is always appended, so url must be the bare object address without
         // that suffix.
-        h.b.a.b.t(context)
-                .v(url + OssConfig.ossStyleSuffix)
-                .a(requestOptions)
-                .u0(new h.b.a.r.e_2<Drawable>() {
+        com.bumptech.glide.Glide.with(context)
+                .load(url + OssConfig.ossStyleSuffix)
+                .apply(requestOptions)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable h.b.a.n.o.q e, Object model, h.b.a.r.j.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, h.b.a.r.j.h_2<Drawable> target, h.b.a.n.a dataSource, boolean isFirstResource) {
-                        // The listener sets the drawable on the same ImageView that s0 receives
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        // The listener sets the drawable on the same ImageView that into receives
                         // below.
                         imageView.setImageDrawable(resource);
                         return false;
                     }
                 })
 
-                .s0(imageView);
+                .into(imageView);
     }
 }

@@ -2,15 +2,18 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+
 public class TimeFormatter {
 
 	public static String formatRelativeTime(long timeStamp) {
 		String strTimeFormat;
-		o.c.a.c_2 nowDateTime = new o.c.a.c_2();
+		DateTime nowDateTime = new DateTime();
 
-		o.c.a.c_2 postDataTime = new o.c.a.c_2(timeStamp);
+		DateTime postDataTime = new DateTime(timeStamp);
 
-		o.c.a.h_2 diff = o.c.a.h_2.daysBetween(postDataTime, nowDateTime);
+		Days diff = Days.daysBetween(postDataTime, nowDateTime);
 
         // The absolute value makes future timestamps format like past ones.
         int days = Math.abs(diff.getDays());
@@ -65,7 +68,7 @@ public class TimeFormatter {
 	}
 
 	@NonNull
-	public static String formatTimeOfDay(o.c.a.c_2 postDataTime) {
+	public static String formatTimeOfDay(DateTime postDataTime) {
 		String strTimeFormat;
 		String timeTag;
 		int hour = postDataTime.getHourOfDay();

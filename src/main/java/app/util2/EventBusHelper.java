@@ -2,19 +2,19 @@ package app.util2;
 
 import app.event.BusEvent;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventBusHelper {
 
   public static void register(Object subscriber) {
-    c_2.c().p(subscriber);
+    EventBus.getDefault().register(subscriber);
   }
 
   public static void postEvent(BusEvent event) {
-    c_2.c().l(event);
+    EventBus.getDefault().post(event);
   }
 
   public static void unregister(Object subscriber) {
-    c_2.c().r(subscriber);
+    EventBus.getDefault().unregister(subscriber);
   }
 }

@@ -14,11 +14,11 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import m.a0;
-import m.d_2;
-import m.f_2;
-import m.k_2;
-import m.x;
+import okhttp3.OkHttpClient;
+import app.base.network.interceptor.LogInterceptor;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
 
 import net.garvevia.PersistentCookieJar;
 
@@ -52,7 +52,7 @@ public class ClientBuilder {
     public String baseUrl;
     public Converter.Factory converterFactory;
     public CallAdapter.Factory callAdapterFactory;
-    public f_2.a callFactory;
+    public Call.Factory callFactory;
     public Map<String, String> headers;
     public Map<String, String> params;
     public HostnameVerifier hostnameVerifier;
@@ -62,8 +62,8 @@ public class ClientBuilder {
     public int connectTimeoutMs;
     public SSLSocketFactory sslSocketFactory;
     public X509TrustManager trustManager;
-    public k_2 connectionPool;
-    public d_2 logLevel;
+    public ConnectionPool connectionPool;
+    public LogInterceptor.Level logLevel;
     public boolean retryOnConnectionFailure;
     public boolean followRedirects;
 
@@ -79,12 +79,12 @@ public class ClientBuilder {
      * Interceptors and timeouts go straight into the shared builder from HttpClient, not into this
      * object. They therefore apply whichever ClientBuilder instance makes the call.
      */
-    public ClientBuilder addNetworkInterceptor(x interceptor) {
-        a0.a OkBuilder = HttpClient.getOkHttpBuilder();
+    public ClientBuilder addNetworkInterceptor(Interceptor interceptor) {
+        OkHttpClient.Builder OkBuilder = HttpClient.getOkHttpBuilder();
         // Null is rejected with a NullPointerException carrying this message, after the shared
         // builder has already been fetched.
         checkNotNull(interceptor, "interceptor == null");
-        OkBuilder.b((x) interceptor);
+        OkBuilder.addNetworkInterceptor((Interceptor) interceptor);
         return this;
     }
 
@@ -114,9 +114,9 @@ public class ClientBuilder {
     public ClientBuilder connectTimeout(int timeout, TimeUnit unit) {
         // Any negative timeout falls back to 60 seconds; zero is passed through unchanged.
         if (timeout > -1) {
-            HttpClient.getOkHttpBuilder().e(timeout, unit);
+            HttpClient.getOkHttpBuilder().connectTimeout(timeout, unit);
         } else {
-            HttpClient.getOkHttpBuilder().e(60L, TimeUnit.SECONDS);
+            HttpClient.getOkHttpBuilder().connectTimeout(60L, TimeUnit.SECONDS);
         }
         return this;
     }
@@ -151,9 +151,9 @@ public class ClientBuilder {
     public ClientBuilder readTimeout(int timeout, TimeUnit unit) {
         // Same rule as the connect timeout: negative becomes 60 seconds, zero is kept.
         if (timeout > -1) {
-            HttpClient.getOkHttpBuilder().M(timeout, unit);
+            HttpClient.getOkHttpBuilder().readTimeout(timeout, unit);
         } else {
-            HttpClient.getOkHttpBuilder().M(60L, TimeUnit.SECONDS);
+            HttpClient.getOkHttpBuilder().readTimeout(60L, TimeUnit.SECONDS);
         }
         return this;
     }
@@ -187,9 +187,9 @@ public class ClientBuilder {
     public ClientBuilder writeTimeout(int timeout, TimeUnit unit) {
         // Same rule as the connect timeout: negative becomes 60 seconds, zero is kept.
         if (timeout > -1) {
-            HttpClient.getOkHttpBuilder().O(timeout, unit);
+            HttpClient.getOkHttpBuilder().writeTimeout(timeout, unit);
         } else {
-            HttpClient.getOkHttpBuilder().O(60L, TimeUnit.SECONDS);
+            HttpClient.getOkHttpBuilder().writeTimeout(60L, TimeUnit.SECONDS);
         }
         return this;
     }
@@ -199,17 +199,17 @@ public class ClientBuilder {
         return this;
     }
 
-    public ClientBuilder addInterceptor(x interceptor) {
-        a0.a ClientBuilder = HttpClient.getOkHttpBuilder();
+    public ClientBuilder addInterceptor(Interceptor interceptor) {
+        OkHttpClient.Builder ClientBuilder = HttpClient.getOkHttpBuilder();
         checkNotNull(interceptor, "interceptor == null");
-        ClientBuilder.a((x) interceptor);
+        ClientBuilder.addInterceptor((Interceptor) interceptor);
         return this;
     }
 
     /**
      * 是否需要日志打印
      */
-    public ClientBuilder logLevel(d_2 logLevel) {
+    public ClientBuilder logLevel(LogInterceptor.Level logLevel) {
         // Each call adds two more LoggingInterceptor instances, one through each add method.
         // Repeated calls stack them.
         addNetworkInterceptor(new LoggingInterceptor(HttpClient.getLogTag()));
@@ -218,7 +218,7 @@ public class ClientBuilder {
         return this;
     }
 
-    public ClientBuilder disableLogging(d_2 logLevel) {
+    public ClientBuilder disableLogging(LogInterceptor.Level logLevel) {
         // Only adds a NoLoggingInterceptor; interceptors added by earlier logLevel calls stay in
         // place.
         addNetworkInterceptor(new NoLoggingInterceptor());
@@ -243,7 +243,7 @@ public class ClientBuilder {
     }
 
 
-    public ClientBuilder connectionPool(k_2 connectionPool) {
+    public ClientBuilder connectionPool(ConnectionPool connectionPool) {
         this.connectionPool = checkNotNull(connectionPool, "connectionPool == null");
         return this;
     }
@@ -260,11 +260,11 @@ public class ClientBuilder {
         return callAdapterFactory;
     }
 
-    public f_2.a getCallFactory() {
+    public Call.Factory getCallFactory() {
         return callFactory;
     }
 
-    public k_2 getConnectionPool() {
+    public ConnectionPool getConnectionPool() {
         return connectionPool;
     }
 
@@ -287,7 +287,7 @@ public class ClientBuilder {
         return hostnameVerifier;
     }
 
-    public d_2 getLogLevel() {
+    public LogInterceptor.Level getLogLevel() {
         return logLevel;
     }
 
@@ -325,7 +325,7 @@ public class ClientBuilder {
     /**
      * Sets the level without adding any interceptor, unlike logLevel.
      */
-    public ClientBuilder logLevel2(d_2 logLevel) {
+    public ClientBuilder logLevel2(LogInterceptor.Level logLevel) {
         this.logLevel = logLevel;
         return this;
     }

@@ -2,16 +2,16 @@ package net.garvevia;
 
 import java.util.List;
 
-import m.m_2;
-import m.o_2;
-import m.w;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import net.garvevia.store.CookieStore;
 
 /**
  * Cookie jar that delegates saving and loading of cookies to a {@link CookieStore}.
  */
-public class PersistentCookieJar implements o_2 {
+public class PersistentCookieJar implements CookieJar {
 
     /**
      * 用于存储cookie
@@ -31,12 +31,12 @@ public class PersistentCookieJar implements o_2 {
      * Both overrides lock this jar, so a save and a load never run at the same time on it.
      */
     @Override
-    public synchronized void a(w url, List<m_2> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         cookieStore.saveFromResponse(url, cookies);
     }
 
     @Override
-    public synchronized List<m_2> b(w url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         return cookieStore.loadForRequest(url);
     }
 

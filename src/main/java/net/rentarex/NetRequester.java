@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonSyntaxException;
 
-import network.http.client.HttpClient;
-import network.http.client.callback.ResultCallback;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
 import network.http.client.request.GetRequest;
 import network.http.client.request.PostRequest;
 import network.http.client.request.PutRequest;
-import network.http.client.util.JsonUtils;
+import app.util.JsonUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.net.http.BaseResultCallback;
-import core.callback.ResultCallback;
-import core.util.JsonUtils;
+import net.melsatia.ResultCallback;
+import app.util.JsonUtils;
 import net.rentarex.NetworkManager;
 
 /**

@@ -2,7 +2,7 @@ package app.net.api;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.net.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.net.http.BaseResultCallback;
 import app.net.http.RequestBuilder;
 import net.rentarex.NetworkManager;
@@ -52,7 +52,7 @@ public class CartApi {
         RequestBuilder requestBuilder = new RequestBuilder("shoppingCart/delete");
         // The body is the id list as a JSON array, e.g. ids "a" and "b" give ["a","b"]; an empty
         // list gives [].
-        requestBuilder.setJsonBody(JsonUtils.getGson().toJson(params));
+        requestBuilder.setContent(JsonUtils.getGson().toJson(params));
         requestBuilder.execute(new ResultCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> result) {

@@ -10,8 +10,8 @@ import com.ralnenor.yixiang.model.CommentItem;
 import java.util.HashMap;
 
 import app.net.http.BaseResultCallback;
-import core.callback.ResultCallback;
-import core.util.JsonUtils;
+import net.melsatia.ResultCallback;
+import app.util.JsonUtils;
 import net.rentarex.NetworkManager;
 
 /**

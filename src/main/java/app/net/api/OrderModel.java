@@ -7,8 +7,8 @@ import com.ralnenor.yixiang.model.OrderParam;
 import com.ralnenor.yixiang.model.order.ConfirmOrderDto;
 
 import app.net.http.BaseResultCallback;
-import core.callback.ResultCallback;
-import core.util.JsonUtils;
+import net.melsatia.ResultCallback;
+import app.util.JsonUtils;
 import net.rentarex.NetworkManager;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
-import core.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import net.rentarex.NetworkManager;
 
 /**

@@ -8,7 +8,7 @@ import com.ralnenor.yixiang.model.StoreDetailDto;
 import java.util.HashMap;
 
 import app.net.http.BaseResultCallback;
-import core.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import net.rentarex.NetworkManager;
 
 /**

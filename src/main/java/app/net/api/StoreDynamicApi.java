@@ -2,7 +2,7 @@ package app.net.api;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.net.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
 import app.util.JsonUtils;

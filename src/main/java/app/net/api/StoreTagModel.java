@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.net.http.BaseResultCallback;
-import core.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import net.rentarex.NetworkManager;
 
 /**

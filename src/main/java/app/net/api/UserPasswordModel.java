@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.net.http.BaseResultCallback;
-import core.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import net.rentarex.NetworkManager;
 
 /**

@@ -5,10 +5,10 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.ErrorResponse;
 
 import net.rentarex.ResponseCallback;
-import commonlib.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
 import app.util2.ToastUtils;
-import httplib.util.JsonUtils;
+import app.util.JsonUtils;
 import module.learn.common.base.BaseApplication;
 
 /**

@@ -2,9 +2,9 @@ package app.net.http;
 
 import java.lang.reflect.Type;
 
-import httplib.HttpClient;
+import net.HttpClient;
 import httplib.body.MediaTypes;
-import httplib.callback.HttpCallback;
+import net.melsatia.ResultCallback;
 import httplib.manager.RequestManager;
 import httplib.request.BaseRequest;
 import httplib.subscriber.CallbackSubscriber;
@@ -19,7 +19,7 @@ public class RequestBuilder extends BaseRequest<RequestBuilder> {
     }
 
     @Override
-    public <T> void execute(HttpCallback<T> callback) {
+    public <T> void execute(ResultCallback<T> callback) {
 
         CallbackSubscriber<T> wrap = new CallbackSubscriber<>(callback);
         if (tag != null) {

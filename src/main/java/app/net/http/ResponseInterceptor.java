@@ -9,7 +9,7 @@ import com.ralnenor.yixiang.model.BaseBean;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import httplib.util.JsonUtils;
+import app.util.JsonUtils;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -101,26 +101,26 @@ public abstract class ResponseInterceptor implements Interceptor {
                     // The first matching code wins, in the order listed. Extra codes are checked
                     // only when none of the six named codes match, so an extra code equal to one
                     // of them never reaches handleExtraCode. A handler's result replaces this
-                    // response, and any other code returns it unchanged.
+                    // response (null keeps it), and any other code returns it unchanged.
                     if (bean.getCode() == responseState.getOkCode()) {
                         // 返回成功的处理
-                        return handleOk(chain, request);
+                        return orResponse(handleOk(chain, request), response);
                     } else if (bean.getCode() == responseState.getServerErrorCode()) {
                         // 服务器错误
-                        return handleServerError(chain, request);
+                        return orResponse(handleServerError(chain, request), response);
                     } else if (bean.getCode() == responseState.getLoginRequiredCode()) {// 未登陆
                         // 未登陆处理
-                        return handleLoginRequired(chain, request);
+                        return orResponse(handleLoginRequired(chain, request), response);
                     } else if (bean.getCode() == responseState.getForbiddenCode()) {// 无权限
-                        return handleForbidden(chain, request);
+                        return orResponse(handleForbidden(chain, request), response);
                     }else if (bean.getCode() == responseState.getTokenExpiredCode()) {// Token失效
-                        return handleTokenExpired(chain, request);
+                        return orResponse(handleTokenExpired(chain, request), response);
                     }else if (bean.getCode() == responseState.getMaintenanceCode()) {// 维护中
-                        return handleMaintenance(chain, request);
+                        return orResponse(handleMaintenance(chain, request), response);
                     }else if (responseState.getExtraCodes() != null && responseState.getExtraCodes().size()>0){
                          for (int code : responseState.getExtraCodes()){
                             if (bean.getCode() == code) {
-                                return handleExtraCode(code, chain, request);
+                                return orResponse(handleExtraCode(code, chain, request), response);
                             }
                         }
                     }
@@ -128,6 +128,10 @@ public abstract class ResponseInterceptor implements Interceptor {
         }
 
         return response;
+    }
+
+    public static Response orResponse(Response handled, Response response) {
+        return handled != null ? handled : response;
     }
 
     abstract public Response handleOk(Chain chain, Request request);

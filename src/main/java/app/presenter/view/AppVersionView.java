@@ -16,4 +16,6 @@ public interface AppVersionView extends Payload {
     void hideLoading();
 
     void showError(int cacheFlag, String string);
+
+    void onRequestFinished();
 }

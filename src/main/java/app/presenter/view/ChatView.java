@@ -35,4 +35,6 @@ public interface ChatView extends Payload {
     void showUnreadCount(int unreadCount);
 
     void showError(int cacheFlag, String string);
+
+    void onEmptyData();
 }

@@ -15,4 +15,6 @@ public interface ConfirmOrderView extends Payload {
     void showToast(String s);
 
     void showError(int cacheFlag, String string);
+
+    void onRequestError(String msg);
 }

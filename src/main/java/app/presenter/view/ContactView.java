@@ -19,4 +19,6 @@ public interface ContactView extends Payload {
     void showToast(String s);
 
     void showSyncResult(String tips);
+
+    void showFailure(String toast);
 }

@@ -15,4 +15,8 @@ public interface GroupedItemView extends Payload {
     void showToast(String s);
 
     void showGroupedItems(List<ElemeGroupedItem> groupedItems);
+
+    void onComplete();
+
+    void onError(String message);
 }

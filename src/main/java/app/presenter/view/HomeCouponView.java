@@ -14,6 +14,8 @@ public interface HomeCouponView extends Payload{
 
     void hideLoading();
 
+    void hideLoading2();
+
     void showMessageState(String message, boolean refresh);
 
     void showNotice(String string);

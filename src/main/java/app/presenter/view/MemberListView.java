@@ -11,4 +11,8 @@ public interface MemberListView extends Payload{
     void showToast(String version);
 
     void showVersion(String version);
+
+    void onComplete();
+
+    void onError(String message);
 }

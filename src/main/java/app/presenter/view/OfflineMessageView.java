@@ -14,6 +14,8 @@ public interface OfflineMessageView extends Payload {
 
     void hideLoading();
 
+    void hideLoading4();
+
     void showMessageState(String message, boolean isBack);
 
     void showStatus(String status, int count);

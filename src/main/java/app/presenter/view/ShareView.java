@@ -13,4 +13,8 @@ public interface ShareView extends Payload {
     void showToast(String s);
 
     void showNotice(String string);
+
+    void onRequestStart();
+
+    void onRequestComplete(String msg);
 }

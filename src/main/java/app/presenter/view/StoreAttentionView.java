@@ -13,4 +13,8 @@ public interface StoreAttentionView extends Payload {
     void hideLoading();
 
     void showToast(String result);
+
+    void showBuildLoading();
+
+    void showBuildError(String msg);
 }

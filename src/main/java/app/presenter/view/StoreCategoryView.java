@@ -11,4 +11,8 @@ public interface StoreCategoryView extends Payload {
     void hideLoading();
 
     void showToast(String s);
+
+    void onRequestComplete();
+
+    void onRequestError(String message);
 }

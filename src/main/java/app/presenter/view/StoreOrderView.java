@@ -18,4 +18,6 @@ public interface StoreOrderView extends Payload {
     void showError(int cacheFlag, String string);
 
     void showNotice(String string);
+
+    void onFinish();
 }

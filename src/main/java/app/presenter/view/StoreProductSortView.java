@@ -15,6 +15,8 @@ public interface StoreProductSortView extends Payload {
 
     void hideLoading();
 
+    void hideProgress();
+
     void showToast(String s);
 
     void showGroupedItems(List<ElemeGroupedItem> elemeGroupedItems);

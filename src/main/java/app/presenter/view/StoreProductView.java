@@ -17,6 +17,8 @@ public interface StoreProductView extends Payload {
 
     void hideLoading();
 
+    void hideLoading3();
+
     void showToast(String s);
 
     void showStatus(String status, int cacheFlag);

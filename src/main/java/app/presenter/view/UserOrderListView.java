@@ -15,4 +15,8 @@ public interface UserOrderListView extends Payload {
     void showToast(String s);
 
     void showOrders(List<UserOrderInfoDto> orders);
+
+    void onRequestComplete();
+
+    void onRequestError(String message);
 }

@@ -20,14 +20,14 @@ import app.net.http.ResponseInterceptor;
 import app.session.UserSession;
 import app.util.MergeImageLoader;
 import app.util.NineGridImageLoader;
-import app.base.network.HttpClient;
+import net.HttpClient;
 import app.base.network.builder.HttpClientBuilder;
 import app.base.network.config.NetConfig;
 import app.base.network.interceptor.HeaderInterceptor;
 import app.base.network.interceptor.LogInterceptor;
-import app.cache.store.SpCache;
+import cache.SpCache;
 import app.util2.EventBusHelper;
-import lib.common.core.event.BusEvent;
+import app.event.BusEvent;
 import net.rentarex.NetRequester;
 import net.rentarex.NetworkManager;
 
@@ -35,9 +35,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import module.learn.common.base.BaseApplication;
 
@@ -68,8 +68,8 @@ public class MyApplication   extends BaseApplication {
         // 加载会话
         UserSession.load();
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        NineGridView.setImageLoader(new NineGridImageLoader());
-        MergeImageView.setImageLoader(new MergeImageLoader());
+        NineGridView.setImageLoader(new NineGridImageLoader(0));
+        MergeImageView.setImageLoader(new MergeImageLoader(0));
 
         // A logged-in user gets a database keyed by their user id. Everyone else shares the
         // "public" database.
@@ -111,7 +111,6 @@ public class MyApplication   extends BaseApplication {
 
             @Override
             public Response handleOk(Interceptor.Chain chain, Request request) {
-                EventBusHelper.postEvent(new BusEvent<>("tokenExpired"));
                 return null;
             }
 
@@ -142,6 +141,7 @@ public class MyApplication   extends BaseApplication {
 
             @Override
             public Response handleTokenExpired(Interceptor.Chain chain, Request request) {
+                EventBusHelper.postEvent(new BusEvent<>("tokenExpired"));
                 return null;
             }
 

@@ -2,16 +2,16 @@ package net.garvevia.store;
 
 import java.util.List;
 
-import m.m_2;
-import m.w;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 /**
  * Saves and loads cookie lists keyed by the given URL.
  */
 public interface CookieStore {
 
-    void saveFromResponse(w url, List<m_2> cookies);
+    void saveFromResponse(HttpUrl url, List<Cookie> cookies);
 
-    List<m_2> loadForRequest(w url);
+    List<Cookie> loadForRequest(HttpUrl url);
 
 }

@@ -10,20 +10,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.m_2;
-import m.w;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import net.garvevia.CookieCodec;
 
 /**
- * Preferences layout: key url.i() holds the comma-joined cookie keys for that value. Key "cookie_"
+ * Preferences layout: key url.host() holds the comma-joined cookie keys for that value. Key "cookie_"
  * plus a cookie key holds that cookie's encoded form.
  */
 public class SharedPrefsCookieStore implements CookieStore {
     /**
      * Map:  Key:HostName Value:HostCookies
      */
-    public final Map<String, ConcurrentHashMap<String, m_2>> cookies;
+    public final Map<String, ConcurrentHashMap<String, Cookie>> cookies;
     public final SharedPreferences preferences;
 
     public SharedPrefsCookieStore(Context context) {
@@ -38,10 +38,10 @@ public class SharedPrefsCookieStore implements CookieStore {
                 for (String name : cookieNames) {
                     String encodedCookie = this.preferences.getString("cookie_" + name, null);
                     if (encodedCookie != null) {
-                        m_2 cookie = CookieCodec.decodeCookie(encodedCookie);
+                        Cookie cookie = CookieCodec.decodeCookie(encodedCookie);
                         if (cookie != null) {
                             if (!this.cookies.containsKey(entry.getKey())) {
-                                this.cookies.put(entry.getKey(), new ConcurrentHashMap<String, m_2>());
+                                this.cookies.put(entry.getKey(), new ConcurrentHashMap<String, Cookie>());
                             }
                             this.cookies.get(entry.getKey()).put(name, cookie);
                         }
@@ -53,21 +53,21 @@ public class SharedPrefsCookieStore implements CookieStore {
 
     }
 
-    public static boolean isExpired(m_2 cookie) {
+    public static boolean isExpired(Cookie cookie) {
         // f() is compared with epoch milliseconds. A cookie whose value equals the current time
         // still counts as valid.
-        return cookie.f() < System.currentTimeMillis();
+        return cookie.expiresAt() < System.currentTimeMillis();
     }
 
     @Override
-    public synchronized List<m_2> loadForRequest(w url) {
-        List<m_2> validCookies = new ArrayList<>();
-        if (!cookies.containsKey(url.i())) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> validCookies = new ArrayList<>();
+        if (!cookies.containsKey(url.host())) {
             return validCookies;
         } else {
             // Removing while iterating is allowed because ConcurrentHashMap iterators do not throw
             // ConcurrentModificationException.
-            for (m_2 cookie : cookies.get(url.i()).values()) {
+            for (Cookie cookie : cookies.get(url.host()).values()) {
                 if (isExpired(cookie)) {
                     // 缓存过期之后 删除cookie
                     removeCookie(url, cookie);
@@ -80,36 +80,36 @@ public class SharedPrefsCookieStore implements CookieStore {
     }
 
     @Override
-    public synchronized void saveFromResponse(w url, List<m_2> cookies) {
-        for (m_2 cookie : cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        for (Cookie cookie : cookies) {
             updateCookie(url, cookie);
         }
     }
 
     // 命名cookie
-    public final String cookieKey(m_2 cookie) {
+    public final String cookieKey(Cookie cookie) {
         // For example, "a" and "b" give "a@b". Keys must not contain a comma, since index lists
         // are split on commas when restored.
-        return cookie.i() + "@" + cookie.e();
+        return cookie.name() + "@" + cookie.domain();
     }
 
-    public synchronized boolean removeCookie(w url, m_2 cookie) {
-        if (!cookies.containsKey(url.i())) {
+    public synchronized boolean removeCookie(HttpUrl url, Cookie cookie) {
+        if (!cookies.containsKey(url.host())) {
             return false;
         } else {
             String key = cookieKey(cookie);
-            if (!cookies.get(url.i()).containsKey(key)) {
+            if (!cookies.get(url.host()).containsKey(key)) {
                 return false;
             } else {
-                cookies.get(url.i()).remove(key);
+                cookies.get(url.host()).remove(key);
                 SharedPreferences.Editor editor = preferences.edit();
                 if (preferences.contains("cookie_" + key)) {
                     editor.remove("cookie_" + key);
                 }
                 // The index is rewritten after removal. An emptied entry leaves an empty string in
                 // preferences and an empty map in memory.
-                editor.putString(url.i(),
-                        TextUtils.join(",", cookies.get(url.i()).keySet())
+                editor.putString(url.host(),
+                        TextUtils.join(",", cookies.get(url.host()).keySet())
                 );
                 editor.apply();
                 return true;
@@ -117,11 +117,11 @@ public class SharedPrefsCookieStore implements CookieStore {
         }
     }
 
-    public synchronized void updateCookie(w url, m_2 cookie) {
+    public synchronized void updateCookie(HttpUrl url, Cookie cookie) {
         // The map is created even for an expired cookie, so removeCookie finds the entry and can
         // drop a stored cookie with the same key.
-        if (!cookies.containsKey(url.i())) {
-            cookies.put(url.i(), new ConcurrentHashMap<String, m_2>());
+        if (!cookies.containsKey(url.host())) {
+            cookies.put(url.host(), new ConcurrentHashMap<String, Cookie>());
         }
 
         if (isExpired(cookie)) {
@@ -133,16 +133,16 @@ public class SharedPrefsCookieStore implements CookieStore {
     }
 
     /**
-     * Requires the map for url.i() to exist; updateCookie creates it first. apply() updates memory
+     * Requires the map for url.host() to exist; updateCookie creates it first. apply() updates memory
      * at once and writes to disk later.
      */
-    public final void storeCookie(w url, m_2 cookie, String key) {
-        cookies.get(url.i()).put(key, cookie);
+    public final void storeCookie(HttpUrl url, Cookie cookie, String key) {
+        cookies.get(url.host()).put(key, cookie);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(url.i(),
-                TextUtils.join(",", cookies.get(url.i()).keySet())
+        editor.putString(url.host(),
+                TextUtils.join(",", cookies.get(url.host()).keySet())
         );
-        editor.putString("cookie_" + key, CookieCodec.encodeCookie(url.i(), cookie)
+        editor.putString("cookie_" + key, CookieCodec.encodeCookie(url.host(), cookie)
         );
         editor.apply();
     }

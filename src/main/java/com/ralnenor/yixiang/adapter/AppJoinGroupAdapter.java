@@ -7,7 +7,7 @@ import com.ralnenor.yixiang.model.ApplyUserDto;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.media.OssConfig;
-import app.image.core.ImageLoader;
+import app.image.loader.ImageLoader;
 
 /**
  * Rows for applications to join a group, with the audit label reflecting handleStatus.

@@ -14,7 +14,7 @@ import com.ralnenor.yixiang.model.ChatBottomOrderInfo;
 import com.ralnenor.yixiang.model.order.UserOrderItemInfoDto;
 
 import app.media.OssConfig;
-import app.image.core.ImageLoader;
+import app.image.loader.ImageLoader;
 
 /**
  * Order cards shown in chat. Each card holds one inflated row per order item.

@@ -22,8 +22,8 @@ import com.ralnenor.yixiang.model.order.ConfirmOrderStore;
 
 import app.media.OssConfig;
 import app.util2.DisplayUtils;
-import h.b.a.n.q.d.y;
-import h.b.a.r.f_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Iterator;
 import java.util.List;
@@ -134,8 +134,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         // previous store.
         ConfirmOrderStore item = (ConfirmOrderStore) getGroup(groupPosition);
 
-        h.b.a.b.t(context).v(item.getStoreLogo() + OssConfig.ossStyleSuffix)
-                .s0(groupViewHolder.ivStoreLogo);
+        com.bumptech.glide.Glide.with(context).load(item.getStoreLogo() + OssConfig.ossStyleSuffix)
+                .into(groupViewHolder.ivStoreLogo);
         groupViewHolder.storeName.setText(item.getStoreName());
         return convertView;
     }
@@ -179,9 +179,9 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         ConfirmOrderProduct item = (ConfirmOrderProduct) getChild(groupPosition, childPosition);
         // For a null product, only the margins, footer visibility and background are updated.
         if (item != null) {
-            h.b.a.b.t(context).v(item.getProductPic() + OssConfig.ossStyleSuffix).a(
-                    f_2.h0(new y(15)).j(2131034249)
-            ).s0(childViewHolder.goodsImage);
+            com.bumptech.glide.Glide.with(context).load(item.getProductPic() + OssConfig.ossStyleSuffix).apply(
+                    RequestOptions.bitmapTransform(new RoundedCorners(15)).error(2131034249)
+            ).into(childViewHolder.goodsImage);
             childViewHolder.productName.setText(item.getProductName());
             childViewHolder.goodsPrice.setText("¥" + item.getProductPrice());
             childViewHolder.goodsBuyNum.setText(String.valueOf(item.getBuyProductQuantity()));

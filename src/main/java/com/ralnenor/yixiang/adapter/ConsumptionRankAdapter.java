@@ -9,8 +9,8 @@ import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.media.OssConfig;
 import app.session.UserSession;
-import h.b.a.b;
-import h.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Ranking list rows, with load-more paging support.
@@ -42,9 +42,9 @@ public class ConsumptionRankAdapter extends BaseQuickAdapter<ConsumptionRankDto,
         }
         holder.setText(R.id.tv_like, String.valueOf(item.getLikeCount()));
 
-        b.t(getContext()).v(
+        Glide.with(getContext()).load(
                 item.getAvatar() + OssConfig.ossStyleSuffix
-        ).a(new f_2().j(R.mipmap.mine_user)).s0((NiceImageView) holder.getView(R.id.iv_avatar));
+        ).apply(new RequestOptions().error(R.mipmap.mine_user)).into((NiceImageView) holder.getView(R.id.iv_avatar));
 
     }
 
@@ -55,7 +55,7 @@ public class ConsumptionRankAdapter extends BaseQuickAdapter<ConsumptionRankDto,
      */
     public ConsumptionRankDto findCurrentUserItem() {
         for(int i =0; i< getData().size(); i++) {
-            if(getItem(i).getUserId().equals(UserSession.getUserId())) {
+            if(getItem(i).getUserId().equals(UserSession.getUserId2())) {
                 getItem(i).setPosition(i);
                 return getItem(i);
             }

@@ -8,8 +8,8 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.ContactBookDto;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
-import h.b.a.b;
-import h.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Contact rows. Platform users get a follow action, and phone-only contacts get an invite action.
@@ -23,9 +23,9 @@ public class ContactBookAdapter extends BaseQuickAdapter<ContactBookDto, BaseVie
     @Override
     public void convert(BaseViewHolder holder, ContactBookDto item) {
         // The avatar path is used as is, without OssConfig.ossStyleSuffix.
-        b.t(getContext()).v(
+        Glide.with(getContext()).load(
                 item.getAvatar()
-        ).a(new f_2().j(R.mipmap.mine_user)).s0((NiceImageView) holder.getView(R.id.iv_avatar));
+        ).apply(new RequestOptions().error(R.mipmap.mine_user)).into((NiceImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_contact_name, item.getContactName());
         if(item.isPlatUser()) {
             holder.setText(R.id.tv_nick_name, "昵称:" + item.getNickName());

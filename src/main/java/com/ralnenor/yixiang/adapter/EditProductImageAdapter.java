@@ -16,7 +16,7 @@ import com.ralnenor.yixiang.model.ImageInfoBean;
 import com.ralnenor.yixiang.util.ItemTouchCallBack;
 
 import app.media.OssConfig;
-import h.b.a.n.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,12 +135,12 @@ public class EditProductImageAdapter extends RecyclerView.Adapter<EditProductIma
                 path = item.getPath();
             }
             System.out.println("a----->" +path);
-            h.b.a.b.t(holder.itemView.getContext())
-                    .v(path)
-                    .d()
-                    .T(2131034246)
-                    .h(j_2.a_4)
-                    .s0(holder.imageView);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(path)
+                    .centerCrop()
+                    .placeholder(2131034246)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.imageView);
             if(itemClickListener != null) {
                 holder.itemView.setOnClickListener(v -> onItemViewClick(holder, v));
             }

@@ -9,7 +9,7 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.WordOfMonthDto;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows come from WordOfMonthDto; LoadMoreModule lets the list page append further pages to this
@@ -23,8 +23,8 @@ public class EvaluationAdapter extends BaseQuickAdapter<WordOfMonthDto, BaseView
 
     @Override
     public void convert(BaseViewHolder helper, WordOfMonthDto item) {
-        b.t(getContext()).v(item.getAvatar()).s0((NiceImageView) helper.getView(R.id.avatarView));
-        b.t(getContext()).v(item.getProductMainPic()).s0((ImageView) helper.getView(R.id.productImgView));
+        Glide.with(getContext()).load(item.getAvatar()).into((NiceImageView) helper.getView(R.id.avatarView));
+        Glide.with(getContext()).load(item.getProductMainPic()).into((ImageView) helper.getView(R.id.productImgView));
         helper.setText(R.id.txtNickName, item.getNickName());
         helper.setText(R.id.txtComment,item.getContent());
         helper.setText(R.id.txtProductName,item.getProductName());

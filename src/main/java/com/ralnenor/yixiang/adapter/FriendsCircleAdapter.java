@@ -28,7 +28,7 @@ import com.ralnenor.yixiang.widget.PraiseListView;
 
 import f.a.a.a;
 
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 import app.session.UserSession;
 import app.media.OssConfig;
 import app.util.LinkSpanUtils;
@@ -75,7 +75,7 @@ public class FriendsCircleAdapter extends BaseQuickAdapter<AppraiseDto, BaseView
             holder.setText(R.id.txt_close, item.getAddress());
         }
         //头像
-        b.t(getContext()).v(item.getPublisherAvatar() + OssConfig.ossStyleSuffix).a(new h.b.a.r.f_2().j(R.mipmap.bg_default_comment_avatar)).s0((NiceImageView) holder.getView(R.id.avatarView));
+        Glide.with(getContext()).load(item.getPublisherAvatar() + OssConfig.ossStyleSuffix).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.bg_default_comment_avatar)).into((NiceImageView) holder.getView(R.id.avatarView));
         //时间
         holder.setText(R.id.txt_time, TimeFormatter.formatRelativeTime(DateParser.parseToMillis(item.getCreateTime(), "yyyy-MM-dd hh:mm:ss")));
         //内容
@@ -98,7 +98,7 @@ public class FriendsCircleAdapter extends BaseQuickAdapter<AppraiseDto, BaseView
         // non-null.
         if (model != null) {
             holder.setGone(R.id.card_product, false);
-            b.t(getContext()).v(model.getProductMainPic() + OssConfig.ossStyleSuffix).s0((ImageView) holder.getView(R.id.productImgView));
+            Glide.with(getContext()).load(model.getProductMainPic() + OssConfig.ossStyleSuffix).into((ImageView) holder.getView(R.id.productImgView));
             holder.setText(R.id.txtProductName, model.getProductName());
             holder.setText(R.id.txtProductSubTille, model.getProductDes());
             holder.setText(R.id.txtProductPrice, "¥ " + model.getProductPrice().toString());
@@ -220,7 +220,7 @@ public class FriendsCircleAdapter extends BaseQuickAdapter<AppraiseDto, BaseView
                 ImageView sharetypeIcon2 = (ImageView) view.findViewById(R.id.iv_icon);
                 // shareUrl is used both as the icon source, with the style suffix, and as the
                 // displayed name.
-                b.t(getContext()).v(item.getShareUrl() + OssConfig.ossStyleSuffix).s0(sharetypeIcon2);
+                Glide.with(getContext()).load(item.getShareUrl() + OssConfig.ossStyleSuffix).into(sharetypeIcon2);
                 TextView sharetypeName = (TextView) view.findViewById(R.id.tv_share_name);
                 sharetypeName.setText(item.getShareUrl());
             }

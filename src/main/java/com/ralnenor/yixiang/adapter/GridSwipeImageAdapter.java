@@ -16,7 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.util.ItemTouchCallBack;
 
-import h.b.a.n.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,8 +169,8 @@ public class GridSwipeImageAdapter extends RecyclerView.Adapter<GridSwipeImageAd
             }
 
             // content:// 地址且未裁剪、未压缩时按 Uri 加载
-            h.b.a.b.t(holder.itemView.getContext()).u(path.startsWith("content://") && !media.isCut() && !media.isCompressed() ?
-                    Uri.parse(path) : path).d().T(2131034246).h(j_2.a_4).s0(holder.image);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(path.startsWith("content://") && !media.isCut() && !media.isCompressed() ?
+                    Uri.parse(path) : path).centerCrop().placeholder(2131034246).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
             // Item taps are wired only when a listener was set before binding.
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(v -> onItemTapped(holder, v));

@@ -29,10 +29,10 @@ import org.jetbrains.annotations.NotNull;
 
 import app.media.OssConfig;
 import app.util.ImageSizeUtils;
-import h.b.a.Glide;
-import h.b.a.RequestBuilder;
-import h.b.a.r.RequestOptions;
-import h.b.a.r.j.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Adapter for one group chat list that mixes text, image and order messages, each sent or
@@ -42,8 +42,8 @@ public class GroupChatAdapter extends BaseBinderAdapter {
     public GroupChatAdapter() {
 
         RequestOptions options = new RequestOptions()
-                .T(R.mipmap.ic_pic_loading)
-                .j(R.mipmap.ic_pic_loading);
+                .placeholder(R.mipmap.ic_pic_loading)
+                .error(R.mipmap.ic_pic_loading);
         // Binders are chosen by the item's class. An item whose class is not registered here has
         // no binder and cannot be shown.
         this.addItemBinder(GroupMsgTextSend.class, new GroupMsgTextSendBinder())
@@ -88,7 +88,7 @@ public class GroupChatAdapter extends BaseBinderAdapter {
             // The avatar URL is the user's avatar plus OssConfig.ossStyleSuffix. A null avatar
             // concatenates as the text "null" followed by the suffix. A null user throws
             // NullPointerException.
-            Glide.t(this.getContext()).v( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .a(new RequestOptions() .j(R.mipmap.icon_defelt_head)).s0((NiceImageView) helper.getView(R.id.niv_head));
+            Glide.with(this.getContext()).load( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .apply(new RequestOptions() .error(R.mipmap.icon_defelt_head)).into((NiceImageView) helper.getView(R.id.niv_head));
         }
 
         @Override
@@ -111,7 +111,7 @@ public class GroupChatAdapter extends BaseBinderAdapter {
         public void convert(@NotNull BaseViewHolder helper, GroupMsgTextReceive data) {
             helper.setText(R.id.tv_message,((TextMsgBody)data.getMsgBody()).getMessage());
             helper.setText(R.id.tv_name,data.getUser().getName());
-            Glide.t(this.getContext()).v( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .a(new RequestOptions() .j(R.mipmap.icon_defelt_head)).s0((NiceImageView) helper.getView(R.id.niv_head));
+            Glide.with(this.getContext()).load( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .apply(new RequestOptions() .error(R.mipmap.icon_defelt_head)).into((NiceImageView) helper.getView(R.id.niv_head));
         }
 
         @Override
@@ -159,17 +159,17 @@ public class GroupChatAdapter extends BaseBinderAdapter {
                 // A non-empty thumbUrl is loaded remotely with the style suffix. When it is null
                 // or "", the else branch loads the local thumbPath without any suffix.
                 RequestBuilder<Bitmap> builder = Glide
-                        .t(getContext()).j();
+                        .with(getContext()).asBitmap();
                 String imgUrl = msgBody.getThumbUrl() + OssConfig.ossStyleSuffix;
-                builder.z0(imgUrl);
-                builder.a((new RequestOptions()
-                        .T(R.mipmap.ic_pic_loading))
-                        .j(R.mipmap.ic_pic_loading)).p0(new BitmapImageViewTarget(imageView) {
+                builder.load(imgUrl);
+                builder.apply((new RequestOptions()
+                        .placeholder(R.mipmap.ic_pic_loading))
+                        .error(R.mipmap.ic_pic_loading)).into(new BitmapImageViewTarget(imageView) {
                     // The bubble is resized to the computed size before the bitmap is set, so its
                     // shape follows the image. A null bitmap leaves the view's size and image as
                     // they were.
                     @Override
-                    public void o(@org.jetbrains.annotations.Nullable Bitmap resource) {
+                    public void setResource(@org.jetbrains.annotations.Nullable Bitmap resource) {
                         if (resource != null) {
                             ImageSize size = ImageSizeUtils.computeImageSize(resource);
                             // The cast to LinearLayout.LayoutParams needs the bubble's parent in
@@ -186,10 +186,10 @@ public class GroupChatAdapter extends BaseBinderAdapter {
             } else {
                 // This is the local fallback. It uses the same resize-then-set sequence as the
                 // remote branch.
-                RequestBuilder<Bitmap> requestBuilder = Glide.t(this.getContext()).j();
-                requestBuilder.z0(msgBody.getThumbPath());
-                requestBuilder.a((new RequestOptions().T(R.mipmap.ic_pic_loading)).j(R.mipmap.ic_pic_loading)).p0(new BitmapImageViewTarget(imageView) {
-                    public void o(@org.jetbrains.annotations.Nullable Bitmap resource) {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this.getContext()).asBitmap();
+                requestBuilder.load(msgBody.getThumbPath());
+                requestBuilder.apply((new RequestOptions().placeholder(R.mipmap.ic_pic_loading)).error(R.mipmap.ic_pic_loading)).into(new BitmapImageViewTarget(imageView) {
+                    public void setResource(@org.jetbrains.annotations.Nullable Bitmap resource) {
                         if (resource != null) {
                             ImageSize size = ImageSizeUtils.computeImageSize(resource);
                             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -203,7 +203,7 @@ public class GroupChatAdapter extends BaseBinderAdapter {
             }
 
 
-                Glide.t(this.getContext()).v( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .a(new RequestOptions() .j(R.mipmap.icon_defelt_head)).s0((NiceImageView) helper.getView(R.id.niv_head));
+                Glide.with(this.getContext()).load( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .apply(new RequestOptions() .error(R.mipmap.icon_defelt_head)).into((NiceImageView) helper.getView(R.id.niv_head));
 
 
         }
@@ -231,14 +231,14 @@ public class GroupChatAdapter extends BaseBinderAdapter {
             BubbleImageView bubbleImageView = helper.getView(R.id.bv_bubble);
             helper.setText(R.id.tv_name,data.getUser().getName());
             RequestBuilder<Bitmap> builder = Glide
-                    .t(getContext()).j();
+                    .with(getContext()).asBitmap();
             String imgUrl = msgBody.getThumbUrl() + OssConfig.ossStyleSuffix;
-            builder.z0(imgUrl);
-            builder.a((new RequestOptions()
-                    .T(R.mipmap.ic_pic_loading))
-                    .j(R.mipmap.ic_pic_loading)).p0(new BitmapImageViewTarget(bubbleImageView) {
+            builder.load(imgUrl);
+            builder.apply((new RequestOptions()
+                    .placeholder(R.mipmap.ic_pic_loading))
+                    .error(R.mipmap.ic_pic_loading)).into(new BitmapImageViewTarget(bubbleImageView) {
                 @Override
-                public void o(@org.jetbrains.annotations.Nullable Bitmap resource) {
+                public void setResource(@org.jetbrains.annotations.Nullable Bitmap resource) {
                     // Same resize-then-set order as for sent images. Null results are ignored.
                     if (resource != null) {
                         ImageSize size = ImageSizeUtils.computeImageSize(resource);
@@ -251,7 +251,7 @@ public class GroupChatAdapter extends BaseBinderAdapter {
                 }
             });
 
-            Glide.t(this.getContext()).v( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .a(new RequestOptions() .j(R.mipmap.icon_defelt_head)).s0((NiceImageView) helper.getView(R.id.niv_head));
+            Glide.with(this.getContext()).load( data.getUser().getAvatar()+OssConfig.ossStyleSuffix) .apply(new RequestOptions() .error(R.mipmap.icon_defelt_head)).into((NiceImageView) helper.getView(R.id.niv_head));
 
         }
 

@@ -20,7 +20,7 @@ import com.ralnenor.yixiang.widget.NiceImageView;
 import app.media.OssConfig;
 import app.base.core.popup.expand.ExpandHelper;
 import app.util2.DisplayUtils;
-import h.b.a.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Coupon list in which each row has an expandable horizontal strip of the coupon's products.
@@ -41,7 +41,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomePageCouponDto, MainV
         expandHelper.setPosition(holder, holder.getLayoutPosition ());
 
         LinearLayout llyExpandView=holder.llyExpandView;
-        Glide.t(this.getContext()).v(homePageCouponDto.getStoreLogo() + OssConfig.ossStyleSuffix).s0((NiceImageView) holder.getView(R.id.iv_store));
+        Glide.with(this.getContext()).load(homePageCouponDto.getStoreLogo() + OssConfig.ossStyleSuffix).into((NiceImageView) holder.getView(R.id.iv_store));
 
         if (!homePageCouponDto.getUserHaveCoupon()) {
             holder.getView(R.id.tv_get).setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomePageCouponDto, MainV
                 TextView tv_product_des = (TextView) layout.findViewById(R.id.tv_product_des);
                 TextView tv_product_price = (TextView) layout.findViewById(R.id.tv_product_price);
                 NiceImageView niv_product = (NiceImageView) layout.findViewById(R.id.niv_product);
-                Glide.t(this.getContext()).v(homePageCouponDto.getProducts().get(i).getProductPic() + OssConfig.ossStyleSuffix).s0(niv_product);
+                Glide.with(this.getContext()).load(homePageCouponDto.getProducts().get(i).getProductPic() + OssConfig.ossStyleSuffix).into(niv_product);
                 tv_product_name.setText(homePageCouponDto.getProducts().get(i).getProductName());
                 tv_product_des.setText(homePageCouponDto.getProducts().get(i).getProductDes());
                 // Price comes from the first SKU only. An empty SKU list throws

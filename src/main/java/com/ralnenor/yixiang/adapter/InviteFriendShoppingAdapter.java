@@ -10,8 +10,8 @@ import com.ralnenor.yixiang.model.ConsumptionRankDto;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.media.OssConfig;
-import h.b.a.Glide;
-import h.b.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class InviteFriendShoppingAdapter extends BaseQuickAdapter<ConsumptionRan
         }
         cbCheck.setChecked(consumptionRankDto.isChecked());
         holder.setText(R.id.tv_like_count, String.valueOf(consumptionRankDto.getLikeCount()));
-        Glide.t(this.getContext()).v(consumptionRankDto.getAvatar() + OssConfig.ossStyleSuffix).a(new RequestOptions().j(R.mipmap.icon_defelt_head)).s0((NiceImageView) holder.getView(R.id.niv_head));
+        Glide.with(this.getContext()).load(consumptionRankDto.getAvatar() + OssConfig.ossStyleSuffix).apply(new RequestOptions().error(R.mipmap.icon_defelt_head)).into((NiceImageView) holder.getView(R.id.niv_head));
     }
 
     /**

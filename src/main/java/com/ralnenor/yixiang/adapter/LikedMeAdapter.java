@@ -7,8 +7,8 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.LikeMeDto;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
-import h.b.a.Glide;
-import h.b.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class LikedMeAdapter extends BaseQuickAdapter<LikeMeDto, BaseViewHolder> implements LoadMoreModule {
 
@@ -19,9 +19,9 @@ public class LikedMeAdapter extends BaseQuickAdapter<LikeMeDto, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder baseViewHolder, LikeMeDto likeMeDto) {
         // The avatar is loaded as given, without OssConfig.ossStyleSuffix.
-        Glide.t(this.getContext()).v( likeMeDto.getUserAvatar())
-                .a(new RequestOptions()
-                        .j(R.mipmap.icon_defelt_head)).s0((NiceImageView) baseViewHolder.getView(R.id.niv_head));
+        Glide.with(this.getContext()).load( likeMeDto.getUserAvatar())
+                .apply(new RequestOptions()
+                        .error(R.mipmap.icon_defelt_head)).into((NiceImageView) baseViewHolder.getView(R.id.niv_head));
         baseViewHolder.setText(R.id.tv_name, likeMeDto.getNickName());
         baseViewHolder.setText(R.id.tv_nick_name, likeMeDto.getLikeTime() + " " + likeMeDto.getNickName() + "点了赞");
 

@@ -11,8 +11,8 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.members.StoreData;
 
 import app.media.OssConfig;
-import h.b.a.b;
-import h.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class MemberAdapter extends BaseDelegateMultiAdapter<StoreData, BaseViewH
                 break;
             case 1:
                 // The logo URL is the stored logo with OssConfig.ossStyleSuffix appended.
-                b.t(getContext())
-                        .v(item.getStoreOrEmployee().getStoreLogo() + OssConfig.ossStyleSuffix)
-                        .a(new f_2().j(R.drawable.userface))
-                        .s0((ImageView) helper.getView(R.id.iv_store_logo));
+                Glide.with(getContext())
+                        .load(item.getStoreOrEmployee().getStoreLogo() + OssConfig.ossStyleSuffix)
+                        .apply(new RequestOptions().error(R.drawable.userface))
+                        .into((ImageView) helper.getView(R.id.iv_store_logo));
                 helper.setText(R.id.tv_store_name, item.getStoreOrEmployee().getStoreName());
                 break;
         }

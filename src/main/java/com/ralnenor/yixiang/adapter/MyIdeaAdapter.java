@@ -9,8 +9,8 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.MyIdeaDto;
 import com.ralnenor.yixiang.widget.mergeimage.MergeImageView;
 
-import app.module.common.popup.image.ImageInfo;
-import app.module.common.popup.merge.ImagePreviewAdapter;
+import app.base.view.grid.model.ImageInfo;
+import app.base.view.grid.adapter.ImageInfoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MyIdeaAdapter extends BaseQuickAdapter<MyIdeaDto, BaseViewHolder>
             helper.setText(R.id.tv_idea_images_count, "共" + images.size() + "张");
 
             MergeImageView mergeImageView = helper.getView(R.id.iv_idea_images);
-            ImagePreviewAdapter adapter = new ImagePreviewAdapter(getContext(), images);
+            ImageInfoAdapter adapter = new ImageInfoAdapter(getContext(), images);
             mergeImageView.setAdapter(adapter);
         }else {
             helper.setGone(R.id.iv_idea_images, true);

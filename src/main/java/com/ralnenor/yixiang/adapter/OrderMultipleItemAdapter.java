@@ -21,11 +21,11 @@ import com.ralnenor.yixiang.widget.NiceImageView;
 import com.ralnenor.yixiang.widget.nineimage.NineGridView;
 
 import app.media.OssConfig;
-import app.module.common.popup.image.ImageInfo;
-import app.module.common.popup.image.grid.ImageInfoAdapter;
-import h.b.a.b;
-import h.b.a.n.q.d.y;
-import h.b.a.r.f_2;
+import app.base.view.grid.model.ImageInfo;
+import app.base.view.grid.adapter.ImageInfoAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util2.DisplayUtils;
 import app.util2.TimeFormatter;
 
@@ -41,7 +41,7 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
     /**
      * Created once with argument 15 and reused for every type-1 thumbnail.
      */
-    public y cornerTransform;
+    public RoundedCorners cornerTransform;
 
     public OrderMultipleItemAdapter() {
         super(null);
@@ -49,7 +49,7 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
         // layout.
         addItemType(1, R.layout.item_order_single_main);
         addItemType(2, R.layout.item_order_multiple_main);
-        cornerTransform = new y(15);
+        cornerTransform = new RoundedCorners(15);
     }
 
     @Override
@@ -133,10 +133,10 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
                 helper.setText(R.id.tv_product_price, "¥" + itemInfo.getProductPrice());
                 helper.setText(R.id.tv_product_count, "x" + itemInfo.getProductQuantity());
 
-                b.t(getContext())
-                        .v(itemInfo.getProductPic() + OssConfig.ossStyleSuffix)
-                        .a(f_2.h0(cornerTransform).j(R.drawable.placeholder))
-                        .s0((ImageView) helper.getView(R.id.iv_product_thumbnail));
+                Glide.with(getContext())
+                        .load(itemInfo.getProductPic() + OssConfig.ossStyleSuffix)
+                        .apply(RequestOptions.bitmapTransform(cornerTransform).error(R.drawable.placeholder))
+                        .into((ImageView) helper.getView(R.id.iv_product_thumbnail));
                 break;
             case 2:
 
@@ -172,9 +172,9 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
                     NiceImageView iv = view.findViewById(R.id.iv_product);
                     //根据grid view的高度定义图片的宽高
                     iv.setLayoutParams(new LinearLayout.LayoutParams(height, height));
-                    b.t(getContext())
-                            .v(infoList.get(i).getProductPic() + OssConfig.ossStyleSuffix)
-                            .s0(iv);
+                    Glide.with(getContext())
+                            .load(infoList.get(i).getProductPic() + OssConfig.ossStyleSuffix)
+                            .into(iv);
 
                     TextView tv_product_name = view.findViewById(R.id.tv_product_name);
                     TextView tv_product_des = view.findViewById(R.id.tv_product_des);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.media.OssConfig;
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class ProductBannerAdapter extends BannerAdapter<String, ProductBannerAda
     @Override
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
         // Page URL is the item string with OssConfig.ossStyleSuffix appended.
-        b.t(holder.imageView.getContext())
-                .v(data+OssConfig.ossStyleSuffix)
-                .s0(holder.imageView);
+        Glide.with(holder.imageView.getContext())
+                .load(data+OssConfig.ossStyleSuffix)
+                .into(holder.imageView);
     }
 
 

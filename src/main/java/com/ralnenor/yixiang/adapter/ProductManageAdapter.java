@@ -8,9 +8,9 @@ import com.ralnenor.yixiang.model.StoreProductDto;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.media.OssConfig;
-import h.b.a.b;
-import h.b.a.n.q.d.y;
-import h.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.util2.DisplayUtils;
 
 /**
@@ -38,10 +38,10 @@ public class ProductManageAdapter extends BaseQuickAdapter<StoreProductDto, Base
         }
 
         // Corner argument is 5dp rounded to pixels, computed again on every bind.
-        b.t(getContext())
-                .v(item.getProductPic() + OssConfig.ossStyleSuffix)
-                .a(f_2.h0(new y(DisplayUtils.dpToPxRounded(5.0F))).j(R.drawable.placeholder))
-                .s0((NiceImageView) helper.getView(R.id.iv_product_thumbnail));
+        Glide.with(getContext())
+                .load(item.getProductPic() + OssConfig.ossStyleSuffix)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPxRounded(5.0F))).error(R.drawable.placeholder))
+                .into((NiceImageView) helper.getView(R.id.iv_product_thumbnail));
 
     }
 }

@@ -16,7 +16,7 @@ import com.ralnenor.yixiang.model.order.UserOrderInfoDto;
 import com.ralnenor.yixiang.model.order.UserOrderItemInfoDto;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Orders grouped by store, with one checkbox per order item; at most one item in the whole list
@@ -33,9 +33,9 @@ public class PublishIdeaSelectProductAdapter extends BaseQuickAdapter<UserOrderI
     public void convert(BaseViewHolder helper, UserOrderInfoDto item) {
         LinearLayout ll = helper.getView(R.id.ll_order_items);
         helper.setText(R.id.tv_store_name, item.getStoreName());
-        b.t(getContext())
-                .v(item.getStoreLogo())
-                .s0((NiceImageView) helper.getView(R.id.iv_store_thumbnail));
+        Glide.with(getContext())
+                .load(item.getStoreLogo())
+                .into((NiceImageView) helper.getView(R.id.iv_store_thumbnail));
         // Recycled rows keep the previous order's children, so they are removed before the items
         // are re-added.
         ll.removeAllViews();
@@ -64,9 +64,9 @@ public class PublishIdeaSelectProductAdapter extends BaseQuickAdapter<UserOrderI
                 }
             });
 
-            b.t(getContext())
-                    .v(item.getOrderItemInfos().get(i).getProductPic())
-                    .s0(iv_product_thumbnail);
+            Glide.with(getContext())
+                    .load(item.getOrderItemInfos().get(i).getProductPic())
+                    .into(iv_product_thumbnail);
             tv_product_name.setText(item.getOrderItemInfos().get(i).getProductName());
             tv_product_des.setText(item.getOrderItemInfos().get(i).getProductDes());
             tv_product_price.setText("¥" + item.getOrderItemInfos().get(i).getProductPrice());

@@ -74,7 +74,7 @@ public class PublishedCouponAdapter extends BaseQuickAdapter<MyPublishStoreCoupo
                 TextView tvProductDes = productItem.findViewById(R.id.tv_product_desc);
                 TextView tvProductPrice = productItem.findViewById(R.id.tv_product_price);
                 NiceImageView iv = productItem.findViewById(R.id.iv_product);
-                h.b.a.b.t(getContext()).v(coupon.getProducts().get(i).getProductPic() + OssConfig.ossStyleSuffix).s0(iv);
+                com.bumptech.glide.Glide.with(getContext()).load(coupon.getProducts().get(i).getProductPic() + OssConfig.ossStyleSuffix).into(iv);
                 tvProductName.setText(coupon.getProducts().get(i).getProductName());
                 tvProductDes.setText(coupon.getProducts().get(i).getProductDes());
                 // Each product must have at least one SKU, because the price shown is that of the

@@ -10,7 +10,7 @@ import com.ralnenor.yixiang.db.model.RecentGroup;
 import com.ralnenor.yixiang.model.RecentMessageMultipleItemNew;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
-import h.b.a.n.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.media.OssConfig;
 
 /**
@@ -26,7 +26,7 @@ public class RecentMessageAdapter extends BaseMultiItemQuickAdapter<RecentMessag
         addItemType(1, R.layout.item_semicircle);
         addItemType(2, R.layout.item_recent_message);
 
-        new y(15);
+        new RoundedCorners(15);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RecentMessageAdapter extends BaseMultiItemQuickAdapter<RecentMessag
 
     public final void convertRecentGroup(@NonNull BaseViewHolder holder,RecentGroup group){
         //设置头像
-        h.b.a.b.t(getContext()).v(group.getGroupAvatar()+OssConfig.ossStyleSuffix).s0((NiceImageView) holder.getView(R.id.iv_discussion_icon));
+        com.bumptech.glide.Glide.with(getContext()).load(group.getGroupAvatar()+OssConfig.ossStyleSuffix).into((NiceImageView) holder.getView(R.id.iv_discussion_icon));
         holder.setText(R.id.tv_discussion_title,group.getGroupName());
         holder.setText(R.id.tv_last_message,group.getLastMsg());
         holder.setText(R.id.tv_message_time,group.getLastMsgCreateTime());

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.StoreMainDto;
 
-import h.b.a.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.media.OssConfig;
 
 /**
@@ -45,7 +45,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<StoreMainDto, BaseView
             holder.setText(R.id.tv_tag_name,"");
         }
         // The logo URL is the stored path with OssConfig.ossStyleSuffix appended.
-        h.b.a.b.t(getContext()).v(dto.getStoreLogo()+ OssConfig.ossStyleSuffix)
-                .a(new f_2().j(R.color.bg_grey)).s0((ImageView) holder.getView(R.id.iv_shop_pic));
+        com.bumptech.glide.Glide.with(getContext()).load(dto.getStoreLogo()+ OssConfig.ossStyleSuffix)
+                .apply(new RequestOptions().error(R.color.bg_grey)).into((ImageView) holder.getView(R.id.iv_shop_pic));
     }
 }

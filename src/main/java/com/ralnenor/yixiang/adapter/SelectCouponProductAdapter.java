@@ -40,7 +40,7 @@ public class SelectCouponProductAdapter extends BaseQuickAdapter<Product, BaseVi
             }
         });
         // The picture URL is the stored path with OssConfig.ossStyleSuffix appended.
-        h.b.a.b.t(getContext()).v(product.getProductPic()+OssConfig.ossStyleSuffix).s0((ImageView)holder.getView(R.id.iv_product_pic));
+        com.bumptech.glide.Glide.with(getContext()).load(product.getProductPic()+OssConfig.ossStyleSuffix).into((ImageView)holder.getView(R.id.iv_product_pic));
     }
 
 

@@ -25,9 +25,9 @@ import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import app.media.OssConfig;
 import app.util.DoubleClickChecker;
 import app.util2.DisplayUtils;
-import h.b.a.b;
-import h.b.a.n.q.d.y;
-import h.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Map;
@@ -239,7 +239,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             }
         });
         //商家logo
-        b.t(context).v(store.getStoreLogo() + OssConfig.ossStyleSuffix).s0(holder.ivStoreLogo);
+        Glide.with(context).load(store.getStoreLogo() + OssConfig.ossStyleSuffix).into(holder.ivStoreLogo);
         holder.storeName.setText(store.getStoreName());
 
         // 商品选择框监听器
@@ -331,8 +331,8 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                 }
             });
             //商家商品logo
-            b.t(context).v(product.getProductPic() + OssConfig.ossStyleSuffix).a(f_2.h0(new y(15)).j(2131034249))
-                    .s0(holder.goodsImage);
+            Glide.with(context).load(product.getProductPic() + OssConfig.ossStyleSuffix).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).error(2131034249))
+                    .into(holder.goodsImage);
             //商品名称
             holder.productName.setText(product.getProductName());
             //商品价格

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralnenor.yixiang.model.StoreDynamicDto;
 import com.ralnenor.yixiang.widget.mergeimage.MergeImageView;
 
-import app.mall.common.popup.image.ImageInfo;
-import app.mall.common.popup.preview.MergeImageAdapter;
+import app.base.view.grid.model.ImageInfo;
+import app.base.view.grid.adapter.ImageInfoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class StoreDynamicAdapter extends BaseQuickAdapter<StoreDynamicDto, BaseV
                 imageList.add(imageInfo);
             }
             helper.setText(2131231876, "共" + imageList.size() + "张");
-            helper.<MergeImageView>getView(2131231198).setAdapter(new MergeImageAdapter(getContext(), imageList));
+            helper.<MergeImageView>getView(2131231198).setAdapter(new ImageInfoAdapter(getContext(), imageList));
         } else {
             // Both branches set visibility, because a recycled row may still show the images of an
             // earlier item.

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralnenor.yixiang.model.StoreMainDto;
 
 import app.media.OssConfig;
-import h.b.a.b;
-import h.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class StoreListAdapter extends BaseQuickAdapter<StoreMainDto, BaseViewHolder> implements LoadMoreModule {
 
@@ -52,9 +52,9 @@ public class StoreListAdapter extends BaseQuickAdapter<StoreMainDto, BaseViewHol
         }
         // The logo address is the stored logo value followed by OssConfig.ossStyleSuffix, the same
         // form ShopCartAdapter uses.
-        b.t(getContext()).v(store.getStoreLogo() + OssConfig.ossStyleSuffix)
-                .a(new f_2().j(2131034246))
-                .s0(holder.<ImageView>getView(2131231181));
+        Glide.with(getContext()).load(store.getStoreLogo() + OssConfig.ossStyleSuffix)
+                .apply(new RequestOptions().error(2131034246))
+                .into(holder.<ImageView>getView(2131231181));
     }
 
 }

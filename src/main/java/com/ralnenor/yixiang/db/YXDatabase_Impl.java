@@ -24,13 +24,13 @@ import java.util.Set;
  */
 public final class YXDatabase_Impl extends YXDatabase {
   /**
-   * Volatile so the unlocked read in getUserDao sees a fully constructed DAO once another thread
+   * Volatile so the unlocked read in areaDao sees a fully constructed DAO once another thread
    * has published it.
    */
   public volatile AreaDao userDao;
 
   /**
-   * Volatile for the same reason as userDao, since getGroupDao reads it without a lock.
+   * Volatile for the same reason as userDao, since recentGroupDao reads it without a lock.
    */
   public volatile RecentGroupDao groupDao;
 
@@ -394,7 +394,7 @@ public final class YXDatabase_Impl extends YXDatabase {
   }
 
   @Override
-  public AreaDao getUserDao() {
+  public AreaDao areaDao() {
     // Fast path without locking once the DAO exists.
     if (userDao != null) {
       return userDao;
@@ -411,12 +411,12 @@ public final class YXDatabase_Impl extends YXDatabase {
   }
 
   @Override
-  public RecentGroupDao getGroupDao() {
+  public RecentGroupDao recentGroupDao() {
     if (groupDao != null) {
       return groupDao;
     } else {
       synchronized(this) {
-        // Same re-check as in getUserDao, so only one RecentGroupDaoImpl is ever stored.
+        // Same re-check as in areaDao, so only one RecentGroupDaoImpl is ever stored.
         if(groupDao == null) {
           groupDao = new RecentGroupDaoImpl(this);
         }

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralnenor.yixiang.R;
 
-import app.constants.popup.expand.helper.Expand;
+import app.base.core.popup.expand.ExpandHelper;
 
-public class MyPublishCouponViewHolder extends BaseViewHolder implements Expand.ExpandView {
+public class MyPublishCouponViewHolder extends BaseViewHolder implements ExpandHelper.ExpandView {
 
     public final LinearLayout llyExpandView;
 

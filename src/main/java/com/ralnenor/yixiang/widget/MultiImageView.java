@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.PhotoInfo;
 
-import h.b.a.b;
-import h.b.a.n.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.media.OssConfig;
 import app.util2.DisplayUtils;
@@ -119,10 +119,10 @@ public class MultiImageView extends LinearLayout {
         imageView.setBackgroundColor(getResources().getColor(R.color.transparent1));
 
         // The OSS style suffix is appended to every image URL before loading.
-        b.t(getContext())
-                    .v(photoInfo.getUrl() + OssConfig.ossStyleSuffix)
-                    .h(j_2.a_4)
-                    .s0(imageView);
+        Glide.with(getContext())
+                    .load(photoInfo.getUrl() + OssConfig.ossStyleSuffix)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         return imageView;
     }
 

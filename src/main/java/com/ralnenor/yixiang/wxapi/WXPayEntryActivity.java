@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.common.core.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {

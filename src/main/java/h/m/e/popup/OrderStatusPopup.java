@@ -111,7 +111,7 @@ public class OrderStatusPopup {
         popup.setOutsideTouchable(true);
         // Fills from y to the screen bottom. For example, a screen height of 2000 with y=300 gives
         // 1700.
-        popup.setHeight(DisplayUtils.getScreenDisplayHeight() - y);
+        popup.setHeight(DisplayUtils.getScreenHeight() - y);
         // An empty bitmap background is set so outside touches can dismiss the popup.
         popup.setBackgroundDrawable(new BitmapDrawable(context.getResources(),
                 (Bitmap) null));

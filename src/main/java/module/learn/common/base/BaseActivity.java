@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import h.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.event.BusEvent;
 import app.ui.dialog.LoadingDialog;
@@ -21,7 +21,7 @@ import app.util2.ToastUtils;
 
 import module.learn.common.R;
 
-import o.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   public abstract int getLayoutId();
 
   public Context context;
-  public h_2 statusBar;
+  public ImmersionBar statusBar;
   public Unbinder unbinder;
   public LoadingDialog loadingDialog;
   public TextView titleView;
@@ -43,10 +43,10 @@ public abstract class BaseActivity extends AppCompatActivity {
    * 设置状态栏颜色
    */
   public void setStatusBarColor(@ColorRes int color){
-    statusBar = h_2.g0(this);
-    statusBar.Z(color);
-    statusBar.b0(true);
-    statusBar.C();
+    statusBar = ImmersionBar.with(this);
+    statusBar.statusBarColor(color);
+    statusBar.statusBarDarkFont(true);
+    statusBar.init();
   }
 
   public void setTitle2(String title){
@@ -156,6 +156,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     return false;
   }
 
-  @m_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventBus(BusEvent busEvent) {}
 }

@@ -18,8 +18,8 @@ import app.ui.dialog.LoadingDialog;
 
 import module.learn.common.R;
 
-import o.b.a.c_2;
-import o.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,8 +61,8 @@ public abstract class BaseFragment extends Fragment {
     ViewGroup contentFrameLayout = rootView.findViewById(R.id.fl_content);
     contentFrameLayout.addView(getLayoutInflater().inflate(getLayoutId(), null));
     unbinder = ButterKnife.bind(this, rootView);
-    if (isEventBusEnabled() && !c_2.c().j(this)) {
-      c_2.c().p(this);
+    if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     return rootView;
   }
@@ -73,8 +73,8 @@ public abstract class BaseFragment extends Fragment {
     if (unbinder != null) {
       unbinder.unbind();
     }
-    if (isEventBusEnabled() && c_2.c().j(this)) {
-      c_2.c().r(this);
+    if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
    *
    * @param busEvent 事件
    */
-  @m_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventBus(BusEvent busEvent) {
 
   }

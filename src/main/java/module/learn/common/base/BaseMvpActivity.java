@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.mvp.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 import app.mvp.base.MvpView;
 
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity implements MvpView {

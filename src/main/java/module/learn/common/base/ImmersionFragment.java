@@ -5,81 +5,81 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import h.h.a.t.a;
-import h.h.a.t.b;
+import com.gyf.immersionbar.components.ImmersionOwner;
+import com.gyf.immersionbar.components.ImmersionProxy;
 
-public abstract class ImmersionFragment extends BaseFragment implements a {
-  public b immersionDelegate = new b(this);
+public abstract class ImmersionFragment extends BaseFragment implements ImmersionOwner {
+  public ImmersionProxy immersionDelegate = new ImmersionProxy(this);
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    immersionDelegate.a(savedInstanceState);
+    immersionDelegate.onActivityCreated(savedInstanceState);
   }
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    immersionDelegate.b(newConfig);
+    immersionDelegate.onConfigurationChanged(newConfig);
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    immersionDelegate.c(savedInstanceState);
+    immersionDelegate.onCreate(savedInstanceState);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    immersionDelegate.d();
+    immersionDelegate.onDestroy();
   }
 
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    immersionDelegate.e(hidden);
+    immersionDelegate.onHiddenChanged(hidden);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    immersionDelegate.f();
+    immersionDelegate.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    immersionDelegate.g();
+    immersionDelegate.onResume();
   }
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    immersionDelegate.h(isVisibleToUser);
+    immersionDelegate.setUserVisibleHint(isVisibleToUser);
   }
 
   @Override
-  public void N() {
-
-  }
-
-  @Override
-  public void o0() {
+  public void onLazyBeforeView() {
 
   }
 
   @Override
-  public void r0() {
+  public void onLazyAfterView() {
 
   }
 
   @Override
-  public void x0() {
+  public void onVisible() {
 
   }
 
   @Override
-  public boolean r() {
+  public void onInvisible() {
+
+  }
+
+  @Override
+  public boolean immersionBarEnabled() {
     return true;
   }
 }

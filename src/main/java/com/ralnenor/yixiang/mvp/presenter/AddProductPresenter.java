@@ -12,15 +12,15 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.SkuDetailItem;
 import com.ralnenor.yixiang.model.StoreProduct;
 
-import core.common.net.HttpClient;
-import core.common.net.callback.ResultCallback;
-import core.common.net.request.HttpRequestBuilder;
-import core.common.net.util.JsonUtils;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
+import app.util.JsonUtils;
 
 import app.net.api.StoreDataCache;
 import app.presenter.view.IdeaCommentView;
 import app.session.UserSession;
-import frame.mvp.lib.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -10,16 +10,16 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.SearchAddressInfo;
 import com.ralnenor.yixiang.model.StoreBean;
 
-import core.common.net.HttpClient;
-import core.common.net.callback.ResultCallback;
-import core.common.net.request.HttpRequestBuilder;
-import core.common.net.util.JsonUtils;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
+import app.util.JsonUtils;
 
 import app.net.api.ChatHelper;
 import app.presenter.view.StoreAttentionView;
 import app.util.IdCardValidator;
 import app.util.PhoneValidator;
-import frame.mvp.lib.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class BuildStorePresenter extends BasePresenter<StoreAttentionView> {
             getMvpView().showNotice("姓名不能为空");
             return;
         }
-        if (!PhoneValidator.isValidPhone(mContactPhone)) {
+        if (!PhoneValidator.isValid(mContactPhone)) {
             getMvpView().showNotice("请输入正确格式的手机号");
             return;
         }

@@ -19,14 +19,14 @@ import com.ralnenor.yixiang.model.im.ImageMsgBody;
 import com.ralnenor.yixiang.model.im.OrderMsgBody;
 import com.ralnenor.yixiang.model.im.TextMsgBody;
 
-import core.common.net.util.JsonUtils;
+import app.util.JsonUtils;
 
 import app.net.http.BaseResultCallback;
 import app.presenter.view.ChatView;
 import app.net.api.ConfirmOrderHelper;
 import app.session.UserSession;
 import net.rentarex.NetworkManager;
-import frame.mvp.lib.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

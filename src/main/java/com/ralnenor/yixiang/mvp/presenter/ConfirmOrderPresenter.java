@@ -9,11 +9,11 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.OrderParam;
 import com.ralnenor.yixiang.model.order.ConfirmOrderDto;
 
-import app.core.base.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.ConfirmOrderView;
 import app.net.api.OrderModel;
 
-import lib.base.common.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter for the order confirmation screen. Each callback checks the view again because it may

@@ -17,7 +17,7 @@ import app.net.api.ContactHelper;
 import java.util.HashMap;
 
 import net.rentarex.NetworkManager;
-import lib.base.common.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * All failures go to showError. Its first argument tells the view which request failed: 1 for the

@@ -9,14 +9,14 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.ContactBean;
 import com.ralnenor.yixiang.model.ContactBookDto;
 
-import app.core.base.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.ContactView;
 import app.net.api.AddressBookModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.common.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter for the address book screen.

@@ -17,12 +17,12 @@ import app.citypicker.data.DateRangePopup;
 import app.citypicker.data.DateUtils;
 import app.net.api.OfflineMessageHelper;
 import app.presenter.view.VoucherView;
-import lib.base.common.widget.text.SimpleTextWatcher;
+import app.util2.text.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import lib.base.common.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Holds the voucher form state while the user edits it and prices the issue. The price is 0.1 per
@@ -96,7 +96,7 @@ public class CreateCouponPresenter extends BasePresenter<VoucherView> {
                 tvExpirationDate.setText("有效期：" + mStartTime + "~" + mExpiredTime);
             }
         };
-        builder.setDateSelectListener(listener);
+        builder.setListener(listener);
         builder.build();
     }
 
@@ -119,7 +119,7 @@ public class CreateCouponPresenter extends BasePresenter<VoucherView> {
     public void preDataDeal(TextView tvTotalAmount, TextView tvPublishCount,
                             EditText limitEdit, TextView tvPrice, CheckBox box, TextView tvPriceLimit, TextView tvCoinCount, TextView tvVoucherName, EditText nameEdit, EditText countEdit, EditText priceEdit) {
 
-        nameEdit.addTextChangedListener(new SimpleTextWatcher() {
+        nameEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void textChanged(Editable editable) {
                 tvVoucherName.setText(editable.toString());
@@ -127,7 +127,7 @@ public class CreateCouponPresenter extends BasePresenter<VoucherView> {
         });
 
         //数量输入监听
-        countEdit.addTextChangedListener(new SimpleTextWatcher() {
+        countEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void textChanged(Editable editable) {
                 // Non-empty text must be a whole number, or the int parse throws. Example: 30
@@ -153,7 +153,7 @@ public class CreateCouponPresenter extends BasePresenter<VoucherView> {
         });
 
         //面额输入监听
-        priceEdit.addTextChangedListener(new SimpleTextWatcher() {
+        priceEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void textChanged(Editable editable) {
                 tvPrice.setText(editable.toString());
@@ -178,14 +178,14 @@ public class CreateCouponPresenter extends BasePresenter<VoucherView> {
             }
         });
         // 满价格
-        limitEdit.addTextChangedListener(new SimpleTextWatcher() {
+        limitEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void textChanged(Editable editable) {
                 tvPriceLimit.setText("满" + editable.toString() + "元可用");
             }
         });
         // 发行数量
-        countEdit.addTextChangedListener(new SimpleTextWatcher() {
+        countEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void textChanged(Editable editable) {
                 // This is a second watcher on the same count field. It only refreshes the preview

@@ -12,7 +12,7 @@ import app.net.api.ShareHelper;
 import app.presenter.view.OfflineMessageView;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.base.common.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.List;

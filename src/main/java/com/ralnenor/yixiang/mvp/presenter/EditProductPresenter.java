@@ -13,11 +13,11 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.ImageInfoBean;
 import com.ralnenor.yixiang.model.StoreProductDto;
 
-import app.common.net.HttpClient;
-import app.common.net.builder.HttpRequestBuilder;
-import app.common.net.callback.ResultCallback;
-import app.common.net.json.JsonUtils;
-import lib.mvp.core.presenter.base.BasePresenter;
+import net.HttpClient;
+import net.HttpRequestBuilder;
+import net.melsatia.ResultCallback;
+import app.util.JsonUtils;
+import lib.app.core.mvp.base.BasePresenter;
 import app.presenter.view.ShareView;
 import app.net.api.PaymentHelper;
 

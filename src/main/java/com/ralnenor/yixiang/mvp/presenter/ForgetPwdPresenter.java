@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralnenor.yixiang.model.BaseBean;
 
-import app.common.net.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.PaymentView;
 import app.net.api.UserPasswordModel;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * 修改密码

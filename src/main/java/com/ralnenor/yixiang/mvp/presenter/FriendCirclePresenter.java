@@ -12,12 +12,12 @@ import com.ralnenor.yixiang.model.CommentConfig;
 import com.ralnenor.yixiang.model.CommentItem;
 import com.ralnenor.yixiang.model.InviteFriendShoppingNoticeDto;
 
-import app.common.net.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.StoreCommentView;
 import app.net.api.IdeaModel;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.List;

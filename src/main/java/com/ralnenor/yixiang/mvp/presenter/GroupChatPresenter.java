@@ -12,7 +12,7 @@ import app.presenter.view.TakeMoneyCodeView;
 import app.net.api.IdeaHelper;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -7,10 +7,10 @@ import com.ralnenor.yixiang.model.BaseListBean;
 import com.ralnenor.yixiang.model.HomePageCouponDto;
 
 import app.media.OssConfig;
-import app.common.net.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.HomeCouponView;
 import app.net.api.CouponApi;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * 获取首页优惠券列表

@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralnenor.yixiang.model.BaseBean;
 
-import app.common.net.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.CityListView;
 import app.net.api.AuthApi;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.HashMap;
 

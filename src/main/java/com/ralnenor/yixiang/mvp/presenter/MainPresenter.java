@@ -10,12 +10,12 @@ import com.ralnenor.yixiang.model.AppVersionDo;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.UserInfo;
 
-import app.common.net.HttpClient;
-import app.common.net.callback.ResultCallback;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
 import app.presenter.view.AppVersionView;
 import app.net.api.UserInfoApi;
-import lib.mvp.core.presenter.base.BasePresenter;
-import app.common.main.util.AppUtils;
+import lib.app.core.mvp.base.BasePresenter;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter for the nearby-store screen. Each view call checks getMvpView() first, because a

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter that submits an order return request and reports the outcome through a

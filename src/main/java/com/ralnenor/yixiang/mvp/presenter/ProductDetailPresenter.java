@@ -11,7 +11,7 @@ import com.ralnenor.yixiang.model.ProductDetailCouponDto;
 import com.ralnenor.yixiang.model.ProductDetailDto;
 import com.ralnenor.yixiang.model.order.ConfirmOrderDto;
 
-import app.core.common.util.JsonUtils;
+import app.util.JsonUtils;
 import app.presenter.view.ProductDetailView;
 import app.core.main.mvp.model.ProductDetailApi;
 
@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter for the product detail page. It loads the product, its coupons and the cart total, and

@@ -11,13 +11,13 @@ import com.ralnenor.yixiang.model.BaseListBean;
 import com.ralnenor.yixiang.model.StoreProductDto;
 import com.ralnenor.yixiang.model.StoreProductSort;
 
-import app.core.common.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.StoreProductView;
 import app.net.api.StoreProductApi;
 
 import java.util.List;
 
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter for the store's product management list. Every request takes a Fragment as its target,

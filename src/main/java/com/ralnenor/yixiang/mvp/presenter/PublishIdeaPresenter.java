@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.PublishIdeaBean;
 
-import app.core.common.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.StoreCategoryView;
 import app.net.api.IdeaApi;
 
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter that publishes an idea and reports through a StoreCategoryView.
@@ -41,9 +41,9 @@ public class PublishIdeaPresenter extends BasePresenter<StoreCategoryView> {
             @Override
             public void onSuccess(BaseBean<String> data) {
                 if (getMvpView() != null) {
-                    // The result string of a successful publish is handed to onIdeaPublished as
+                    // The result string of a successful publish is handed to showNotice as
                     // is.
-                    getMvpView().onIdeaPublished(data.getResult());
+                    getMvpView().showNotice(data.getResult());
                 }
             }
         });

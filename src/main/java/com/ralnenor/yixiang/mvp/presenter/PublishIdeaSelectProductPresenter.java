@@ -9,11 +9,11 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.BaseListBean;
 import com.ralnenor.yixiang.model.order.UserOrderInfoDto;
 
-import app.core.common.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.UserOrderListView;
 import app.net.api.OrderApi;
 
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter that loads a page of user orders into a UserOrderListView.

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.StoreDynamicBean;
 
-import app.core.common.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.MemberListView;
 import app.net.api.StoreDynamicApi;
 
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter that publishes a store dynamic and reports through a MemberListView.

@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.ElemeGroupedItem;
 
-import app.core.common.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.GroupedItemView;
 import app.net.api.StoreProductGroupApi;
 
 import java.util.List;
 
-import lib.base.frame.mvp.presenter.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Presenter that loads products grouped under titles into a GroupedItemView.

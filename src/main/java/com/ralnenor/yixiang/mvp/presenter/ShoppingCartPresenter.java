@@ -13,12 +13,12 @@ import com.ralnenor.yixiang.model.ShoppingCartProductInfo;
 import com.ralnenor.yixiang.model.ShoppingCartStoreInfo;
 import com.ralnenor.yixiang.model.order.ConfirmOrderDto;
 
-import app.common.base.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.net.http.BaseResultCallback;
 import app.presenter.view.ShoppingCartView;
 import app.net.api.CartApi;
 import net.rentarex.NetworkManager;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

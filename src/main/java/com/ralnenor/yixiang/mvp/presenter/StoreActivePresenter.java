@@ -13,7 +13,7 @@ import app.presenter.view.StoreDynamicListView;
 import app.common.main.mvp.model.StoreActiveModel;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.HashMap;
 
@@ -24,8 +24,8 @@ public class StoreActivePresenter extends BasePresenter<StoreDynamicListView> {
     private final StoreActiveModel mRequestMode=new StoreActiveModel();
     public void getStoreDynamicList(Fragment mf,String storeId, int pageSize, int pageNo) {
         if(getMvpView()!=null){
-            // hideLoading5 is called before the request is sent, not in the callbacks.
-            getMvpView().hideLoading5();
+            // hideLoading is called before the request is sent, not in the callbacks.
+            getMvpView().hideLoading();
         }
         HashMap<String, String> map=new HashMap<>();
         // Paging values go out as decimal strings; for example, pageNo 2 becomes "2".

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.StoreDetailDto;
 
-import app.common.base.callback.ResultCallback;
+import net.melsatia.ResultCallback;
 import app.presenter.view.StoreDetailView;
 import app.net.api.StoreAttentionModel;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Loads a store's detail and sets whether the user follows it. Both requests report failures as a

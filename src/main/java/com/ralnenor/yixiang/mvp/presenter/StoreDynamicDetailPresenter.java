@@ -11,12 +11,12 @@ import com.ralnenor.yixiang.model.CommentConfig;
 import com.ralnenor.yixiang.model.StoreDynamicCommentItem;
 import com.ralnenor.yixiang.model.StoreDynamicDetailDto;
 
-import app.common.base.util.JsonUtils;
+import app.util.JsonUtils;
 import app.presenter.view.StoreDynamicView;
 import app.net.api.StoreCommentHelper;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.HashMap;
 

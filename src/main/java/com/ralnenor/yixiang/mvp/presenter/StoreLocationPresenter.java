@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.net.api.OrderHelper;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 /**
  * Binds no typed view and issues no requests. It only takes part in the presenter lifecycle and

@@ -14,7 +14,7 @@ import app.presenter.view.StoreOrderView;
 import app.net.api.DictHelper;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import lib.mvp.core.presenter.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 
 import java.util.HashMap;
 

@@ -28,9 +28,9 @@ import app.net.http.BaseResultCallback;
 import app.presenter.view.StoreMainView;
 import app.session.UserSession;
 import app.util2.DisplayUtils;
-import h.b.a.b;
-import h.b.a.r.f_2;
-import framework.android.core.mvp.base.BasePresenter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import lib.app.core.mvp.base.BasePresenter;
 import net.rentarex.NetworkManager;
 
 import java.util.HashMap;
@@ -181,7 +181,7 @@ public class StorePresenter extends BasePresenter<StoreMainView> {
     //侧滑菜单控制
     public void slidingMenuToggle() {
         // Precondition: initSlidingMenu must have set the static menu, or mSlidingMenu is null.
-        mSlidingMenu.k();
+        mSlidingMenu.toggle();
     }
 
     /**
@@ -196,7 +196,7 @@ public class StorePresenter extends BasePresenter<StoreMainView> {
         mSlidingMenu.setBehindOffset((int) (0.55F * screeWidth));//设置菜单宽度
         mSlidingMenu.setOffsetFadeDegree(0.4f);//设置淡入淡出的比例
         mSlidingMenu.setTouchModeAbove(1);//设置手势模式
-        mSlidingMenu.e(context.getView(), 0, true);
+        mSlidingMenu.attachToActivity(context.getView(), 0, true);
         //set the menu view
         View menu = View.inflate(context.getContext(), R.layout.layout_sliding_menu, null);
         mSlidingMenu.setMenu(menu);
@@ -244,10 +244,10 @@ public class StorePresenter extends BasePresenter<StoreMainView> {
         if (UserSession.isLoggedIn()) {
             UserInfo curr = UserSession.getUserInfo();
             tvNickName.setText(curr.getNickName());
-            b.u(context).v(curr.getAvatar() + OssConfig.ossStyleSuffix).a(new f_2().j(R.drawable.bg_default_1)).s0(ivAvatar);
+            Glide.with(context).load(curr.getAvatar() + OssConfig.ossStyleSuffix).apply(new RequestOptions().error(R.drawable.bg_default_1)).into(ivAvatar);
         } else {
             tvNickName.setText("点击登陆");
-            b.u(context).t(R.drawable.bg_default_1).s0(ivAvatar);
+            Glide.with(context).load(R.drawable.bg_default_1).into(ivAvatar);
         }
         rvStoreType.setLayoutManager(new LinearLayoutManager(context.getContext()));
         storeTypeAdapter = new StoreTypeAdapter();
@@ -257,7 +257,7 @@ public class StorePresenter extends BasePresenter<StoreMainView> {
                 // The checked position is stored before the picked type id goes to showNotice.
                 storeTypeAdapter.setCheckedPosition(i);
                 getMvpView().showNotice(storeTypeAdapter.getItem(i).getId());
-                mSlidingMenu.k();
+                mSlidingMenu.toggle();
             }
         });
         rvStoreType.setAdapter(storeTypeAdapter);
@@ -281,11 +281,11 @@ public class StorePresenter extends BasePresenter<StoreMainView> {
         // uses the views bound in initSlidingMenuButton, so initSlidingMenu must have run first.
         if (curr != null) {
             tvNickName.setText(curr.getNickName());
-            b.t(ivAvatar.getContext()).v(curr.getAvatar() + OssConfig.ossStyleSuffix).a(new f_2().j(R.drawable.bg_default_1)).s0(ivAvatar);
+            Glide.with(ivAvatar.getContext()).load(curr.getAvatar() + OssConfig.ossStyleSuffix).apply(new RequestOptions().error(R.drawable.bg_default_1)).into(ivAvatar);
         } else {
             String notLoginStr = "点击登陆";
             tvNickName.setText(notLoginStr);
-            b.t(ivAvatar.getContext()).t(R.drawable.bg_default_1).s0(ivAvatar);
+            Glide.with(ivAvatar.getContext()).load(R.drawable.bg_default_1).into(ivAvatar);
         }
     }
 }

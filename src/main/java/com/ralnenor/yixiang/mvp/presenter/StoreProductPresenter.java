@@ -13,9 +13,9 @@ import com.ralnenor.yixiang.model.StoreProductSort;
 import app.net.api.ProductModel;
 import app.net.http.BaseResultCallback;
 import app.presenter.view.StoreProductSortView;
-import app.module.common.net.ResultCallback;
-import app.module.common.util.JsonUtils;
-import framework.android.core.mvp.base.BasePresenter;
+import net.melsatia.ResultCallback;
+import app.util.JsonUtils;
+import lib.app.core.mvp.base.BasePresenter;
 import net.rentarex.NetworkManager;
 
 import java.util.List;
@@ -46,13 +46,13 @@ public class StoreProductPresenter extends BasePresenter<StoreProductSortView> {
 
     //获取商品分类数据
     public void getProductSort(Fragment fragment, String storeId) {
-        // hideLoading7 runs before the request starts, and only while a view is attached.
+        // hideProgress runs before the request starts, and only while a view is attached.
         if (getMvpView() != null) {
-            getMvpView().hideLoading7();
+            getMvpView().hideProgress();
         }
         // Each callback checks getMvpView, because the fragment may detach before the response
         // arrives. The result list is passed on unchanged, even when empty or null.
-        mRequestMode.requestProductSort(fragment, storeId, new ResultCallback<BaseBean<List<StoreProductSort>>>() {
+        mRequestMode.loadProductSorts(fragment, storeId, new ResultCallback<BaseBean<List<StoreProductSort>>>() {
             @Override
             public void onSuccess(BaseBean<List<StoreProductSort>> baseBean) {
                 if (getMvpView() != null) {
@@ -72,11 +72,11 @@ public class StoreProductPresenter extends BasePresenter<StoreProductSortView> {
     //获取商品东西
     public void getProductList(Fragment fragment, String storeId, String storeSortId) {
         if (getMvpView() != null) {
-            getMvpView().hideLoading7();
+            getMvpView().hideProgress();
         }
         // Same flow as getProductSort. storeSortId narrows the products to one sort within the
         // store.
-        mRequestMode.requestProductList(fragment, storeId, storeSortId, new ResultCallback<BaseBean<List<ElemeGroupedItem>>>() {
+        mRequestMode.loadProductsWithTitle(fragment, storeId, storeSortId, new ResultCallback<BaseBean<List<ElemeGroupedItem>>>() {
             @Override
             public void onSuccess(BaseBean<List<ElemeGroupedItem>> baseBean) {
                 if (getMvpView() != null) {

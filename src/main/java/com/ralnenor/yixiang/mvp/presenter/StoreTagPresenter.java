@@ -12,9 +12,9 @@ import com.ralnenor.yixiang.model.SysDictItemDo;
 import app.net.api.StoreTagModel;
 import app.net.http.BaseResultCallback;
 import app.presenter.view.DictionaryView;
-import app.module.common.net.ResultCallback;
-import app.module.common.util.JsonUtils;
-import framework.android.core.mvp.base.BasePresenter;
+import net.melsatia.ResultCallback;
+import app.util.JsonUtils;
+import lib.app.core.mvp.base.BasePresenter;
 import net.rentarex.NetworkManager;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class StoreTagPresenter extends BasePresenter<DictionaryView> {
             getMvpView().hideLoading();
         }
         // The result maps each dictionary key to its items and goes to the view unchanged.
-        mRequestMode.requestStoreTagInfo(context, new ResultCallback<BaseBean<HashMap<String, List<SysDictItemDo>>>>() {
+        mRequestMode.loadStoreTags(context, new ResultCallback<BaseBean<HashMap<String, List<SysDictItemDo>>>>() {
             @Override
             public void onSuccess(BaseBean<HashMap<String, List<SysDictItemDo>>> data) {
                 if (getMvpView() != null) {

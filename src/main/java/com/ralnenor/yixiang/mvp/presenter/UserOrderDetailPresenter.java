@@ -11,7 +11,7 @@ import com.ralnenor.yixiang.model.order.OrderDetailInfoDto;
 import app.net.api.VoucherHelper;
 import app.net.http.BaseResultCallback;
 import app.presenter.view.OrderDetailView;
-import framework.android.core.mvp.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 import net.rentarex.NetworkManager;
 
 import java.util.HashMap;

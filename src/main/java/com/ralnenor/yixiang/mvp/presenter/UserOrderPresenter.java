@@ -13,7 +13,7 @@ import app.media.OssConfig;
 import app.net.api.AppVersionHelper;
 import app.net.http.BaseResultCallback;
 import app.presenter.view.UserOrderView;
-import framework.android.core.mvp.base.BasePresenter;
+import lib.app.core.mvp.base.BasePresenter;
 import net.rentarex.NetworkManager;
 
 import java.util.HashMap;

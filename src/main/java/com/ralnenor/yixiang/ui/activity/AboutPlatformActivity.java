@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.ralnenor.yixiang.R;
 
-import app.core.common.util.VersionUtils;
+import app.util.AppUtils;
 
 import module.learn.common.base.BaseActivity;
 
@@ -31,7 +31,7 @@ public class AboutPlatformActivity extends BaseActivity {
         setTitle2("关于示例");
         // The version is read at runtime, so the text follows the installed build without a layout
         // change.
-        tvVersionCode.setText(VersionUtils.getVersionName(this));
+        tvVersionCode.setText(AppUtils.getVersionName(this));
     }
 
     @OnClick({R.id.tv_user_agreement, R.id.tv_privacy_policy})

@@ -14,7 +14,7 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.mvp.ui.activity.ChangePwdActivity;
 
 import app.session.UserSession;
-import app.core.common.util.PhoneUtils;
+import app.util.PhoneUtils;
 
 import module.learn.common.base.BaseActivity;
 

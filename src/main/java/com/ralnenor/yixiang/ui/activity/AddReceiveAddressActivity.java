@@ -22,7 +22,7 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.members.ReceiveAddressDo;
 
-import app.core.data.json.JsonUtils;
+import app.util.JsonUtils;
 import app.net.http.BaseResultCallback;
 import app.util.PhoneValidator;
 import net.rentarex.NetworkManager;
@@ -41,7 +41,7 @@ public class AddReceiveAddressActivity extends BaseActivity {
     /**
      * launchForResult always starts this screen with request code 0x11 = 17.
      */
-    private static int requestCode = 0x11;
+    static int requestCode = 0x11;
 
     @BindView(R.id.et_receive_name)
     public EditText etReceiveName;

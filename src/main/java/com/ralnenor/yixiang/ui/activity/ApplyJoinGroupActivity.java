@@ -25,7 +25,7 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.GroupDto;
 
 import app.net.http.BaseResultCallback;
-import lib.android.base.widget.text.SimpleTextWatcher;
+import app.util2.text.TextWatcherAdapter;
 import net.rentarex.NetworkManager;
 
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class ApplyJoinGroupActivity extends BaseActivity {
             }
         });
 
-        etKey.addTextChangedListener(new SimpleTextWatcher() {
+        etKey.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void textChanged(@NonNull Editable s) {
                 // searchKey keeps the trimmed text, while tvClear shows the text untrimmed.

@@ -12,7 +12,7 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.WithdrawAccountDo;
 
-import app.lib.http.json.JsonUtils;
+import app.util.JsonUtils;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
 

@@ -20,10 +20,10 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.adapter.GridImageAdapter;
 import com.ralnenor.yixiang.util.FullyGridLayoutManager;
 
-import app.lib.http.HttpClient;
-import app.lib.http.callback.ResultCallback;
-import app.lib.http.request.HttpRequestBuilder;
-import app.lib.common.util.ImageEngines;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
+import app.util.PictureImageEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,14 +64,14 @@ public class FeedbackActivity extends BaseActivity {
         recyclerView.setAdapter(imageAdapter);
     }
 
-    public GridImageAdapter.OnPicClickListener picClickListener = new GridImageAdapter.OnPicClickListener() {
+    public GridImageAdapter.OnAddPicClickListener picClickListener = new GridImageAdapter.OnAddPicClickListener() {
         @Override
         public void onAddPicClick() {
             // selectionData passes the current picks, so the picker opens with them already
             // checked. Its result then replaces the list instead of adding to it.
             PictureSelector.create(FeedbackActivity.this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ImageEngines.create())
+                    .imageEngine(PictureImageEngine.getInstance())
                     .isWeChatStyle(true)//微信风格
                     .isWithVideoImage(true)
                     .maxSelectNum(maxImageCount)

@@ -11,7 +11,7 @@ import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.UserInfo;
 
-import app.cache.SpCache;
+import cache.SpCache;
 import app.net.http.BaseResultCallback;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.ralnenor.yixiang.model.BaseListBean;
 import com.ralnenor.yixiang.model.ConsumptionRankDto;
 import com.ralnenor.yixiang.model.InviteFriendShoppingDto;
 
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.media.OssConfig;
 
 import java.util.ArrayList;

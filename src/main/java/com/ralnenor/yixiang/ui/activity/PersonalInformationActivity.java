@@ -22,12 +22,12 @@ import com.ralnenor.yixiang.model.UserInfo;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.util2.EventBusHelper;
-import library.base.core.model.BusEvent;
-import shared.app.http.HttpClient;
-import shared.app.http.callback.ResultCallback;
-import shared.app.http.request.HttpRequestBuilder;
+import app.event.BusEvent;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
 import app.media.OssConfig;
-import shared.app.main.engine.ImageEngineFactory;
+import app.util.PictureImageEngine;
 import app.session.UserSession;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public class PersonalInformationActivity extends BaseActivity {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent event) {
-        if ("refreshUserInfo".equals(event.getName())) {
+        if ("refreshUserInfo".equals(event.getKey())) {
             UserInfo user = UserSession.getUserInfo();
             if (user != null) {
                 tvNickName.setText(user.getNickName());
@@ -141,7 +141,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 // back to onActivityResult under CHOOSE_REQUEST.
                 PictureSelector.create(PersonalInformationActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(ImageEngineFactory.create())
+                        .imageEngine(PictureImageEngine.getInstance())
                         .isWeChatStyle(false)
                         .minSelectNum(1)
                         .imageSpanCount(4)

@@ -21,7 +21,7 @@ import com.ralnenor.yixiang.model.StoreProductSort;
 
 import app.dialog.EditDialog;
 import app.net.http.BaseResultCallback;
-import app.framework.util.json.JsonUtils;
+import app.util.JsonUtils;
 import net.rentarex.NetworkManager;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class ProductSortActivity extends BaseActivity {
                     EditDialog editDialog = new EditDialog(ProductSortActivity.this, "操作分类",
                             ProductSortActivity.this.adapter.getItem(position).getSortName(),
                             ProductSortActivity.this.adapter.getItem(position).getId());
-                    editDialog.setListener(new EditDialog.Listener() {
+                    editDialog.setListener(new EditDialog.OnEditListener() {
                         @Override
                         public void onConfirm(String id, String name) {
                             updateProductSort(id, name);

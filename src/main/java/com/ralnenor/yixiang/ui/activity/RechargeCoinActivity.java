@@ -18,12 +18,12 @@ import app.net.http.BaseResultCallback;
 import app.dialog.ActionSheetDialog;
 import app.dialog.NoticeDialog;
 import app.common.pay.PayManager;
-import app.common.pay.PayTask;
+import app.common.pay.PayRequest;
 import app.common.pay.WxPayRequest;
-import app.common.util.json.JsonUtils;
-import lib.base.core.event.BusEvent;
+import app.util.JsonUtils;
+import app.event.BusEvent;
 import net.rentarex.NetworkManager;
-import lib.base.core.util.text.TextWatcherAdapter;
+import app.util2.text.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class RechargeCoinActivity extends BaseActivity {
      */
     public final void showRechargeSuccessDialog() {
         final NoticeDialog dialog = new NoticeDialog(RechargeCoinActivity.this);
-        dialog.setListener(new NoticeDialog.OnConfirmListener() {
+        dialog.setListener(new NoticeDialog.OnNoticeListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -82,14 +82,14 @@ public class RechargeCoinActivity extends BaseActivity {
             public void success(BaseBean<String> data) {
                 hideLoading();
                 if (payType == 1) {
-                    PayTask.Builder builder = new PayTask.Builder();
+                    PayRequest.Builder builder = new PayRequest.Builder();
                     builder.setActivity(RechargeCoinActivity.this);
                     builder.setOrderInfo(data.getResult());
-                    PayTask payTask = builder.build();
+                    PayRequest payTask = builder.build();
 
-                    // onCancel and onPending give no feedback. Only success and failure tell the
+                    // onCancel and onProcessing give no feedback. Only success and failure tell the
                     // user anything.
-                    payTask.execute(new PayTask.Listener() {
+                    payTask.setCallback(new PayRequest.PayCallback() {
                         @Override
                         public void onCancel(String result) {
 
@@ -101,7 +101,7 @@ public class RechargeCoinActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPending(String result) {
+                        public void onProcessing(String result) {
 
                         }
 
@@ -120,17 +120,17 @@ public class RechargeCoinActivity extends BaseActivity {
                         return;
                     }
                     WxPayRequest.Builder builder = new WxPayRequest.Builder();
-                    builder.setActivity(RechargeCoinActivity.this);
+                    builder.setContext(RechargeCoinActivity.this);
                     builder.setAppId(params.get("appid"));
                     builder.setPartnerId(params.get("partnerid"));
                     builder.setPrepayId(params.get("prepayid"));
                     builder.setNonceStr(params.get("noncestr"));
-                    builder.setTimestamp(params.get("timestamp"));
+                    builder.setTimeStamp(params.get("timestamp"));
                     builder.setSign(params.get("sign"));
                     WxPayRequest payRequest = builder.build();
                     // No callback is passed here. This screen learns the outcome only through the
                     // "wxPayResult" event handled in onEventBus.
-                    PayManager.getInstance().payWx(payRequest);
+                    PayManager.getInstance().payWithWechat(payRequest);
                 }
             }
 
@@ -210,7 +210,7 @@ public class RechargeCoinActivity extends BaseActivity {
         // In this sheet onCopy starts payType 2 and onCancel starts payType 1. onDelete does
         // nothing.
         ActionSheetDialog dialog = new ActionSheetDialog(this);
-        dialog.setListener(new ActionSheetDialog.ActionSheetListener() {
+        dialog.setListener(new ActionSheetDialog.OnActionListener() {
 
             @Override
             public void onDelete() {

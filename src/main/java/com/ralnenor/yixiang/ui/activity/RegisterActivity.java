@@ -13,7 +13,7 @@ import com.ralnenor.yixiang.model.BaseBean;
 
 import app.net.http.BaseResultCallback;
 import app.util.PhoneValidator;
-import app.main.support.json.JsonUtils;
+import app.util.JsonUtils;
 import net.rentarex.NetworkManager;
 import app.util.crypto.AesEncryptor;
 

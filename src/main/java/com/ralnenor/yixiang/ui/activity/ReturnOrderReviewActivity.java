@@ -17,7 +17,7 @@ import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
 import app.session.UserSession;
 import app.dialog.InputDialog2;
-import lib.core.common.event.BusEvent;
+import app.event.BusEvent;
 import net.rentarex.NetworkManager;
 import app.util2.DisplayUtils;
 import app.util2.EventBusHelper;
@@ -160,7 +160,7 @@ public class ReturnOrderReviewActivity extends BaseActivity {
 
                         // The image URL is the product picture URL with OssConfig.ossStyleSuffix
                         // appended.
-                        h.b.a.b.v(ReturnOrderReviewActivity.this).v(dto.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).s0(ivImage);
+                        com.bumptech.glide.Glide.with(ReturnOrderReviewActivity.this).load(dto.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).into(ivImage);
                         tvProductName.setText(dto.getOrderItemInfos().get(i).getProductName());
                         tvProductDes.setText(dto.getOrderItemInfos().get(i).getProductDes());
                         tvProductPrice.setText("¥ " + dto.getOrderItemInfos().get(i).getProductPrice());

@@ -26,7 +26,7 @@ import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
 
-import h.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.List;
@@ -150,12 +150,12 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        h_2 statusBar = h_2.g0(this);
-        statusBar.Z(R.color.color_20BAAB);
-        statusBar.b0(false);
-        statusBar.C();
-        int statusBarH = h_2.x(this);
-        // vPro takes the full width and the height returned by h_2.x(this).
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(R.color.color_20BAAB);
+        statusBar.statusBarDarkFont(false);
+        statusBar.init();
+        int statusBarH = ImmersionBar.getStatusBarHeight(this);
+        // vPro takes the full width and the height returned by ImmersionBar.getStatusBarHeight(this).
         vPro.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarH));
         searchAdapter = new SearchResultAdapter();
         searchAdapter.setOnItemClickListener(new OnItemClickListener() {

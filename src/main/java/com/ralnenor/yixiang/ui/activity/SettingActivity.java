@@ -18,7 +18,7 @@ import app.net.http.BaseResultCallback;
 import app.session.UserSession;
 import app.util2.EventBusHelper;
 import net.rentarex.NetworkManager;
-import base.lib.core.event.BusEvent;
+import app.event.BusEvent;
 
 import module.learn.common.base.BaseActivity;
 
@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity {
                 dialog.setTitle("是否退出登陆?");
                 dialog.show();
                 // The listener is attached after show(), so nothing can fire before it is set.
-                dialog.setListener(new MessageDialog.Listener() {
+                dialog.setListener(new MessageDialog.OnMessageListener() {
                     @Override
                     public void onCancel() {
                         doLogout();

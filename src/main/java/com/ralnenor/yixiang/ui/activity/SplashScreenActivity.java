@@ -121,7 +121,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     permissionDialog.setConfirmText("取消");
                     permissionDialog.setCancelText("去开启");
                     permissionDialog.setMessage("应用需要获取存储权限");
-                    permissionDialog.setListener(new TwoButtonDialog.Listener() {
+                    permissionDialog.setListener(new TwoButtonDialog.OnTwoButtonListener() {
                         @Override
                         public void onConfirm() {
                             permissionDialog.dismissDialog();

@@ -20,7 +20,7 @@ import com.ralnenor.yixiang.model.StoreAnnouncement;
 import app.net.http.BaseResultCallback;
 import app.util2.text.TextWatcherAdapter;
 import net.rentarex.NetworkManager;
-import app.utils.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.List;
 

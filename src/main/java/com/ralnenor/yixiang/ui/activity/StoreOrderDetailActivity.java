@@ -16,7 +16,7 @@ import com.ralnenor.yixiang.model.order.StoreOrderInfoDto;
 import app.dialog.InputDialog2;
 import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 import net.rentarex.NetworkManager;
 import app.util2.DisplayUtils;
 
@@ -83,7 +83,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
             TextView productPrice = promotionAdapterView.findViewById(R.id.tv_productPrice);
             ImageView productImg = promotionAdapterView.findViewById(R.id.iv_productImg);
             TextView productNum = promotionAdapterView.findViewById(R.id.tv_productNum);
-            b.v(this).v(orderInfo.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).s0(productImg);
+            Glide.with(this).load(orderInfo.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).into(productImg);
             productName.setText(orderInfo.getOrderItemInfos().get(i).getProductName());
             productDes.setText(orderInfo.getOrderItemInfos().get(i).getProductDes());
             productPrice.setText("¥ " + orderInfo.getOrderItemInfos().get(i).getProductPrice());

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.ralnenor.yixiang.R;
 
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 
 import module.learn.common.base.BaseActivity;
 
@@ -42,12 +42,12 @@ public class StoreReviewResultActivity extends BaseActivity {
             //审核成功
             tvReviewResult.setText("审核成功");
             tvReason.setText("恭喜您，您的信息审核成功");
-            b.v(this).t(R.mipmap.ic_approve_success).s0(ivStatus);
+            Glide.with(this).load(R.mipmap.ic_approve_success).into(ivStatus);
         } else {
             //审核失败
             tvReviewResult.setText("审核失败");
             tvReason.setText(reason);
-            b.v(this).t(R.mipmap.ic_close).s0(ivStatus);
+            Glide.with(this).load(R.mipmap.ic_close).into(ivStatus);
         }
     }
 }

@@ -155,7 +155,7 @@ public class WithdrawActivity extends BaseActivity {
                 dialog.setCancelableOnTouchOutside(true);  //点外部取消
                 dialog.setTitle("1、一个月只能提现一次。\n2、提现申请后将有1-3天的审核时间，请耐心等待。");
                 dialog.show();
-                dialog.setListener(new MessageDialog.OnDialogListener() {
+                dialog.setListener(new MessageDialog.OnMessageListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -186,7 +186,7 @@ public class WithdrawActivity extends BaseActivity {
                 final NoticeDialog dialog = new NoticeDialog(WithdrawActivity.this);
                 dialog.setButtonText("确定");
                 dialog.setTitle("提现已申请，请耐心等待审核结果");//内容
-                dialog.setListener(new NoticeDialog.OnConfirmListener() {
+                dialog.setListener(new NoticeDialog.OnNoticeListener() {
                     @Override
                     public void onConfirm() {
                         finish();

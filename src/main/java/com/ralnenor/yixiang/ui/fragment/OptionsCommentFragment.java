@@ -178,7 +178,7 @@ public class OptionsCommentFragment extends ImmersionFragment {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
 
     }
 }

@@ -170,7 +170,7 @@ public class OptionsRefundPerformanceFragment extends ImmersionFragment {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
 
     }
 }

@@ -21,9 +21,9 @@ import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.mvp.ui.fragment.StoreFragment;
 import com.ralnenor.yixiang.mvp.ui.fragment.UserFragment;
 
-import framework.core.common.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
-import h.l.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import tabbar.listener.TabClickHandler;
 import tabbar.listener.TabSelectedClickListener;
 import tabbar.model.TabItem;
@@ -151,7 +151,7 @@ public class PlaceholderMainFragment extends ImmersionFragment {
                 EventBusHelper.postEvent(new BusEvent<>("tabPosition", position));
                 //判断是否跳转到登录页
                 if (position == 2 || position == 3) {
-                    String token = (String) g_2.c("token");
+                    String token = (String) Hawk.get("token");
                     if (token == null || token.equals("")) {
                         Intent intent = new Intent(getContext(), LoginActivity.class);
                         startActivity(intent);
@@ -173,6 +173,6 @@ public class PlaceholderMainFragment extends ImmersionFragment {
 
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
     }
 }

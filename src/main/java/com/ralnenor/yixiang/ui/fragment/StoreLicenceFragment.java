@@ -11,7 +11,7 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.BusinessLicenceDto;
 
 import net.rentarex.NetworkManager;
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
 
@@ -72,7 +72,7 @@ public class StoreLicenceFragment extends BaseFragment {
                         tvContent.setText(sb.toString());
                         // The image address is the photo path followed by
                         // OssConfig.ossStyleSuffix.
-                        b.u(StoreLicenceFragment.this).v(dto.getBusinessLicensePhoto() + OssConfig.ossStyleSuffix).s0(ivLicence);
+                        Glide.with(StoreLicenceFragment.this).load(dto.getBusinessLicensePhoto() + OssConfig.ossStyleSuffix).into(ivLicence);
                     }
 
                     // Failures leave the view unchanged.

@@ -24,7 +24,7 @@ import com.ralnenor.yixiang.ui.activity.ReturnOrderReviewActivity;
 import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
 import net.rentarex.NetworkManager;
-import library.app.common.event.BusEvent;
+import app.event.BusEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +102,7 @@ public class StoreReturnOrderFragment extends ImmersionFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void initImmersionBar() {
     }
 
     @Override
@@ -151,7 +151,7 @@ public class StoreReturnOrderFragment extends ImmersionFragment {
     public final void loadData() {
 
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("pageSize", String.valueOf(OssConfig.PAGE_SIZE));
+        paramsMap.put("pageSize", String.valueOf(OssConfig.pageSize));
         paramsMap.put("pageNo", String.valueOf(pageCounter.pageNo));
         paramsMap.put("storeId", storeId);
 
@@ -207,7 +207,7 @@ public class StoreReturnOrderFragment extends ImmersionFragment {
             if (length > 0) {
                 adapter.setList(items);
                 // 如果数组长度小于规定的，那么说明就请求完了
-                if (length < OssConfig.PAGE_SIZE) {
+                if (length < OssConfig.pageSize) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {

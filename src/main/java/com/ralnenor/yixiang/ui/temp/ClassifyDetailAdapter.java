@@ -82,9 +82,9 @@ public class ClassifyDetailAdapter extends RvAdapter<Product> {
                     sortNameText.setText(product.getProductSortName());
                     break;
                 case 1:
-                    h.b.a.b.t(context)
-                            .v(product.getProductPic() + OssConfig.ossStyleSuffix)
-                            .s0(productImage);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(product.getProductPic() + OssConfig.ossStyleSuffix)
+                            .into(productImage);
                     nameText.setText(product.getProductName());
                     descriptionText.setText(product.getProductDes());
                     priceText.setText(String.valueOf(product.getProductPrice()));

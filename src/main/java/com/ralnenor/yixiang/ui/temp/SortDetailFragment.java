@@ -18,12 +18,12 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.ShoppingCartDo;
 import com.ralnenor.yixiang.mvp.ui.activity.ProductDetailActivity;
 
-import app.module.common.json.JsonUtils;
+import app.util.JsonUtils;
 import app.net.http.BaseResultCallback;
 import app.product.ItemMoveListener;
 import app.product.Product;
 import app.product.SelectionListener;
-import lib.base.core.event.BusEvent;
+import app.event.BusEvent;
 import net.rentarex.NetworkManager;
 import app.util2.EventBusHelper;
 import app.util2.ToastUtils;

@@ -27,9 +27,9 @@ import com.ralnenor.yixiang.ui.fragment.SelectCouponFragment;
 
 import app.util2.DisplayUtils;
 
-import j.b.g_2;
-import j.b.p;
-import j.b.z.j_2;
+import java8.util.Comparators;
+import java8.util.Optional;
+import java8.util.stream.StreamSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +90,13 @@ public class SelectCouponDialog extends DialogFragment
         this.unusableCoupons = unusableCoupons;
 
         // 默认选中抵扣金额最大的优惠券
-        p maxCoupon = j_2.a(usableCoupons).a(g_2.a(
+        Optional maxCoupon = StreamSupport.stream(usableCoupons).max(Comparators.comparing(
                 UserCouponItemDto::getCouponPrice));
         // When this check fails, selectedCoupon stays null and onCreateView shows the "please
         // select" tip instead of an amount.
-        if (!maxCoupon.c())
+        if (!maxCoupon.isEmpty())
         {
-            this.selectedCoupon = (UserCouponItemDto) maxCoupon.b();
+            this.selectedCoupon = (UserCouponItemDto) maxCoupon.get();
         }
     }
 
@@ -235,7 +235,7 @@ public class SelectCouponDialog extends DialogFragment
             SelectCouponFragment usableCouponFragment = SelectCouponFragment.newInstance(0, usableCoupons);
             SelectCouponFragment unusableCouponFragment = SelectCouponFragment.newInstance(1,
                     unusableCoupons);
-            usableCouponFragment.setOnCouponSelectedListener((coupon, selectPos) -> {
+            usableCouponFragment.setSelectionListener((coupon, selectPos) -> {
                 selectedCoupon = coupon;
                 selectedIndex = selectPos;
                 if(selectedCoupon != null){

@@ -36,12 +36,12 @@ import com.ralnenor.yixiang.util.FullyGridLayoutManager;
 import com.ralnenor.yixiang.util.ItemTouchCallBack;
 
 import app.util.DecimalInputFilter;
-import shared.core.ui.util.ImageEngineProvider;
+import app.util.PictureImageEngine;
 import app.util2.EventBusHelper;
 import app.presenter.view.IdeaCommentView;
-import shared.core.network.util.JsonUtils;
-import framework.core.base.event.BusEvent;
-import framework.core.base.util.text.TextWatcherAdapter;
+import app.util.JsonUtils;
+import app.event.BusEvent;
+import app.util2.text.TextWatcherAdapter;
 import mvp.presenter.CreatePresenter;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class AddProductActivity extends AbstractMvpAppCompatActivity<IdeaComment
             // selectedMedia.
             PictureSelector.create(AddProductActivity.this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ImageEngineProvider.createEngine())
+                    .imageEngine(PictureImageEngine.getInstance())
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .isWithVideoImage(true)// 图片和视频是否可以同选,只在ofAll模式下有效
                     .maxSelectNum(maxPicCount)// 最大图片选择数量

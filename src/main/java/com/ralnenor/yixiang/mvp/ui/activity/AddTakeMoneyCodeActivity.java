@@ -22,10 +22,10 @@ import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.OrderStatusBean;
 import com.ralnenor.yixiang.mvp.presenter.AddTakeMoneyCodePresenter;
 
-import shared.core.network.HttpClient;
-import shared.core.network.callback.ResultCallback;
-import shared.core.network.request.HttpRequestBuilder;
-import shared.core.ui.util.ImageEngineProvider;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
+import app.util.PictureImageEngine;
 import app.dialog.ReturnReasonDialog;
 import app.contract.Payload;
 import mvp.presenter.CreatePresenter;
@@ -92,7 +92,7 @@ public class AddTakeMoneyCodeActivity extends AbstractMvpAppCompatActivity<Objec
                     }
                     // imagePath also serves as the "image chosen" check in submitTakeMoneyCode.
                     imagePath = picPath;
-                    h.b.a.b.v(this).v(picPath).s0(ivQrCode);
+                    com.bumptech.glide.Glide.with(this).load(picPath).into(ivQrCode);
                     break;
                 default:
                     break;
@@ -178,7 +178,7 @@ public class AddTakeMoneyCodeActivity extends AbstractMvpAppCompatActivity<Objec
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .imageEngine(ImageEngineProvider.createEngine())
+                .imageEngine(PictureImageEngine.getInstance())
                 .isWeChatStyle(true)
                 .isReturnEmpty(false)
                 .selectionMode(PictureConfig.SINGLE)

@@ -30,7 +30,7 @@ import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.presenter.view.StoreAttentionView;
 import app.util.GpsUtils;
-import app.base.common.util.ImageEngineProvider;
+import app.util.PictureImageEngine;
 import app.util.ImageFileUtils;
 import app.dialog.NoticeDialog;
 
@@ -134,7 +134,7 @@ public class BuildStoreActivity extends AbstractMvpAppCompatActivity<StoreAttent
     public void showAttentionError(String msg) {
         hideLoading();
         NoticeDialog noticeDialog = new NoticeDialog(this);
-        noticeDialog.setListener(new NoticeDialog.OnConfirmListener() {
+        noticeDialog.setListener(new NoticeDialog.OnNoticeListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -285,7 +285,7 @@ public class BuildStoreActivity extends AbstractMvpAppCompatActivity<StoreAttent
                         } else {
                             storeLogoPath = selectedMediaList.get(0).getRealPath();
                         }
-                        h.b.a.b.v(BuildStoreActivity.this).v(storeLogoPath).s0(ivStoreLogo);
+                        com.bumptech.glide.Glide.with(BuildStoreActivity.this).load(storeLogoPath).into(ivStoreLogo);
                     }
                     break;
                 case 1001:
@@ -317,7 +317,7 @@ public class BuildStoreActivity extends AbstractMvpAppCompatActivity<StoreAttent
                         } else {
                             businessLicensePath = selectedMediaList.get(0).getRealPath();
                         }
-                        h.b.a.b.v(BuildStoreActivity.this).v(businessLicensePath).s0(ivBusinessLicense);
+                        com.bumptech.glide.Glide.with(BuildStoreActivity.this).load(businessLicensePath).into(ivBusinessLicense);
                     }
                     break;
                 case 1004://身份证正面
@@ -330,7 +330,7 @@ public class BuildStoreActivity extends AbstractMvpAppCompatActivity<StoreAttent
                         } else {
                             idCardFrontPath = selectedMediaList.get(0).getRealPath();
                         }
-                        h.b.a.b.v(BuildStoreActivity.this).v(idCardFrontPath).s0(ivIdcardFront);
+                        com.bumptech.glide.Glide.with(BuildStoreActivity.this).load(idCardFrontPath).into(ivIdcardFront);
                     }
                     break;
                 case 1005://身份证反面
@@ -343,7 +343,7 @@ public class BuildStoreActivity extends AbstractMvpAppCompatActivity<StoreAttent
                         } else {
                             idCardBackPath = selectedMediaList.get(0).getRealPath();
                         }
-                        h.b.a.b.v(BuildStoreActivity.this).v(idCardBackPath).s0(ivIdcardBack);
+                        com.bumptech.glide.Glide.with(BuildStoreActivity.this).load(idCardBackPath).into(ivIdcardBack);
                     }
                     break;
             }
@@ -354,7 +354,7 @@ public class BuildStoreActivity extends AbstractMvpAppCompatActivity<StoreAttent
             if (data != null) {
                 String type = data.getStringExtra("contentType");
                 idCardFrontFile = ImageFileUtils.getJpgFile(getApplicationContext(), "front");
-                h.b.a.b.v(BuildStoreActivity.this).s(idCardFrontFile).s0(ivIdcardFront);
+                com.bumptech.glide.Glide.with(BuildStoreActivity.this).load(idCardFrontFile).into(ivIdcardFront);
                 if (!TextUtils.isEmpty(type)) {
                     "IDCardFront".equals(type);
                 }
@@ -372,7 +372,7 @@ public class BuildStoreActivity extends AbstractMvpAppCompatActivity<StoreAttent
         PictureSelector.create(BuildStoreActivity.this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .imageEngine(ImageEngineProvider.create()) // 外部传入图片加载引擎
+                .imageEngine(PictureImageEngine.getInstance()) // 外部传入图片加载引擎
                 .isWeChatStyle(true)// 是否开启微信图片选择风格
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回

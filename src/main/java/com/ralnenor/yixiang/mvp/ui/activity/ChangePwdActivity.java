@@ -15,7 +15,7 @@ import com.ralnenor.yixiang.mvp.presenter.ForgetPwdPresenter;
 import app.presenter.view.PaymentView;
 import app.session.UserSession;
 import app.net.http.BaseResultCallback;
-import lib.core.common.event.BusEvent;
+import app.event.BusEvent;
 import net.rentarex.NetworkManager;
 import app.util2.EventBusHelper;
 import app.util.crypto.AesEncryptor;
@@ -55,7 +55,7 @@ public class ChangePwdActivity extends AbstractMvpAppCompatActivity<PaymentView,
     }
 
     @Override
-    public void showPayFail(String msg) {
+    public void showPayError(String msg) {
         hideLoading();
     }
 
@@ -159,7 +159,7 @@ public class ChangePwdActivity extends AbstractMvpAppCompatActivity<PaymentView,
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops further ticks from touching views after the screen is destroyed. The timer is null
         // if no code was ever sent.

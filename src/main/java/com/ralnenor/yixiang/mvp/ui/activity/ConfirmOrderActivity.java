@@ -32,14 +32,14 @@ import com.ralnenor.yixiang.mvp.presenter.ConfirmOrderPresenter;
 import com.ralnenor.yixiang.ui.activity.ReceiveAddressListActivity;
 import com.ralnenor.yixiang.widget.dialog.SelectCouponDialog;
 
-import h.h.a.h_2;
-import app.mall.pay.PayManager;
-import app.mall.pay.WxPayReq;
-import app.mall.pay.AlipayPayment;
-import app.mall.common.util.JsonUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import app.common.pay.PayManager;
+import app.common.pay.WxPayRequest;
+import app.common.pay.PayRequest;
+import app.util.JsonUtils;
 import app.presenter.view.ConfirmOrderView;
 import app.dialog.ActionSheetDialog;
-import lib.mvp.core.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
 import mvp.presenter.CreatePresenter;
 
@@ -115,11 +115,11 @@ public class ConfirmOrderActivity extends AbstractMvpAppCompatActivity<ConfirmOr
 
     @Override
     public void setStatusBarColor(int statusBarColor) {
-        statusBar = h_2.g0(this);
-        statusBar.b0(false);
-        statusBar.C();
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(false);
+        statusBar.init();
 
-        int statusBarHeight = h_2.x(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         // The params are LinearLayout's, which assumes vH's parent is a LinearLayout.
         vH.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
     }
@@ -336,7 +336,7 @@ public class ConfirmOrderActivity extends AbstractMvpAppCompatActivity<ConfirmOr
                 ActionSheetDialog sheetDialog = new ActionSheetDialog(this);
                 // onCancel pays with payType 1 (Alipay path in showError), onCopy with payType 2
                 // (WeChat path), and onDelete only shows a toast.
-                sheetDialog.setListener(new ActionSheetDialog.Listener() {
+                sheetDialog.setListener(new ActionSheetDialog.OnActionListener() {
                     @Override
                     public void onCancel() {
                         orderParam.setPayType(1);
@@ -392,11 +392,11 @@ public class ConfirmOrderActivity extends AbstractMvpAppCompatActivity<ConfirmOr
         // For payType 1, data is passed to Alipay as the order string. For payType 2 it is parsed
         // as JSON holding the WeChat request fields.
         if (payType == 1) {
-            AlipayPayment.Builder builder = new AlipayPayment.Builder();
+            PayRequest.Builder builder = new PayRequest.Builder();
             builder.setActivity(ConfirmOrderActivity.this);
             builder.setOrderInfo(data);
-            AlipayPayment payment = builder.build();
-            payment.setCallback(new AlipayPayment.Callback() {
+            PayRequest payment = builder.build();
+            payment.setCallback(new PayRequest.PayCallback() {
                 @Override
                 public void onSuccess(String message) {
                     showToast("支付成功");
@@ -422,7 +422,7 @@ public class ConfirmOrderActivity extends AbstractMvpAppCompatActivity<ConfirmOr
                 public void onCancel(String message) {
                 }
             });
-            PayManager.getInstance().payByAlipay(payment);
+            PayManager.getInstance().pay(payment);
         } else if (payType == 2) {
             Gson gson = JsonUtils.getGson();
             HashMap map = gson.fromJson(data, HashMap.class);
@@ -433,7 +433,7 @@ public class ConfirmOrderActivity extends AbstractMvpAppCompatActivity<ConfirmOr
                 return;
             }
 
-            WxPayReq.Builder builder = new WxPayReq.Builder();
+            WxPayRequest.Builder builder = new WxPayRequest.Builder();
             builder.setContext(this);
             // Each field is cast to String, so each must be a JSON string. Gson reads JSON numbers
             // into a HashMap as Double.
@@ -443,9 +443,9 @@ public class ConfirmOrderActivity extends AbstractMvpAppCompatActivity<ConfirmOr
             builder.setNonceStr((String) map.get("noncestr"));
             builder.setTimeStamp((String) map.get("timestamp"));
             builder.setSign((String) map.get("sign"));
-            WxPayReq payment = builder.build();
+            WxPayRequest payment = builder.build();
 
-            PayManager.getInstance().payByWechat(payment);
+            PayManager.getInstance().payWithWechat(payment);
         }
     }
 }

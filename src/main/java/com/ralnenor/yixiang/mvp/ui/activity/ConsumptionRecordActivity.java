@@ -29,7 +29,7 @@ import com.ralnenor.yixiang.ui.activity.LikedMeActivity;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.session.UserSession;
-import app.main.base.config.LocalConstant;
+import app.media.OssConfig;
 import app.presenter.view.ConsumptionView;
 import app.dialog.MessageDialog;
 
@@ -42,7 +42,7 @@ import module.learn.common.mvpbase.view.AbstractMvpAppCompatActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import learn.base.mvp.event.BusEvent;
+import app.event.BusEvent;
 
 /**
  * Screen showing the consumption ranking below a header with the popularity and consumption
@@ -146,7 +146,7 @@ public class ConsumptionRecordActivity extends AbstractMvpAppCompatActivity<Cons
                     dialog.setCancelableOnTouchOutside(false);
                     dialog.setTitle("隐藏金额后将无法获取平台奖励");
                     dialog.show();
-                    dialog.setListener(new MessageDialog.ConfirmListener() {
+                    dialog.setListener(new MessageDialog.OnMessageListener() {
                         @Override
                         public void onConfirm() {
                             hideAmountSwitch.setChecked(false);
@@ -188,7 +188,7 @@ public class ConsumptionRecordActivity extends AbstractMvpAppCompatActivity<Cons
         rankAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                getPresenter().getConsumptionList(ConsumptionRecordActivity.this, LocalConstant.PAGE_SIZE, pageState.page);
+                getPresenter().getConsumptionList(ConsumptionRecordActivity.this, OssConfig.pageSize, pageState.page);
             }
         });
         rankAdapter.getLoadMoreModule().setAutoLoadMore(true);
@@ -201,12 +201,12 @@ public class ConsumptionRecordActivity extends AbstractMvpAppCompatActivity<Cons
     public final void loadFirstPage() {
         rankAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pageState.resetPage();
-        getPresenter().getConsumptionList(ConsumptionRecordActivity.this, LocalConstant.PAGE_SIZE, pageState.page);
+        getPresenter().getConsumptionList(ConsumptionRecordActivity.this, OssConfig.pageSize, pageState.page);
     }
 
     /**
      * An empty first page (null counts as empty) clears the list and shows the empty view. A first
-     * page shorter than PAGE_SIZE ends load-more at once. Later pages append, and a short later
+     * page shorter than pageSize ends load-more at once. Later pages append, and a short later
      * page still completes normally, so load-more ends only when a later page comes back empty.
      */
     public final void bindRankList(List<ConsumptionRankDto> list) {
@@ -215,7 +215,7 @@ public class ConsumptionRecordActivity extends AbstractMvpAppCompatActivity<Cons
         if (pageState.isFirstPage()) {
             if (size > 0) {
                 rankAdapter.setList(list);
-                if (size < LocalConstant.PAGE_SIZE) {
+                if (size < OssConfig.pageSize) {
                     rankAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
@@ -286,18 +286,18 @@ public class ConsumptionRecordActivity extends AbstractMvpAppCompatActivity<Cons
 
     @Override
     public void showConsumption(ConsumptionDto consumptionDto) {
-        Glide.with(this).load(consumptionDto.getPopularityStoreLogo() + LocalConstant.OSS_STYLE_SUFFIX).into(popularityStoreLogo);
-        Glide.with(this).load(consumptionDto.getConsumptionStoreLogo() + LocalConstant.OSS_STYLE_SUFFIX).into(consumptionStoreLogo);
+        Glide.with(this).load(consumptionDto.getPopularityStoreLogo() + OssConfig.ossStyleSuffix).into(popularityStoreLogo);
+        Glide.with(this).load(consumptionDto.getConsumptionStoreLogo() + OssConfig.ossStyleSuffix).into(consumptionStoreLogo);
         if (consumptionDto.getPopularityUser() != null) {
             Glide.with(this)
-                    .load(consumptionDto.getPopularityUser().getAvatar() + LocalConstant.OSS_STYLE_SUFFIX)
-                    .apply(new RequestOptions().j(R.mipmap.app_ic_default)).into(popularityAvatarImage);
+                    .load(consumptionDto.getPopularityUser().getAvatar() + OssConfig.ossStyleSuffix)
+                    .apply(new RequestOptions().error(R.mipmap.app_ic_default)).into(popularityAvatarImage);
             popularityLabel.setText("人气王" + consumptionDto.getPopularityUser().getNickName());
         }
         if (consumptionDto.getConsumptionUser() != null) {
             Glide.with(this)
-                    .load(consumptionDto.getConsumptionUser().getAvatar() + LocalConstant.OSS_STYLE_SUFFIX)
-                    .apply(new RequestOptions().j(R.mipmap.app_ic_default)).into(consumptionAvatarImage);
+                    .load(consumptionDto.getConsumptionUser().getAvatar() + OssConfig.ossStyleSuffix)
+                    .apply(new RequestOptions().error(R.mipmap.app_ic_default)).into(consumptionAvatarImage);
             consumptionLabel.setText("消费王" + consumptionDto.getConsumptionUser().getNickName());
         }
         todayLikeCountText.setText("今日点赞 " + consumptionDto.getTodayLikeCount());
@@ -323,8 +323,8 @@ public class ConsumptionRecordActivity extends AbstractMvpAppCompatActivity<Cons
         // Position is zero-based, so 0 shows as rank 1.
         positionText.setText(String.valueOf(currentRankDto.getPosition() + 1));
         Glide.with(this)
-                .load(currentRankDto.getAvatar() + LocalConstant.OSS_STYLE_SUFFIX)
-                .apply(new RequestOptions().j(R.mipmap.app_ic_default)).into(avatarImage);
+                .load(currentRankDto.getAvatar() + OssConfig.ossStyleSuffix)
+                .apply(new RequestOptions().error(R.mipmap.app_ic_default)).into(avatarImage);
         nickNameText.setText(currentRankDto.getNickName());
         nickNameTextSecondary.setText(currentRankDto.getNickName());
         // Only 0 shows the amount; any other value shows the mask.

@@ -49,7 +49,7 @@ import java.util.List;
 
 import mvp.presenter.CreatePresenter;
 import app.util2.EventBusHelper;
-import learn.base.mvp.event.BusEvent;
+import app.event.BusEvent;
 
 import module.learn.common.mvpbase.view.AbstractMvpAppCompatActivity;
 

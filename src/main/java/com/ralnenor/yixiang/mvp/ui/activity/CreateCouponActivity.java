@@ -26,16 +26,16 @@ import com.ralnenor.yixiang.model.VoucherForm;
 import com.ralnenor.yixiang.mvp.presenter.CreateCouponPresenter;
 import com.ralnenor.yixiang.ui.activity.PublishedCouponListActivity;
 
-import app.common.data.json.JsonUtils;
+import app.util.JsonUtils;
 import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
 import app.presenter.view.VoucherView;
-import app.common.main.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.dialog.ActionSheetDialog;
 import app.common.pay.PayManager;
 import app.common.pay.PayRequest;
 import app.common.pay.WxPayRequest;
-import lib.module.common.bus.BusEvent;
+import app.event.BusEvent;
 import net.rentarex.NetworkManager;
 import app.util2.DisplayUtils;
 import app.util2.EventBusHelper;
@@ -130,7 +130,7 @@ public class CreateCouponActivity extends AbstractMvpAppCompatActivity<VoucherVi
 						// Success and failure both ask for the user info and the cart to be
 						// refreshed and then close the screen. Cancel and processing leave the
 						// screen open.
-						@Override public void onFail(String log) {
+						@Override public void onFailure(String log) {
 							showToast("\u652f\u4ed8\u672a\u6210\u529f");
 							EventBusHelper.postEvent(new BusEvent<>("askUserInfo"));
 							EventBusHelper.postEvent(new BusEvent<>("askShoppingCart"));
@@ -154,7 +154,7 @@ public class CreateCouponActivity extends AbstractMvpAppCompatActivity<VoucherVi
 					}
 
 					WxPayRequest.Builder builder = new WxPayRequest.Builder();
-					builder.setActivity(CreateCouponActivity.this);
+					builder.setContext(CreateCouponActivity.this);
 					builder.setAppId((String) map.get("appid"));
 					builder.setPartnerId((String) map.get("partnerid"));
 					builder.setPrepayId((String) map.get("prepayid"));
@@ -191,7 +191,7 @@ public class CreateCouponActivity extends AbstractMvpAppCompatActivity<VoucherVi
 						TextView tvContent = layout.findViewById(R.id.tv_product_des);
 						TextView tvPrice = layout.findViewById(2131231869);
 						ImageView ivGoods = layout.findViewById(R.id.iv_goods);
-						h.b.a.b.v(this).v(products.get(i).getProductPic() + OssConfig.ossStyleSuffix).s0(ivGoods);
+						com.bumptech.glide.Glide.with(this).load(products.get(i).getProductPic() + OssConfig.ossStyleSuffix).into(ivGoods);
 						tvTitle.setText(products.get(i).getProductName());
 						tvContent.setText(products.get(i).getProductDes());
 						// The price shown on each card is that of the product's first SKU.
@@ -325,7 +325,7 @@ public class CreateCouponActivity extends AbstractMvpAppCompatActivity<VoucherVi
 				// The callback names do not describe what they do here. onCancel submits with
 				// payType "1", onCopy submits with "2", and onDelete only shows a toast.
 				ActionSheetDialog actionSheetDialog=new ActionSheetDialog(CreateCouponActivity.this);
-				actionSheetDialog.setListener(new ActionSheetDialog.ActionSheetListener() {
+				actionSheetDialog.setListener(new ActionSheetDialog.OnActionListener() {
 					@Override
 					public void onCancel() {
 						getPresenter().preSubmitDeal(etVoucherName,etPrice,etPriceLimit,storeId,"1",productIds);

@@ -38,14 +38,14 @@ import com.ralnenor.yixiang.ui.activity.ProductSpecificationActivity;
 import com.ralnenor.yixiang.util.FullyGridLayoutManager;
 import com.ralnenor.yixiang.util.ItemTouchCallBack;
 
-import app.core.common.util.JsonUtils;
+import app.util.JsonUtils;
 import app.presenter.view.ShareView;
 import app.util.DecimalInputFilter;
-import app.core.main.util.ImageLoaderEngine;
-import lib.base.core.event.BusEvent;
+import app.util.PictureImageEngine;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 import app.util2.EventBusHelper;
-import lib.base.core.util.text.SimpleTextWatcher;
+import app.util2.text.TextWatcherAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class EditProductActivity extends
                     // use slots.
                     PictureSelector.create(EditProductActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(ImageLoaderEngine.getInstance())
+                            .imageEngine(PictureImageEngine.getInstance())
                             .isWeChatStyle(true)
                             .isWithVideoImage(true)
                             .maxSelectNum(maxPicCount)// 最大图片选择数量
@@ -227,7 +227,7 @@ public class EditProductActivity extends
             }
         });
         etProductName.setFilters(new InputFilter[]{decimalInputFilter});
-        etProductName.addTextChangedListener(new SimpleTextWatcher() {
+        etProductName.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 tvNameCount.setText(s.length() + "/30");

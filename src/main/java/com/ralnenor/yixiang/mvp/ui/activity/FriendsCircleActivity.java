@@ -40,10 +40,10 @@ import com.ralnenor.yixiang.ui.activity.MyIdeaListActivity;
 import com.ralnenor.yixiang.widget.CommentListView;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
-import h.b.a.b;
-import h.h.a.h_2;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.view.StoreCommentView;
-import h.main.app.util.KeyboardUtil;
+import app.util.KeyboardUtils;
 import app.util.SoftInputAdjuster;
 import h.m.e.popup.OptionPopup;
 import app.dialog.CommentDialog;
@@ -151,7 +151,7 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
     @Override
     public void initView() {
 
-        SoftInputAdjuster.apply(this);
+        SoftInputAdjuster.assistActivity(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -168,7 +168,7 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
         adapter.setHeaderWithEmptyEnable(true);
 
         adapter.addChildClickViewIds(R.id.iv_operate);
-        adapter.setCommentListener(new FriendsCircleAdapter.CommentListener() {
+        adapter.setListener(new FriendsCircleAdapter.CircleActionListener() {
             @Override
             public void onReplyRequested(CommentConfig config) {
                 getPresenter().showEditTextBody(config);
@@ -185,7 +185,7 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
                 // One popup is created lazily and reused. Its callback is replaced on every tap,
                 // so it acts on the item just tapped.
                 if (favoritePopup == null) {
-                    favoritePopup = new OptionPopup(mContext);
+                    favoritePopup = new OptionPopup(context);
                 }
                 final OptionPopup p = favoritePopup;
                 p.setCallback(new SelectionChangeListener() {
@@ -243,11 +243,11 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //没滚动时恢复加载
-                    b.v(FriendsCircleActivity.this).z();
+                    Glide.with(FriendsCircleActivity.this).resumeRequests();
                     Log.d("AAAAAAAAAAAAAAA", "恢复加载");
                 } else {
                     //滚动时，暂停加载
-                    b.v(FriendsCircleActivity.this).y();
+                    Glide.with(FriendsCircleActivity.this).pauseRequests();
                     Log.d("AAAAAAAAAAAAAAA", "暂停加载");
                 }
             }
@@ -280,10 +280,10 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
 
     @Override
     public void setStatusBarColor(int color) {
-        statusBar = h_2.g0(this);
-        statusBar.b0(false);
-        statusBar.C();
-        int statusBarHeight = h_2.x(this);
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(false);
+        statusBar.init();
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         // vPro takes the same height that the keyboard and offset calculations treat as the status
         // bar height.
         vPro.setLayoutParams(new LinearLayout.LayoutParams(
@@ -314,12 +314,12 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    KeyboardUtil.showSoftInput(etCommentContent.getContext(), etCommentContent);
+                    KeyboardUtils.showSoftInput(etCommentContent.getContext(), etCommentContent);
                 }
             }, 300);
         } else if (View.GONE == visibility) {
             //隐藏键盘
-            KeyboardUtil.hideSoftInput(etCommentContent.getContext(), etCommentContent);
+            KeyboardUtils.hideSoftInput(etCommentContent.getContext(), etCommentContent);
         }
     }
 
@@ -347,12 +347,12 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
             View rootView = getLayoutInflater().inflate(R.layout.item_acceptance_notcice, null);
             NiceImageView imgAvatar = rootView.findViewById(R.id.imgAvatar);
             LinearLayout ll_open_store = rootView.findViewById(R.id.ll_open_store);
-            b.v(this).v(notice.getAvatar()+ OssConfig.ossStyleSuffix).s0(imgAvatar);
+            Glide.with(this).load(notice.getAvatar()+ OssConfig.ossStyleSuffix).into(imgAvatar);
 
             ll_open_store.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StoreDetailActivity.start(mContext, notice.getStoreId(), notice.getStoreName());
+                    StoreDetailActivity.start(context, notice.getStoreId(), notice.getStoreName());
                     getPresenter().updateNoticeStatus(FriendsCircleActivity.this, notice.getStoreId(), notice.getFromUid());
                 }
             });
@@ -449,7 +449,7 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 rlyRoot.getWindowVisibleDisplayFrame(r);
-                int statusBarH = h_2.x(FriendsCircleActivity.this);//状态栏高度
+                int statusBarH = ImmersionBar.getStatusBarHeight(FriendsCircleActivity.this);//状态栏高度
                 int screenH = rlyRoot.getRootView().getHeight();
                 if (r.top != statusBarH) {
                     //r.top 取状态栏高度
@@ -490,7 +490,7 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
         if (config == null) {
             return 0;
         }
-        int statusBarHeight = h_2.x(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         // Scroll offset that puts the bottom of the item just above the comment bar. For example,
         // root 2000, item 300, keyboard 800, bar 120 and status bar 60 give 2000 - 300 - 800 - 120
         // + 60 = 840.

@@ -135,28 +135,28 @@ public class LoginActivity extends AbstractMvpAppCompatActivity<CityListView, Lo
         sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                mContext.startActivity(new Intent(mContext, GlobalWebActivity.class)
+                context.startActivity(new Intent(context, GlobalWebActivity.class)
                         .putExtra("url", "file:///android_asset/privacy_policy.html"));
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(mContext.getResources().getColor(2131034183));
+                ds.setColor(context.getResources().getColor(2131034183));
                 ds.setUnderlineText(false);
             }
         }, 11, 17, 0);
         sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                mContext.startActivity(new Intent(mContext, GlobalWebActivity.class)
+                context.startActivity(new Intent(context, GlobalWebActivity.class)
                         .putExtra("url", "file:///android_asset/user_agreement.html"));
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(mContext.getResources().getColor(2131034183));
+                ds.setColor(context.getResources().getColor(2131034183));
                 ds.setUnderlineText(false);
             }
         }, 18, 24, 0

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import com.amap.api.location.AMapLocation;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.luck.picture.lib.permissions.PermissionChecker;
-import com.ralnenor.superhttp.HttpClient;
+import net.HttpClient;
 import com.ralnenor.superhttp.mode.DownProgress;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.AppVersionDo;
@@ -39,6 +39,7 @@ import app.event.BusEvent;
 import app.network.DataCallback;
 import app.network.ResultListener;
 import app.presenter.view.AppVersionView;
+import app.core.main.im.ImReceiveEvent;
 import app.proto.ChatMessage;
 import app.proto.ChatRequest;
 import app.session.UserSession;
@@ -46,7 +47,7 @@ import app.util.AppUtils;
 import app.util.OnceLocationHelper;
 import app.util2.EventBusHelper;
 import app.net.http.BaseResultCallback;
-import h.l.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import net.melsatia.ResultCallback;
 
 import java.io.File;
@@ -133,7 +134,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
                         System.out.println("a------>" + message.getHeader().getSender());
                         if (message.getType() == 2) {
 
-                            EventBusHelper.postEvent(new BusEvent<>("receiveGroupMsg", message));
+                            EventBusHelper.postEvent(new BusEvent<>("receiveGroupMsg", new ImReceiveEvent(message)));
                         }
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
@@ -284,8 +285,9 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
         }
         downloadDirectory = fileUrl.substring(0, fileUrl.lastIndexOf("/") + 1);
         apkFileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.length());
-        HttpClient.newRequest(apkFileName)
-                .setSavePath(downloadDirectory)
+        // The APK is fetched from its full URL and saved where onCompleted installs it from.
+        HttpClient.newRequest(fileUrl)
+                .setSavePath(AppUtils.getCacheDir(this) + "/download")
                 .setTag(123)
                 .setFileName("app.apk")
                 .execute(new ResultCallback<DownProgress>() {
@@ -372,13 +374,13 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
                     String buildingId = location.getBuildingId();
                     String floor = location.getFloor();
                     int gpsStatus = location.getGpsAccuracyStatus();
-                    g_2.e("currentAddress", address);
-                    g_2.e("aoi", aoiName);
-                    g_2.e("province", province);
-                    g_2.e("city", city);
-                    g_2.e("district", district);
-                    g_2.e("latitude", latitude);
-                    g_2.e("longitude", longitude);
+                    Hawk.put("currentAddress", address);
+                    Hawk.put("aoi", aoiName);
+                    Hawk.put("province", province);
+                    Hawk.put("city", city);
+                    Hawk.put("district", district);
+                    Hawk.put("latitude", latitude);
+                    Hawk.put("longitude", longitude);
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = new Date(location.getTime());
                     df.format(date);
@@ -410,7 +412,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
                 permissionDialog.setConfirmText("取消");
                 permissionDialog.setCancelText("去开启");
                 permissionDialog.setMessage("应用需要获取存储权限");
-                permissionDialog.setListener(new TwoButtonDialog.DialogListener() {
+                permissionDialog.setListener(new TwoButtonDialog.OnTwoButtonListener() {
                     @Override
                     public void onConfirm() {
                         permissionDialog.dismissDialog();
@@ -425,7 +427,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
                         startActivityForResult(intent, 2);
                     }
                 });
-                permissionDialog.showDialog();
+                permissionDialog.show();
             }
         }
     }

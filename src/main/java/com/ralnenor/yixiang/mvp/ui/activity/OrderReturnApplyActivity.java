@@ -30,12 +30,12 @@ import com.ralnenor.yixiang.model.order.OrderDetailInfoDto;
 import com.ralnenor.yixiang.mvp.presenter.OrderReturnApplyPresenter;
 import com.ralnenor.yixiang.util.FullyGridLayoutManager;
 
-import h.b.a.b;
-import core.common.network.HttpClient;
-import core.common.network.callback.ResultCallback;
-import core.common.network.request.HttpRequestBuilder;
-import core.common.network.json.JsonUtils;
-import core.common.app.image.ImageEngineFactory;
+import com.bumptech.glide.Glide;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
+import app.util.JsonUtils;
+import app.util.PictureImageEngine;
 import app.media.OssConfig;
 import app.presenter.view.ProductListView;
 import app.dialog.ReturnReasonDialog;
@@ -100,7 +100,7 @@ public class OrderReturnApplyActivity extends AbstractMvpAppCompatActivity<Produ
         public void onAddPicClick() {
             PictureSelector.create(OrderReturnApplyActivity.this)
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ImageEngineFactory.getImageEngine())
+                    .imageEngine(PictureImageEngine.getInstance())
                     .isWeChatStyle(true)
                     .isWithVideoImage(true)
                     .maxSelectNum(maxSelectNum)// 最大图片选择数量
@@ -210,7 +210,7 @@ public class OrderReturnApplyActivity extends AbstractMvpAppCompatActivity<Produ
                 ImageView productImage = (ImageView) productView.findViewById(R.id.product_image);
                 TextView productQuantity = (TextView) productView.findViewById(R.id.product_quantity);
 
-                b.v(this).v(orderDetail.getOrderItemInfos().get(position).getProductPic() + OssConfig.ossStyleSuffix).s0(productImage);
+                Glide.with(this).load(orderDetail.getOrderItemInfos().get(position).getProductPic() + OssConfig.ossStyleSuffix).into(productImage);
                 productName.setText(orderDetail.getOrderItemInfos().get(position).getProductName());
                 productDes.setText(orderDetail.getOrderItemInfos().get(position).getProductDes());
                 productAmount.setText("¥ " + orderDetail.getOrderItemInfos().get(position).getProductPrice());
@@ -225,7 +225,7 @@ public class OrderReturnApplyActivity extends AbstractMvpAppCompatActivity<Produ
                     ImageView productImage = (ImageView) productView.findViewById(R.id.product_image);
                     TextView productQuantity = (TextView) productView.findViewById(R.id.product_quantity);
 
-                    b.v(this).v(orderDetail.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).s0(productImage);
+                    Glide.with(this).load(orderDetail.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).into(productImage);
                     productName.setText(orderDetail.getOrderItemInfos().get(i).getProductName());
                     productDes.setText(orderDetail.getOrderItemInfos().get(i).getProductDes());
                     productAmount.setText("¥ " + orderDetail.getOrderItemInfos().get(i).getProductPrice());

@@ -26,7 +26,7 @@ import com.ralnenor.yixiang.widget.NiceImageView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import h.shop.core.json.JsonUtils;
+import app.util.JsonUtils;
 import app.session.UserSession;
 import app.media.OssConfig;
 import app.net.http.BaseResultCallback;
@@ -37,7 +37,7 @@ import app.dialog.NoticeDialog;
 import app.dialog.ProductSpecDialog;
 import net.rentarex.NetworkManager;
 import app.util2.EventBusHelper;
-import lib.base.core.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 
 import java.math.BigDecimal;
@@ -47,6 +47,7 @@ import java.util.List;
 
 import module.learn.common.mvpbase.view.AbstractMvpAppCompatActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -160,7 +161,7 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<ProductD
                         NoticeDialog noticeDialog = new NoticeDialog(ProductDetailActivity.this);
                         noticeDialog.setButtonText("确定");
                         noticeDialog.setTitle("确定购买此券，花费" + price + "个香币");
-                        noticeDialog.setListener(new NoticeDialog.OnConfirmListener() {
+                        noticeDialog.setListener(new NoticeDialog.OnNoticeListener() {
                             @Override
                             public void onConfirm() {
                                 // The notice is dismissed before the purchase starts. The coupon
@@ -231,7 +232,7 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<ProductD
     }
 
     @Override
-    @o.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent event) {
         // Only "refreshCartAmount" is handled, and its data must be a BigDecimal or the cast
         // throws. For example, 12.50 shows "¥12.50". Zero or negative clears the label and hides
@@ -272,7 +273,7 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<ProductD
         tvProductStock.setText("库存" + productDetail.getSkuStockDoList().get(0).getProductStock() + "件");
         tvStoreName.setText(productDetail.getStoreName());
         // The logo URL is the store logo with OssConfig.ossStyleSuffix appended.
-        h.b.a.b.v(this).v(productDetail.getStoreLogo() + OssConfig.ossStyleSuffix).s0(ivStoreLogo);
+        com.bumptech.glide.Glide.with(this).load(productDetail.getStoreLogo() + OssConfig.ossStyleSuffix).into(ivStoreLogo);
         // Kept for the store click, which passes null for both until this detail has arrived.
         this.storeId = productDetail.getStoreId();
         this.storeName = productDetail.getStoreName();

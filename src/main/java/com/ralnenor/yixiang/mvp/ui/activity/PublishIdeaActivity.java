@@ -32,15 +32,15 @@ import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
 import com.ralnenor.yixiang.util.FullyGridLayoutManager;
 import com.ralnenor.yixiang.widget.StarBarView;
 
-import h.b.a.b;
-import base.core.http.HttpClient;
-import base.core.http.callback.ResultCallback;
-import base.core.http.request.HttpRequestBuilder;
-import base.core.http.json.JsonUtils;
+import com.bumptech.glide.Glide;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
+import app.util.JsonUtils;
 import app.media.OssConfig;
 import app.presenter.view.StoreCategoryView;
 import app.util.GpsUtils;
-import base.core.app.util.PictureImageEngine;
+import app.util.PictureImageEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -211,9 +211,9 @@ public class PublishIdeaActivity extends AbstractMvpAppCompatActivity<StoreCateg
                         llyEvaluation.setVisibility(View.VISIBLE);
                         rlySelectProduct.setVisibility(View.GONE);
                         productRoot.setVisibility(View.VISIBLE);
-                        b.v(this)
-                                .v(product.getProductPic() + OssConfig.ossStyleSuffix)
-                                .s0(ivProductPic);
+                        Glide.with(this)
+                                .load(product.getProductPic() + OssConfig.ossStyleSuffix)
+                                .into(ivProductPic);
                         tvProductName.setText(product.getProductName());
                         tvProductDes.setText(product.getProductDes());
                         tvProductPrice.setText("¥ " + product.getProductPrice());
@@ -323,7 +323,7 @@ public class PublishIdeaActivity extends AbstractMvpAppCompatActivity<StoreCateg
      * nothing here.
      */
     @Override
-    public void onPublishResult(String result) {
+    public void showNotice(String result) {
     }
 
     @Override
@@ -339,9 +339,9 @@ public class PublishIdeaActivity extends AbstractMvpAppCompatActivity<StoreCateg
      * A field initializer runs at construction, so this listener already exists when initView
      * hands it to the adapter.
      */
-    public GridImageAdapter.OnAddPictureClickListener pictureListener = new GridImageAdapter.OnAddPictureClickListener() {
+    public GridImageAdapter.OnAddPicClickListener pictureListener = new GridImageAdapter.OnAddPicClickListener() {
         @Override
-        public void onAddPictureClick() {
+        public void onAddPicClick() {
             // 进入相册
             PictureSelector.create(PublishIdeaActivity.this)
                     .openGallery(PictureMimeType.ofImage())

@@ -27,12 +27,12 @@ import com.ralnenor.yixiang.util.FullyGridLayoutManager;
 
 import app.presenter.view.MemberListView;
 import app.util.GpsUtils;
-import app.shop.client.util.PictureImageEngine;
-import app.shop.net.HttpClient;
-import app.shop.net.callback.ResultCallback;
-import app.shop.net.json.JsonUtils;
-import app.shop.net.request.HttpRequestBuilder;
-import lib.common.base.event.BusEvent;
+import app.util.PictureImageEngine;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import app.util.JsonUtils;
+import net.HttpRequestBuilder;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 import app.util2.EventBusHelper;
 
@@ -146,7 +146,7 @@ public class PublishStoreActiveActivity extends AbstractMvpAppCompatActivity<Mem
                         hideLoading();
                         // Other screens learn about the new post through this event, and the
                         // caller through RESULT_OK.
-                        EventBusHelper.post(new BusEvent<>("publishDynamicSuccess"));
+                        EventBusHelper.postEvent(new BusEvent<>("publishDynamicSuccess"));
                         PublishStoreActiveActivity.this.setResult(RESULT_OK);
                         showToast("创建成功");
                         finish();

@@ -129,7 +129,7 @@ public class SelectCouponProductActivity extends AbstractMvpAppCompatActivity<Gr
     public class SecondaryItemBinder implements h.j.a.a.b<ElemeGroupedItem.ItemInfo> {
         @Override
         public int h() {
-            return R.layout.confirmation_order_item;
+            return R.layout.layout_item_secondary_header;
         }
 
         @Override
@@ -144,7 +144,7 @@ public class SelectCouponProductActivity extends AbstractMvpAppCompatActivity<Gr
 
         @Override
         public int e() {
-            return R.layout.layout_item_secondary_header;
+            return R.layout.confirmation_order_item;
         }
 
         @Override
@@ -181,9 +181,9 @@ public class SelectCouponProductActivity extends AbstractMvpAppCompatActivity<Gr
             ((TextView) holder.getView(R.id.tv_product_des)).setText(item.info.getProductDes());
             ((TextView) holder.getView(R.id.tv_price)).setText(((SkuDetailItem) item.info.getSkuStockDoList().get(0)).getProductPrice().toString());
 
-            h.b.a.b.t(context)
-                    .v(item.info.getProductPic() + OssConfig.ossStyleSuffix)
-                    .s0((NiceImageView) holder.getView(R.id.imageView3));
+            com.bumptech.glide.Glide.with(context)
+                    .load(item.info.getProductPic() + OssConfig.ossStyleSuffix)
+                    .into((NiceImageView) holder.getView(R.id.imageView3));
 
             // Tapping the row body opens product details, separate from toggling the checkbox.
             holder.getView(com.umeng.umcrash.R.id.content).setOnClickListener(v -> onItemClick(item, v));

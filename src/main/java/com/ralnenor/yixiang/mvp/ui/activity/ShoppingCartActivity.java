@@ -26,7 +26,7 @@ import com.ralnenor.yixiang.model.ShoppingCartStoreInfo;
 import com.ralnenor.yixiang.model.order.ConfirmOrderDto;
 import com.ralnenor.yixiang.mvp.presenter.ShoppingCartPresenter;
 
-import h.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.presenter.view.ShoppingCartView;
 import app.dialog.MessageDialog;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import mvp.presenter.CreatePresenter;
-import lib.mvp.core.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
 
 import module.learn.common.mvpbase.view.AbstractMvpAppCompatActivity;
@@ -104,11 +104,11 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
 
     @Override
     public void applyStatusBarHeight(int statusBarHeight) {
-        immersionBar = h_2.g0(this);
-        immersionBar.b0(false);
-        immersionBar.C();
-        // The passed statusBarHeight is replaced by h_2.x(this) before sizing vH.
-        statusBarHeight = h_2.x(this);
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(false);
+        statusBar.init();
+        // The passed statusBarHeight is replaced by ImmersionBar.getStatusBarHeight(this) before sizing vH.
+        statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         vH.setLayoutParams(params);
@@ -522,7 +522,7 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
         messageDialog.setCancelableOnTouchOutside(true);
         messageDialog.setTitle("确定要删除选中的商品吗?");
         messageDialog.show();
-        messageDialog.setListener(new MessageDialog.DialogListener() {
+        messageDialog.setListener(new MessageDialog.OnMessageListener() {
             @Override
             public void onConfirm() {
 

@@ -20,17 +20,17 @@ import com.ralnenor.yixiang.widget.ExpandableTextView;
 import com.ralnenor.yixiang.widget.NiceImageView;
 import com.ralnenor.yixiang.widget.nineimage.NineGridView;
 
-import h.b.a.b;
-import h.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.presenter.view.StoreDetailView;
 import app.util.NineGridImageLoader;
 import app.util.GpsUtils;
 import app.media.OssConfig;
 import app.session.UserSession;
-import app.mall.base.popup.image.ImageInfo;
-import app.mall.base.popup.image.adapter.ImageInfoAdapter;
+import app.base.view.grid.model.ImageInfo;
+import app.base.view.grid.adapter.ImageInfoAdapter;
 import app.util2.EventBusHelper;
-import lib.mvp.core.event.BusEvent;
+import app.event.BusEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,27 +164,27 @@ public class StoreDetailActivity extends AbstractMvpAppCompatActivity<StoreDetai
         // All four slots are reset before any avatars are filled. showAttentionState reloads this
         // detail, so a smaller list on the next load must not leave avatars from the previous load
         // in the unused slots.
-        b.v(this).t(2131558548).s0(ivAvatar1);
-        b.v(this).t(2131558548).s0(ivAvatar2);
-        b.v(this).t(2131558548).s0(ivAvatar3);
-        b.v(this).t(2131558548).s0(ivAvatar4);
+        Glide.with(this).load(2131558548).into(ivAvatar1);
+        Glide.with(this).load(2131558548).into(ivAvatar2);
+        Glide.with(this).load(2131558548).into(ivAvatar3);
+        Glide.with(this).load(2131558548).into(ivAvatar4);
 
         // At most four avatars are shown, in list order. With six entries, only the first four are
         // drawn. An empty list leaves every slot at the reset image.
         if(storeDetail.getAttentionAvatarList().size()==1){
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar1);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar1);
         }else if(storeDetail.getAttentionAvatarList().size()==2){
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar1);
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(1).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar2);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar1);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(1).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar2);
         }else if(storeDetail.getAttentionAvatarList().size()==3){
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar1);
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(1).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar2);
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(2).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar3);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar1);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(1).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar2);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(2).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar3);
         }else if(storeDetail.getAttentionAvatarList().size()>=4){
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar1);
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(1).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar2);
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(2).getAvatar()+ OssConfig.ossStyleSuffix).s0(ivAvatar3);
-            b.v(this).v(storeDetail.getAttentionAvatarList().get(3).getAvatar()+ OssConfig.ossStyleSuffix).a(new f_2().j(2131558549)).s0(ivAvatar4);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(0).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar1);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(1).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar2);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(2).getAvatar()+ OssConfig.ossStyleSuffix).into(ivAvatar3);
+            Glide.with(this).load(storeDetail.getAttentionAvatarList().get(3).getAvatar()+ OssConfig.ossStyleSuffix).apply(new RequestOptions().error(2131558549)).into(ivAvatar4);
         }
         // The count comes from the full list size, not from the slots filled. Six entries give
         // "6人关注" but show only four faces.

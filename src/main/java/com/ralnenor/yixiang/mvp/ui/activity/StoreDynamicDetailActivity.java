@@ -26,10 +26,10 @@ import com.ralnenor.yixiang.widget.NiceImageView;
 import com.ralnenor.yixiang.widget.PraiseListView;
 import com.ralnenor.yixiang.widget.nineimage.NineGridView;
 
-import h.b.a.b;
+import com.bumptech.glide.Glide;
 import h.m.e.popup.OptionPopup;
-import app.main.common.popup.preview.ImageInfo;
-import app.main.common.popup.preview.adapter.ImageInfoAdapter;
+import app.base.view.grid.model.ImageInfo;
+import app.base.view.grid.adapter.ImageInfoAdapter;
 import app.presenter.view.StoreDynamicView;
 import app.util.KeyboardUtils;
 import app.session.UserSession;
@@ -176,7 +176,7 @@ public class StoreDynamicDetailActivity extends AbstractMvpAppCompatActivity<Sto
         }
         // Cleared on every load so repeated loads don't stack duplicate images.
         imageList.clear();
-        b.v(this).v(dynamicDetail.getStoreLogo() + OssConfig.ossStyleSuffix).s0(storeLogo);
+        Glide.with(this).load(dynamicDetail.getStoreLogo() + OssConfig.ossStyleSuffix).into(storeLogo);
         storeName.setText(dynamicDetail.getStoreName());
         dynamicContent.setText(dynamicDetail.getDynamicContent());
         createTime.setText(dynamicDetail.getCreateTime());

@@ -22,17 +22,17 @@ import com.ralnenor.yixiang.model.SysDictItemDo;
 import com.ralnenor.yixiang.mvp.presenter.StoreTagPresenter;
 import com.ralnenor.yixiang.widget.MyGridView;
 
-import core.base.data.json.JsonUtils;
-import core.base.pay.PayManager;
-import core.base.pay.PayRequest;
-import core.base.pay.WxPayRequest;
+import app.util.JsonUtils;
+import app.common.pay.PayManager;
+import app.common.pay.PayRequest;
+import app.common.pay.WxPayRequest;
 import app.adapter.DictItemGridAdapter;
 import app.adapter.DictItemListAdapter;
 import app.presenter.view.DictionaryView;
 import app.dialog.ActionSheetDialog;
 import app.dialog.NoticeDialog;
 
-import framework.app.common.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 import app.util2.DisplayUtils;
 
@@ -132,10 +132,10 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
         getPresenter().getStoreTagInfo(StoreTagActivity.this);
         // 配置流式布局
         layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.W(1);
-        layoutManager.V(0);
-        layoutManager.U(4);
-        layoutManager.X(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setAlignItems(4);
+        layoutManager.setJustifyContent(0);
         rvCondition.setLayoutManager(layoutManager);
 
         storeTags = new ArrayList<>();
@@ -231,7 +231,7 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
 
     public final void showPaySuccessDialog() {
         NoticeDialog noticeDialog = new NoticeDialog(this);
-        noticeDialog.setListener(new NoticeDialog.Listener() {
+        noticeDialog.setListener(new NoticeDialog.OnNoticeListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -286,7 +286,7 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
                 param.setPayAmount(payAmount);
 
                 ActionSheetDialog confirmDialog = new ActionSheetDialog(this);
-                confirmDialog.setListener(new ActionSheetDialog.Listener() {
+                confirmDialog.setListener(new ActionSheetDialog.OnActionListener() {
                     @Override
                     public void onCancel() {
                         // The cancel slot requests payType 1 and the copy slot payType 2. onDelete
@@ -320,7 +320,7 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
     @Override
     public void onEventBus(BusEvent event) {
         if ("wxPayResult".equals(event.getKey())) {
-            boolean paySuccess = (boolean) event.getValue();
+            boolean paySuccess = (boolean) event.getData();
             if (paySuccess) {
                 showPaySuccessDialog();
             } else {
@@ -334,16 +334,16 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
         if (type == 1) {
             PayRequest.Builder builder = new PayRequest.Builder();
             builder.setActivity(this);
-            builder.setPayInfo(info);
+            builder.setOrderInfo(info);
             PayRequest request = builder.build();
-            request.setListener(new PayRequest.Listener() {
+            request.setCallback(new PayRequest.PayCallback() {
                 @Override
                 public void onSuccess(String status) {
                     showPaySuccessDialog();
                 }
 
                 @Override
-                public void onPending(String status) {
+                public void onProcessing(String status) {
 
                 }
 
@@ -353,7 +353,7 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
                 }
 
                 @Override
-                public void onError(String status) {
+                public void onFailure(String status) {
                     showMessage("支付失败");
                 }
             });
@@ -372,10 +372,10 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
             builder.setPartnerId(payMap.get("partnerid"));
             builder.setPrepayId(payMap.get("prepayid"));
             builder.setNonceStr(payMap.get("noncestr"));
-            builder.setTimestamp(payMap.get("timestamp"));
+            builder.setTimeStamp(payMap.get("timestamp"));
             builder.setSign(payMap.get("sign"));
             WxPayRequest request = builder.build();
-            PayManager.getInstance().sendWxPay(request);
+            PayManager.getInstance().payWithWechat(request);
         }
     }
 

@@ -31,10 +31,10 @@ import com.ralnenor.yixiang.model.order.UserOrderInfoDto;
 import com.ralnenor.yixiang.mvp.presenter.UserOrderPresenter;
 import com.ralnenor.yixiang.widget.nineimage.NineGridView;
 
-import app.core.common.util.JsonUtils;
-import app.core.pay.AliPayTask;
-import app.core.pay.PayManager;
-import app.core.pay.WxPayRequest;
+import app.util.JsonUtils;
+import app.common.pay.PayRequest;
+import app.common.pay.PayManager;
+import app.common.pay.WxPayRequest;
 import app.media.OssConfig;
 import app.util.NineGridImageLoader;
 import app.presenter.view.UserOrderView;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.base.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 
 import module.learn.common.mvpbase.view.AbstractMvpAppCompatActivity;
@@ -206,7 +206,7 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
                          */
                         if (orderAdapter.getItem(position).getUserOrderInfoDto().getOrderStatus() == 0) {
                             ActionSheetDialog actionSheetDialog = new ActionSheetDialog(UserOrderActivity.this);
-                            actionSheetDialog.setListener(new ActionSheetDialog.ActionListener() {
+                            actionSheetDialog.setListener(new ActionSheetDialog.OnActionListener() {
                                 // The sheet's callback names do not match their use here: onCancel
                                 // starts payWay 1 and onCopy starts payWay 2.
                                 @Override
@@ -468,12 +468,12 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
     @Override
     public void showStatus(String status,int payWay) {
         if (payWay == 1) {
-            AliPayTask.Builder builder = new AliPayTask.Builder();
-            builder.with(this);
+            PayRequest.Builder builder = new PayRequest.Builder();
+            builder.setActivity(this);
                 // For payWay 1, `status` is passed unchanged as the Alipay order string.
                 builder.setOrderInfo(status);
-            AliPayTask task = builder.build();
-            task.setPayCallback(new AliPayTask.PayCallback() {
+            PayRequest task = builder.build();
+            task.setCallback(new PayRequest.PayCallback() {
                 @Override
                 public void onCancel(String msg) {
 
@@ -497,7 +497,7 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
                     refreshOrders();
                 }
             });
-            PayManager.getInstance().startAliPay(task);
+            PayManager.getInstance().pay(task);
         } else if (payWay == 2) {
             // For payWay 2, `status` is JSON; fewer than seven keys is treated as a failed payment
             // before any request is built.
@@ -507,7 +507,7 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
                 return;
             }
             WxPayRequest.Builder builder = new WxPayRequest.Builder();
-            builder.with(this);
+            builder.setContext(this);
             builder.setAppId(reqHashMap.get("appid"));
             builder.setPartnerId(reqHashMap.get("partnerid"));
             builder.setPrepayId(reqHashMap.get("prepayid"));
@@ -515,7 +515,7 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
             builder.setTimeStamp(reqHashMap.get("timestamp"));
             builder.setSign(reqHashMap.get("sign"));
             WxPayRequest req = builder.build();
-            PayManager.getInstance().startWxPay(req);
+            PayManager.getInstance().payWithWechat(req);
         }
     }
 

@@ -175,7 +175,7 @@ public class UserOrderDetailActivity extends AbstractMvpAppCompatActivity<OrderD
                 }
             });
 
-            h.b.a.b.v(this).v(info.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).s0(ivItemProductPic);
+            com.bumptech.glide.Glide.with(this).load(info.getOrderItemInfos().get(i).getProductPic() + OssConfig.ossStyleSuffix).into(ivItemProductPic);
             tvItemProductName.setText(info.getOrderItemInfos().get(i).getProductName());
             tvItemProductDes.setText(info.getOrderItemInfos().get(i).getProductDes());
             tvItemProductPrice.setText("¥ " + info.getOrderItemInfos().get(i).getProductPrice());
@@ -213,7 +213,7 @@ public class UserOrderDetailActivity extends AbstractMvpAppCompatActivity<OrderD
         }
 
 
-        h.b.a.b.v(this).v(info.getStoreLogo() + OssConfig.ossStyleSuffix).s0(ivStoreLogo);
+        com.bumptech.glide.Glide.with(this).load(info.getStoreLogo() + OssConfig.ossStyleSuffix).into(ivStoreLogo);
         tvStoreName.setText(info.getStoreName());
         tvTotalAmount.setText(info.getOrderAmount().toString());
 

@@ -14,7 +14,7 @@ import app.adapter.PlaceholderAdapter;
 
 import app.contract.Payload;
 
-import h.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import mvp.presenter.CreatePresenter;
 
@@ -71,9 +71,9 @@ public class VipActivity extends AbstractMvpAppCompatActivity<Object, VipPresent
      */
     @Override
     public void initStatusBar(int state) {
-        statusBar = h_2.g0(this);
-        statusBar.Z(2131034249);
-        statusBar.b0(false);
-        statusBar.C();
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(2131034249);
+        statusBar.statusBarDarkFont(false);
+        statusBar.init();
     }
 }

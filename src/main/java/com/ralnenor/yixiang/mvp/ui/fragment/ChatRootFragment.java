@@ -54,19 +54,19 @@ import com.ralnenor.yixiang.ui.activity.InviteFriendShoppingActivity;
 import com.ralnenor.yixiang.ui.activity.StoreOrderActivity;
 import com.ralnenor.yixiang.widget.MaxHeightRecyclerView;
 
-import app.core.pay.PayClient;
-import app.core.pay.PayManager;
-import app.core.http.HttpClient;
-import app.core.http.callback.ResultCallback;
-import app.core.http.request.HttpRequestBuilder;
-import app.core.http.util.JsonUtils;
+import app.common.pay.PayRequest;
+import app.common.pay.PayManager;
+import net.HttpClient;
+import net.melsatia.ResultCallback;
+import net.HttpRequestBuilder;
+import app.util.JsonUtils;
 import app.session.UserSession;
 import app.media.OssConfig;
 import app.core.main.im.ImMessage;
 import app.core.main.im.ImReceiveEvent;
 import app.core.main.im.ImSender;
 import app.presenter.view.ChatView;
-import app.core.main.util.ImageEngineProvider;
+import app.util.PictureImageEngine;
 import app.util.InputPanelHelper;
 import app.dialog.ActionSheetDialog;
 
@@ -75,7 +75,7 @@ import photo.viewer.preview.ImagePreviewBuilder;
 import java.io.File;
 import java.util.List;
 
-import lib.common.base.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 import app.util2.EventBusHelper;
 import app.util2.ToastUtils;
@@ -220,7 +220,7 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                         ActionSheetDialog actionSheet = new ActionSheetDialog(getActivity());
                         // The sheet's onCancel callback is the one that requests payment info for
                         // this order. onDelete and onCopy do nothing.
-                        actionSheet.setListener(new ActionSheetDialog.ActionListener() {
+                        actionSheet.setListener(new ActionSheetDialog.OnActionListener() {
                             @Override
                             public void onCancel() {
                                 getPresenter().getAliPayInfo(ChatRootFragment.this, bottomOrderAdapter.getItem(position).getOrderId());
@@ -257,18 +257,18 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
     @Override
     public void showSender(String data) {
 
-        PayManager.Builder builder = new PayManager.Builder();
+        PayRequest.Builder builder = new PayRequest.Builder();
         builder.setActivity(getActivity());
         builder.setOrderInfo(data);
-        PayManager payManager = builder.build();
-        payManager.setCallback(new PayManager.Callback() {
+        PayRequest payManager = builder.build();
+        payManager.setCallback(new PayRequest.PayCallback() {
             @Override
             public void onCancel(String s) {
 
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFailure(String s) {
                 ToastUtils.showToast(getContext(), "支付未成功");
             }
 
@@ -283,7 +283,7 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
 
             }
         });
-        PayClient.getInstance().pay(payManager);
+        PayManager.getInstance().pay(payManager);
     }
 
     /**
@@ -425,8 +425,8 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventBus(BusEvent busEvent) {
-        if ("receiveGroupMsg".equals(busEvent.getName())) {
-            ImReceiveEvent receiveEvent = (ImReceiveEvent) busEvent.getPayload();
+        if ("receiveGroupMsg".equals(busEvent.getKey())) {
+            ImReceiveEvent receiveEvent = (ImReceiveEvent) busEvent.getData();
             ImMessage imMessage = receiveEvent.getMessage();
             ImSender sender = receiveEvent.getSender();
             if (imMessage.getMsgType() == 0) {
@@ -666,9 +666,9 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                 // compressed path is normally used.
                 PictureSelector.create(ChatRootFragment.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(ImageEngineProvider.getEngine())
+                        .imageEngine(PictureImageEngine.getInstance())
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                        .imageEngine(ImageEngineProvider.getEngine())
+                        .imageEngine(PictureImageEngine.getInstance())
                         .isWeChatStyle(true)
                         .imageSpanCount(4)
                         .isReturnEmpty(false)

@@ -33,13 +33,13 @@ import app.presenter.view.HomeCouponView;
 import h.m.e.popup.CoinPopup;
 import app.session.UserSession;
 
-import h.h.a.h_2;
-import h.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.orhanobut.hawk.Hawk;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-import lib.common.base.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 import app.util2.EventBusHelper;
 import app.util2.ToastUtils;
@@ -133,12 +133,12 @@ public class HomePageFragment extends AbstractFragment<HomeCouponView, HomePrese
                         if (!UserSession.isLoggedIn()) {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         } else {
-                            // One popup is created lazily and reused. Its quantity, callback and
-                            // position are replaced on every tap.
+                            // One popup is created lazily and reused. Its cost, callback and
+                            // position (as its quantity) are replaced on every tap.
                             if (coinPopup == null) {
                                 coinPopup = new CoinPopup(context);
                             }
-                            coinPopup.setQuantity(couponAdapter.getItem(position).getCoinCount());
+                            coinPopup.showCost(couponAdapter.getItem(position).getCoinCount());
                             coinPopup.setCallback(new SelectionListener() {
                                 @Override
                                 public void onSelected(int itemPosition) {
@@ -149,11 +149,11 @@ public class HomePageFragment extends AbstractFragment<HomeCouponView, HomePrese
                                     lastClickTime = System.currentTimeMillis();
                                     showLoading();
                                     // itemPosition comes back from the popup, which was given the
-                                    // tapped row through setPosition.
+                                    // tapped row through setQuantity.
                                     getPresenter().buyCoupon(HomePageFragment.this, couponAdapter.getItem(itemPosition).getCouponId());
                                 }
                             });
-                            coinPopup.setPosition(position);
+                            coinPopup.setQuantity(position);
                             // A second tap on buy while the popup is open closes it.
                             if (coinPopup.isShowing()) {
                                 coinPopup.dismiss();
@@ -329,7 +329,7 @@ public class HomePageFragment extends AbstractFragment<HomeCouponView, HomePrese
             // When the result is false the previous city is kept, but the list still reloads.
             boolean result = (boolean) busEvent.getData();
             if (result) {
-                city = (String) g_2.c("city");
+                city = (String) Hawk.get("city");
             }
             refreshData();
         } else if ("chooseLocationBack".equals(busEvent.getCode())) {
@@ -352,9 +352,9 @@ public class HomePageFragment extends AbstractFragment<HomeCouponView, HomePrese
      */
     @Override
     public void initStatusBar() {
-        h_2.h0(this).C();
+        ImmersionBar.with(this).init();
         //android的状态栏高度
-        int statusBarHeight = h_2.y(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         // The placeholder takes the status-bar height. LinearLayout params fit only if vPro's
         // parent is a LinearLayout.
         vPro.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));

@@ -36,7 +36,7 @@ import app.product.ItemMoveListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.base.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 
 import module.learn.common.mvpbase.view.AbstractFragment;

@@ -34,7 +34,7 @@ import app.widget.statusbar.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.base.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 
 import module.learn.common.mvpbase.view.AbstractFragment;
@@ -191,7 +191,7 @@ public class RecentMessageFragment extends AbstractFragment<OfflineMessageView, 
     public void initStatusBar() {
 
         // vPro is resized to the status bar height so the content starts below the status bar.
-        StatusBarUtil.with(this).hideFakeStatusBarView();
+        StatusBarUtil.with(this).init();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         vPro.setLayoutParams(params);

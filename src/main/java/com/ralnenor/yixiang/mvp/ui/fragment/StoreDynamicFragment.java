@@ -28,7 +28,7 @@ import mvp.presenter.CreatePresenter;
 
 import java.util.List;
 
-import lib.arch.core.bus.BusEvent;
+import app.event.BusEvent;
 
 import module.learn.common.mvpbase.view.AbstractFragment;
 

@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ralnenor.yixiang.R;
-import com.ralnenor.yixiang.R2;
 import com.ralnenor.yixiang.adapter.StoreListAdapter;
 import com.ralnenor.yixiang.db.model.AreaDo;
 import com.ralnenor.yixiang.model.StoreMainDto;
@@ -39,8 +38,8 @@ import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.ui.activity.SearchActivity;
 import com.ralnenor.yixiang.ui.activity.SelfStoreActivity;
 
-import common.ui.bar.StatusBarHelper;
-import common.storage.cache.SpCache;
+import app.widget.statusbar.StatusBarUtil;
+import cache.SpCache;
 import app.presenter.view.StoreMainView;
 import app.util.DoubleClickChecker;
 import app.util.GpsUtils;
@@ -50,14 +49,14 @@ import app.session.UserSession;
 import app.media.OssConfig;
 import app.util2.EventBusHelper;
 import app.util2.ToastUtils;
-import base.lib.core.event.BusEvent;
+import app.event.BusEvent;
 import mvp.presenter.CreatePresenter;
 
 import java.util.List;
 
 import module.learn.common.mvpbase.view.AbstractFragment;
 
-import events.bus.annotation.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -70,17 +69,17 @@ import org.greenrobot.eventbus.ThreadMode;
 public class StoreFragment extends AbstractFragment<StoreMainView, StorePresenter>
         implements StoreMainView {
 
-    @BindView(R2.id.rv_merchant_list)
+    @BindView(R.id.rv_merchant_list)
     public RecyclerView rvMerchantList;
-    @BindView(R2.id.refresh_store)
+    @BindView(R.id.refresh_store)
     public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R2.id.v_pro)
+    @BindView(R.id.v_pro)
     public View vPro;
-    @BindView(R2.id.tv_attention_count)
+    @BindView(R.id.tv_attention_count)
     public TextView tvAttentionCount;
-    @BindView(R2.id.iv_category)
+    @BindView(R.id.iv_category)
     public ImageView ivCategory;
-    @BindView(R2.id.tv_current_address)
+    @BindView(R.id.tv_current_address)
     public TextView tvCurrentAddress;
 
     public StoreListAdapter merchantAdapter;
@@ -216,8 +215,8 @@ public class StoreFragment extends AbstractFragment<StoreMainView, StorePresente
 
     @Override
     public void adjustStatusBarHeight() {
-        StatusBarHelper.with(this).init();
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
+        StatusBarUtil.with(this).init();
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         vPro.setLayoutParams(params);
     }
@@ -376,10 +375,10 @@ public class StoreFragment extends AbstractFragment<StoreMainView, StorePresente
         pageState.resetPage();
         getPresenter().getStoreList(StoreFragment.this, pageState.pageNumber, attentionFilter, cityName, "", provinceName, currentCity, districtName);
         // -1 leaves no category selected, matching the unfiltered list just requested.
-        getPresenter().getStoreTypeAdapter().setSelectedPosition(-1);
+        getPresenter().getStoreTypeAdapter().setCheckedPosition(-1);
     }
 
-    @OnClick({R2.id.iv_category, R2.id.iv_search, R2.id.tv_current_address, R2.id.tv_attention_count, R2.id.tv_nearby_shop})
+    @OnClick({R.id.iv_category, R.id.iv_search, R.id.tv_current_address, R.id.tv_attention_count, R.id.tv_nearby_shop})
     public void onClickView(View view) {
         int viewId = view.getId();
         switch (viewId) {
@@ -486,7 +485,7 @@ public class StoreFragment extends AbstractFragment<StoreMainView, StorePresente
     }
 
     @Override
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent payload) {
         if ("refreshUserInfo".equals(payload.getKey())) {
             UserInfo userInfo = (UserInfo) payload.getData();

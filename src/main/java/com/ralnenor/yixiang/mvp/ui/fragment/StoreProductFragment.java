@@ -42,7 +42,7 @@ import app.util.DoubleClickChecker;
 import app.util2.DisplayUtils;
 import app.util2.EventBusHelper;
 import app.util2.ToastUtils;
-import lib.common.base.event.BusEvent;
+import app.event.BusEvent;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -126,7 +126,6 @@ public class StoreProductFragment extends AbstractFragment<StoreProductSortView,
         EventBusHelper.postEvent(new BusEvent<>("askCartAmount"));
     }
 
-    @Override
     public void onFinish() {
 
     }

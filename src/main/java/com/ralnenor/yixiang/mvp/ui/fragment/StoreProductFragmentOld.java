@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.presenter.CreatePresenter;
-import lib.mvp.core.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
 
 import module.learn.common.mvpbase.view.AbstractFragment;
@@ -234,7 +234,7 @@ public class StoreProductFragmentOld extends AbstractFragment<StoreProductSortVi
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideProgress() {
 
     }
 

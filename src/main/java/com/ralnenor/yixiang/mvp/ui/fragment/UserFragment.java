@@ -28,11 +28,11 @@ import com.ralnenor.yixiang.widget.NiceImageView;
 
 import app.media.OssConfig;
 
-import h.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import mvp.presenter.CreatePresenter;
 import app.contract.Payload;
-import lib.mvp.core.event.BusEvent;
+import app.event.BusEvent;
 import app.util2.EventBusHelper;
 import app.util2.ToastUtils;
 
@@ -121,8 +121,8 @@ public class UserFragment extends AbstractFragment<Object, UserPresenter> implem
 
     @Override
     public void initStatusBarSpacer() {
-        h_2.h0(this).C();
-        int statusBarHeight = h_2.y(this);
+        ImmersionBar.with(this).init();
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         // LinearLayout params assume vPro's parent is a LinearLayout; full width, with the height
         // read above.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -194,7 +194,7 @@ public class UserFragment extends AbstractFragment<Object, UserPresenter> implem
             // followed by the suffix.
             Glide.with(this).load(userInfo.getAvatar() + OssConfig.ossStyleSuffix)
                     .apply(new RequestOptions()
-                            .j(2131558549)).into(circleImageView);
+                            .error(2131558549)).into(circleImageView);
         }
     }
 }
