@@ -90,6 +90,7 @@ public class YxServer {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         new StartEndpoints(this).register();
+        new AccountEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();

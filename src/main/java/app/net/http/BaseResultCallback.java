@@ -21,7 +21,7 @@ public abstract class BaseResultCallback<T extends BaseBean> extends ResponseCal
     public void onFail(int errorCode, String errorMsg) {
         try {
             ErrorResponse errorResponse = JsonUtils.getGson().fromJson(errorMsg, ErrorResponse.class);
-            if(errorResponse.getMessage().equals("Token失效，请重新登录")) {
+            if(errorResponse != null && "Token失效，请重新登录".equals(errorResponse.getMessage())) {
                 ToastUtils.showToast(BaseApplication.getAppContext(),errorResponse.getMessage());
                 EventBusHelper.postEvent(new BusEvent<>("isLogin", false));
             }

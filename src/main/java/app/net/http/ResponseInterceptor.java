@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonSyntaxException;
 import com.ralnenor.yixiang.model.BaseBean;
 
 import java.io.IOException;
@@ -96,7 +97,13 @@ public abstract class ResponseInterceptor implements Interceptor {
         String result = buffer.clone().readString(charset);
 
         if (!TextUtils.isEmpty(result)) {
-                BaseBean bean = JsonUtils.getGson().fromJson(result, BaseBean.class);
+                BaseBean bean;
+                try {
+                    bean = JsonUtils.getGson().fromJson(result, BaseBean.class);
+                } catch (JsonSyntaxException e) {
+                    // Not JSON (e.g. a proxy's error page): passed on unchanged, the callback reports it
+                    return response;
+                }
                 if (bean != null){
                     // The first matching code wins, in the order listed. Extra codes are checked
                     // only when none of the six named codes match, so an extra code equal to one

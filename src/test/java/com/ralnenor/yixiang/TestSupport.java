@@ -1,0 +1,74 @@
+package com.ralnenor.yixiang;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.luck.picture.lib.tools.SPUtils;
+import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
+import com.ralnenor.yixiang.ui.activity.SplashScreenActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.session.UserSession;
+import cache.SpCache;
+
+/** Shared helpers for the Robolectric tests. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /**
+     * Idles the main looper until the condition holds or 5 s pass (server answers arrive on OkHttp
+     * threads and are handed to the main looper); returns whether it holds.
+     */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** await that fails the test on timeout. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        assertTrue("timed out", await(condition));
+    }
+
+    /**
+     * Starts a test signed out. The app's singletons (SpCache, UserSession) live in statics, which
+     * outlive Robolectric's per-test application, so a session saved by an earlier test is still there.
+     */
+    public static void signedOut() {
+        SpCache.remove("token");
+        SpCache.remove("userInfo");
+        UserSession.load();
+    }
+
+    /** The launcher screen as the launcher starts it on a first start (consent not yet given). */
+    public static SplashScreenActivity launch() {
+        SPUtils.getInstance("").remove("isAccept", true);
+        return Robolectric.buildActivity(SplashScreenActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    /** From the launcher through consent and the location permission to the main screen. */
+    public static MainActivity startApp() throws InterruptedException {
+        SplashScreenActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+}
