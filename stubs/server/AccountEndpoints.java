@@ -38,7 +38,7 @@ class AccountEndpoints {
 
     /** smsMode 0 log in, 1 register, 2 reset password; the new code replaces any earlier one. */
     private Object sendSms(YxServer.Request request) throws YxServer.Failure {
-        String mobile = request.param("mobile"); System.out.println("TMPDBG sms " + request.method + " " + request.params);
+        String mobile = request.param("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             throw new YxServer.Failure(YxServer.SERVER_ERROR, "手机号格式不正确");
         }
@@ -120,7 +120,7 @@ class AccountEndpoints {
     }
 
     private Object changePassword(YxServer.Request request) throws YxServer.Failure {
-        System.out.println("TMPDBG pc " + request.method + " " + request.params); JsonObject user = userByPhone(request.param("phone"));
+        JsonObject user = userByPhone(request.param("phone"));
         checkCode(request.param("phone"), request.param("smscode"));
         user.addProperty("password", request.param("password"));
         return null;

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 
 class StartEndpoints {
 
@@ -20,6 +21,7 @@ class StartEndpoints {
 
     void register() {
         server.endpoints.put("appVersion/checkUpdate", request -> latestVersion());
+        server.endpoints.put("app/", this::appPackage);
         server.endpoints.put("storeCoupon/selectHomeData", this::homeCoupons);
         server.endpoints.put("store/selectList", this::storeList);
         server.endpoints.put("store/selectStoreType", request -> server.table("storeTypes"));
@@ -42,6 +44,15 @@ class StartEndpoints {
         return latest;
     }
 
+    /** The package file of the version whose appUrl is the asked path. */
+    private byte[] appPackage(YxServer.Request request) throws YxServer.Failure {
+        JsonObject version = server.find("appVersions", "appUrl", request.path);
+        if (version == null) {
+            throw new YxServer.Failure(YxServer.SERVER_ERROR, "no such package: " + request.path);
+        }
+        return ("YiXiang " + version.get("versionName").getAsString() + " package").getBytes(StandardCharsets.UTF_8);
+    }
+
     /** Coupons of the stores in the asked city (all cities when none is given), with their store. */
     private JsonObject homeCoupons(YxServer.Request request) {
         String city = request.param("locationCity");
@@ -55,6 +66,7 @@ class StartEndpoints {
             }
             coupon.addProperty("storeName", store.get("storeName").getAsString());
             coupon.addProperty("storeLogo", store.get("storeLogo").getAsString());
+            coupon.add("products", HomeEndpoints.couponProducts(server, coupon));
             coupon.addProperty("dealCount", count("userCoupons", "couponId", coupon.get("couponId").getAsString(), null));
             coupon.addProperty("isUserHaveCoupon", user != null
                     && count("userCoupons", "couponId", coupon.get("couponId").getAsString(), user.get("userId").getAsString()) > 0);
@@ -69,6 +81,10 @@ class StartEndpoints {
         String sortId = request.param("storeSortId");
         String city = request.param("searchCityData");
         String storeType = request.param("storeType");
+        if (city != null && (city.isEmpty() || "null".equals(city))) {
+            // the store tab always sends its city; it has none when the device could not be located
+            throw new YxServer.Failure(YxServer.SERVER_ERROR, "请先选择城市");
+        }
         JsonArray rows = new JsonArray();
         for (JsonElement element : server.table("stores")) {
             JsonObject store = element.getAsJsonObject();

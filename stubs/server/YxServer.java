@@ -91,6 +91,9 @@ public class YxServer {
         }
         new StartEndpoints(this).register();
         new AccountEndpoints(this).register();
+        new HomeEndpoints(this).register();
+        new OrderEndpoints(this).register();
+        new StoreEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();
@@ -181,6 +184,7 @@ public class YxServer {
             }
         }
         int status = 200;
+        byte[] file = null;
         if (endpoint == null) {
             status = 404;
             answer.addProperty("success", false);
@@ -192,6 +196,8 @@ public class YxServer {
                 synchronized (this) {
                     result = endpoint.handle(request);
                 }
+                // a file (e.g. an app package) goes out as it is
+                file = result instanceof byte[] ? (byte[]) result : null;
                 answer.addProperty("success", true);
                 answer.addProperty("code", OK);
                 answer.addProperty("message", "操作成功");
@@ -202,8 +208,8 @@ public class YxServer {
                 answer.addProperty("message", f.getMessage());
             }
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = file != null ? file : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

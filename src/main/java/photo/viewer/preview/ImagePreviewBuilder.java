@@ -1,10 +1,13 @@
 package photo.viewer.preview;
 
 import android.content.Context;
-import android.content.Intent;
+
+import java.util.Collections;
+
+import f.a.a.a;
 
 /**
- * Opens ImagePreviewActivity on one image: create().setContext(c).setImageUrl(url).start().
+ * Opens the image preview on one image: create().setContext(c).setImageUrl(url).start().
  */
 public class ImagePreviewBuilder {
     private Context context;
@@ -25,8 +28,10 @@ public class ImagePreviewBuilder {
     }
 
     public void start() {
-        Intent intent = new Intent(context, ImagePreviewActivity.class);
-        intent.putExtra(ImagePreviewActivity.EXTRA_URL, imageUrl);
-        context.startActivity(intent);
+        a preview = a.k();
+        preview.B(context);
+        preview.D(Collections.singletonList(imageUrl));
+        preview.E(0);
+        preview.F();
     }
 }

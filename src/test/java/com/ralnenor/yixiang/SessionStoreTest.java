@@ -57,16 +57,16 @@ public class SessionStoreTest {
         manager.openDatabase("public");   // as the app does when no one is signed in
         RecentGroupDao dao = manager.getRecentGroupDao();
         RecentGroup group = new RecentGroup();
-        group.setGroupId("g1");
+        group.setGroupId("g9");
         group.setUserId("u1");
         group.setLastMsg("hi");
         group.setUnMsgCount(2);
         dao.insert(group);
-        assertTrue(dao.findByGroupAndUser("g1", "u1").getId() > 0);
-        assertNull(dao.findByGroupAndUser("g1", "u2"));
+        assertTrue(dao.findByGroupAndUser("g9", "u1").getId() > 0);
+        assertNull(dao.findByGroupAndUser("g9", "u2"));
 
         // argument order as RecentMessageFragment passes it
-        assertEquals(1, dao.updateLastMessage("2026-01-02 10:00:00", "bye", "g1", 1, 5));
+        assertEquals(1, dao.updateLastMessage("2026-01-02 10:00:00", "bye", "g9", 1, 5));
         List<RecentGroup> rows = dao.findByUserId("u1");
         assertEquals(1, rows.size());
         assertEquals("bye", rows.get(0).getLastMsg());

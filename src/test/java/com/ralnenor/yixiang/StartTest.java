@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocation;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.HomePageFragment;
 import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
@@ -22,52 +22,29 @@ import com.ralnenor.yixiang.mvp.ui.activity.LoginActivity;
 import com.ralnenor.yixiang.ui.activity.SplashScreenActivity;
 import com.ralnenor.yixiang.ui.fragment.PlaceholderMainFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util.OnceLocationHelper;
-import server.YxServer;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.dialog.UpdateDialog;
+import app.util.AppUtils;
 
 /** J0: launcher, consent, location permission, main screen with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    static YxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new YxServer();
-        System.setProperty("yixiang.baseUrl", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signedOut() {
-        TestSupport.signedOut();
-    }
-
-    /** The device's one-shot location fix, as the location service reports it. */
-    static void locate(String city) {
-        AMapLocation location = new AMapLocation("gps");
-        location.setErrorCode(0);
-        location.setProvince("浙江省");
-        location.setCity(city);
-        location.setDistrict("西湖区");
-        OnceLocationHelper.getInstance().onLocationChanged(location);
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void startReachesMainScreenWithHomeCouponsOfTheCity() throws Exception {
         MainActivity main = TestSupport.startApp();
-        PlaceholderMainFragment tabs = (PlaceholderMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.layTab);
+        PlaceholderMainFragment tabs = tabs(main);
         assertEquals(4, tabs.mTabLayout.getChildCount());
         assertTrue(tabs.fragments.get(0) instanceof HomePageFragment);
         assertTrue(tabs.fragments.get(1) instanceof StoreFragment);
@@ -75,7 +52,7 @@ public class StartTest {
         assertTrue(tabs.fragments.get(3) instanceof UserFragment);
         assertEquals(0, tabs.mPager.getCurrentItem());
 
-        locate("杭州市");
+        TestSupport.locate("杭州市");
         RecyclerView rows = tabs.fragments.get(0).getView().findViewById(R.id.rvList);
         // the stand-in holds two coupons of stores in Hangzhou and one in Shanghai
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
@@ -88,7 +65,7 @@ public class StartTest {
     @Test
     public void messageAndUserTabsAskForLoginWithoutToken() throws Exception {
         MainActivity main = TestSupport.startApp();
-        PlaceholderMainFragment tabs = (PlaceholderMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.layTab);
+        PlaceholderMainFragment tabs = tabs(main);
         for (int tab : new int[]{2, 3}) {
             tabs.mTabLayout.getChildAt(tab).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -115,5 +92,35 @@ public class StartTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash).getNextStartedActivityForResult().intent.getAction());
         refused.findViewById(R.id.tv_confirm).performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    /** A10: a newer version on the server offers the update, downloads the package and installs it. */
+    @Test
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
+        JsonObject version = new JsonObject();
+        version.addProperty("versionCode", 2);
+        version.addProperty("versionName", "1.1.0");
+        version.addProperty("appForceUpdate", 1);
+        version.addProperty("appUrl", "app/yixiang-1.1.0.apk");
+        server.table("appVersions").add(version);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MainActivity main = TestSupport.startApp();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            Intent[] install = new Intent[1];
+            waitFor(() -> {
+                Intent next = shadowOf(main).getNextStartedActivity();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                    install[0] = next;
+                }
+                return install[0] != null;
+            });
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            File apk = new File(AppUtils.getCacheDir(main) + "/download/app.apk");
+            assertEquals("YiXiang 1.1.0 package", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.table("appVersions").remove(version);
+        }
     }
 }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.SPUtils;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
+import com.ralnenor.yixiang.socket.WebSocketService;
 import com.ralnenor.yixiang.ui.activity.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
@@ -18,8 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.config.ServerUrls;
 import app.session.UserSession;
+import app.util.OnceLocationHelper;
 import cache.SpCache;
+import server.YxServer;
 
 /** Shared helpers for the Robolectric tests. */
 public final class TestSupport {
@@ -70,5 +77,33 @@ public final class TestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Signs in as that user the way the app keeps a login: a session on the server, its token stored. */
+    public static void signIn(YxServer server, String userId) {
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "token-" + userId);
+        session.addProperty("userId", userId);
+        server.table("sessions").add(session);
+        UserSession.saveToken("token-" + userId);
+        bindLiveMessages();
+    }
+
+    /** Lets the main screen bind the live-message service, as it does once logged in. */
+    public static void bindLiveMessages() {
+        Intent socket = WebSocketService.buildIntent(RuntimeEnvironment.getApplication(), ServerUrls.getWebSocketUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class),
+                Robolectric.buildService(WebSocketService.class, socket).create().get().onBind(socket));
+    }
+
+    /** The device's one-shot location fix, as the location service reports it. */
+    public static void locate(String city) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setErrorCode(0);
+        location.setProvince("浙江省");
+        location.setCity(city);
+        location.setDistrict("西湖区");
+        OnceLocationHelper.getInstance().onLocationChanged(location);
     }
 }

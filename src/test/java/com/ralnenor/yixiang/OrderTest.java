@@ -1,0 +1,284 @@
+package com.ralnenor.yixiang;
+
+import static com.ralnenor.yixiang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.tools.SPUtils;
+import com.ralnenor.yixiang.holder.MainViewHolder;
+import com.ralnenor.yixiang.mvp.ui.activity.ConfirmOrderActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.LoginActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.OrderReturnApplyActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.ProductDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.ShoppingCartActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.UserOrderActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.UserOrderDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.fragment.HomePageFragment;
+import com.ralnenor.yixiang.ui.fragment.PlaceholderMainFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.YxServer;
+
+/** Jobs P1-P3, C1-C5, R1: product detail, specs, cart, confirming, paying, the user's orders, returns. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest extends AppTest {
+    static MainActivity main;
+
+    /** Picks the option of the spec dialog's first row (大碗 0, 小碗 1) and waits for its sku's price. */
+    static Dialog pickSpec(int option, String price) throws Exception {
+        Dialog spec = ShadowDialog.getLatestDialog();
+        ViewGroup row = (ViewGroup) ((ViewGroup) spec.findViewById(R.id.spec_container)).getChildAt(0);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(option).performClick();
+        TextView shown = spec.findViewById(R.id.tv_product_price);
+        waitFor(() -> price.equals(shown.getText().toString()));
+        return spec;
+    }
+
+    static JsonObject order(String orderId) {
+        return server.find("orders", "orderId", orderId);
+    }
+
+    /** The user's orders from the user tab, with the row of that order laid out. */
+    static UserOrderActivity myOrders() throws Exception {
+        main = TestSupport.startApp();
+        PlaceholderMainFragment tabs = (PlaceholderMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.layTab);
+        tabs.mTabLayout.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.fragments.get(3).getView().findViewById(R.id.btnGoOrder).performClick();
+        UserOrderActivity orders = next(main, UserOrderActivity.class);
+        waitFor(() -> !orders.orderAdapter.getData().isEmpty());
+        return orders;
+    }
+
+    static BaseViewHolder row(UserOrderActivity orders, String orderId) throws Exception {
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < orders.orderAdapter.getData().size(); i++) {
+                if (orderId.equals(orders.orderAdapter.getItem(i).getUserOrderInfoDto().getOrderId())) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        // a tall screen, so that every order of the list gets a row
+        RecyclerView list = orders.rvList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return (BaseViewHolder) list.findViewHolderForAdapterPosition(at[0]);
+    }
+
+    /** From the app's start through the home feed's first coupon to its product (招牌牛肉面 of 易香小馆). */
+    static ProductDetailActivity productDetail() throws Exception {
+        main = TestSupport.startApp();
+        HomePageFragment home = HomeTest.home(main);
+        MainViewHolder row = HomeTest.row(home, 0);
+        row.getView(R.id.layout_top).performClick();
+        row.llyExpandView.getChildAt(0).performClick();
+        ProductDetailActivity detail = next(main, ProductDetailActivity.class);
+        waitFor(() -> detail.productDetail != null && detail.coupons != null);
+        return detail;
+    }
+
+    @Test
+    public void p1ProductDetailWithCouponsAndCartTotal() throws Exception {
+        TestSupport.signIn(server, "1001");
+        ProductDetailActivity detail = productDetail();
+        assertEquals("28.00", detail.tvProductPrice.getText().toString());
+        assertEquals("库存100件", detail.tvProductStock.getText().toString());
+        assertEquals(View.VISIBLE, detail.rlyVoucher.getVisibility());
+        assertEquals("满50减10", detail.coupons.get(0).getCouponName());
+        assertTrue(detail.coupons.get(0).getHave());
+        // user 1001's cart holds two bowls at 28.00
+        waitFor(() -> "¥56.00".equals(detail.tvCartTotalAmount.getText().toString()));
+    }
+
+    @Test
+    public void p3AddToCartAfterPickingASpec() throws Exception {
+        TestSupport.signIn(server, "1002");
+        ProductDetailActivity detail = productDetail();
+        detail.findViewById(R.id.add_to_cart).performClick();
+        pickSpec(1, "22.00").findViewById(R.id.tv_done).performClick();
+        toast("添加成功");
+        JsonObject row = server.find("carts", "userId", "1002");
+        assertEquals("k2", row.get("productSkuId").getAsString());
+        assertEquals(1, row.get("productQuantity").getAsInt());
+    }
+
+    @Test
+    public void p3AddToCartSignedOutOpensLogin() throws Exception {
+        ProductDetailActivity detail = productDetail();
+        detail.findViewById(R.id.add_to_cart).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void c1ViewAndEditTheCart() throws Exception {
+        TestSupport.signIn(server, "1003");
+        JsonObject line = new JsonObject();
+        line.addProperty("id", "cart3");
+        line.addProperty("userId", "1003");
+        line.addProperty("productId", "p1");
+        line.addProperty("productSkuId", "k1");
+        line.addProperty("productQuantity", 2);
+        server.table("carts").add(line);
+        ProductDetailActivity detail = productDetail();
+        click(detail, R.id.cly_cart);
+        ShoppingCartActivity cart = next(detail, ShoppingCartActivity.class);
+        waitFor(() -> cart.storeInfos.size() == 1);
+        View item = cart.adapter.getChildView(0, 0, true, null, cart.listView);
+        TextView count = item.findViewById(R.id.goods_buy_num);
+        item.findViewById(R.id.increase_product_count).performClick();
+        waitFor(() -> "3".equals(count.getText().toString()));
+        assertEquals(3, line.get("productQuantity").getAsInt());
+
+        click(cart, R.id.check_out);
+        toast("请选择要支付的商品");
+        click(cart, R.id.check_box_all);
+        assertEquals("¥84.00", cart.totalPrice.getText().toString());
+        click(cart, R.id.check_out);
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        assertEquals("84.00", confirm.tvSumAmount.getText().toString());
+        // user 1003 has no receiving address
+        click(confirm, R.id.tvSubmit);
+        toast("请选择收货地址");
+
+        click(cart, R.id.del_goods);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cart.storeInfos.isEmpty());
+        assertNull(server.find("carts", "userId", "1003"));
+    }
+
+    @Test
+    public void p2c2c3BuyNowWithASpecAndPay() throws Exception {
+        TestSupport.signIn(server, "1001");
+        int orders = server.table("orders").size();
+        ProductDetailActivity detail = productDetail();
+        click(detail, R.id.buy_now);
+        pickSpec(1, "22.00").findViewById(R.id.tv_done).performClick();
+        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
+        assertEquals("22.00", confirm.tvSumAmount.getText().toString());
+        assertEquals("小易", confirm.tvReceiverName.getText().toString());
+        // the owned coupon needs 50 to be spent
+        assertEquals(1, confirm.storeList.get(0).getDisableList().size());
+
+        // Alipay: the stand-in answers cancelled; the order stays unpaid and the page open
+        click(confirm, R.id.tvSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel).performClick();
+        waitFor(() -> server.table("orders").size() == orders + 1);
+        JsonObject placed = server.table("orders").get(orders).getAsJsonObject();
+        assertEquals(0, placed.get("orderStatus").getAsInt());
+        assertEquals("22.00", placed.get("orderAmount").getAsString());
+        assertEquals(99, server.find("skus", "id", "k2").get("stock").getAsInt());
+        assertFalse(TestSupport.await(confirm::isFinishing));
+
+        // WeChat is not installed: the payment fails and the page closes
+        click(confirm, R.id.tvSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_copy).performClick();
+        toast("支付失败");
+        assertTrue(confirm.isFinishing());
+        assertEquals(orders + 2, server.table("orders").size());
+    }
+
+    @Test
+    public void c4MyOrdersReceivedDeletedPaidLaterCancelled() throws Exception {
+        TestSupport.signIn(server, "1001");
+        UserOrderActivity orders = myOrders();
+        BaseViewHolder shipped = row(orders, "2026121000000001");
+        assertEquals("确认收货", ((TextView) shipped.getView(R.id.tv_order_btn)).getText().toString());
+        shipped.getView(R.id.tv_pay).performClick();
+        waitFor(() -> order("2026121000000001").get("orderStatus").getAsInt() == 3);
+        // the list reloads after the answer
+        waitFor(() -> orders.orderAdapter.getData().stream().anyMatch(o -> o.getUserOrderInfoDto().getOrderStatus() == 3
+                && "2026121000000001".equals(o.getUserOrderInfoDto().getOrderId())));
+        BaseViewHolder received = row(orders, "2026121000000001");
+        assertEquals("删除订单", ((TextView) received.getView(R.id.tv_order_btn)).getText().toString());
+        received.getView(R.id.tv_pay).performClick();
+        waitFor(() -> order("2026121000000001").has("deleted"));
+
+        // pay later: Alipay answers paid this time
+        PayTask.setAnswer("9000", "");
+        try {
+            row(orders, "2026121100000002").getView(R.id.tv_pay).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel).performClick();
+            toast("支付成功");
+        } finally {
+            PayTask.setAnswer("6001", "用户中途取消");
+        }
+        // no payment reaches the stand-in, so the order can still be cancelled; its stock goes back
+        row(orders, "2026121100000002").getView(R.id.tv_cancel).performClick();
+        waitFor(() -> order("2026121100000002").get("orderStatus").getAsInt() == 4);
+        assertEquals(31, server.find("skus", "id", "k3").get("stock").getAsInt());
+    }
+
+    @Test
+    public void c5OrderDetail() throws Exception {
+        TestSupport.signIn(server, "1001");
+        UserOrderActivity orders = myOrders();
+        row(orders, "2026120500000003").itemView.performClick();
+        UserOrderDetailActivity detail = next(orders, UserOrderDetailActivity.class);
+        waitFor(() -> "已完成".equals(detail.tvOrderStatus.getText().toString()));
+        assertEquals("易香小馆", detail.tvStoreName.getText().toString());
+    }
+
+    /** Picks a row of the reason dialog (货物状态 or 退货原因) that a tap on the view opened. */
+    static void pickReason(Activity activity, int view, int position) {
+        click(activity, view);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        BaseViewHolder row = holder(list, position);
+        row.getView(R.id.root).performClick();
+    }
+
+    @Test
+    public void r1ApplyToCancelAWholeOrder() throws Exception {
+        TestSupport.signIn(server, "1001");
+        UserOrderActivity orders = myOrders();
+        row(orders, "2026121200000004").itemView.performClick();
+        UserOrderDetailActivity detail = next(orders, UserOrderDetailActivity.class);
+        waitFor(() -> "待发货".equals(detail.tvOrderStatus.getText().toString()));
+        click(detail, R.id.tv_cancel_all);
+        OrderReturnApplyActivity apply = next(detail, OrderReturnApplyActivity.class);
+        click(apply, R.id.submit_view);
+        toast("请选择收货状态");
+        pickReason(apply, R.id.ship_status_view, 0);
+        click(apply, R.id.submit_view);
+        toast("请选择退货原因");
+        pickReason(apply, R.id.reason_view, 2);
+        click(apply, R.id.submit_view);
+        toast("创建成功");
+        JsonObject applied = server.find("returnApplies", "orderId", "2026121200000004");
+        assertEquals("未能及时发货", applied.get("reason").getAsString());
+        assertEquals("28.00", applied.get("productRealPrice").getAsString());
+        assertEquals(1, order("2026121200000004").getAsJsonArray("orderItemInfos").get(0).getAsJsonObject().get("returnStatus").getAsInt());
+        assertTrue(apply.isFinishing());
+    }
+}
