@@ -179,22 +179,27 @@ class OrderEndpoints {
         return row.get("id").getAsString();
     }
 
+    /** The group of that store's rows, made with the store's name and logo when first asked for. */
+    private JsonObject storeGroup(Map<String, JsonObject> stores, String storeId) {
+        JsonObject group = stores.get(storeId);
+        if (group == null) {
+            JsonObject store = server.find("stores", "storeId", storeId);
+            group = new JsonObject();
+            group.addProperty("storeId", storeId);
+            group.add("storeName", store.get("storeName"));
+            group.add("storeLogo", store.get("storeLogo"));
+            group.add("productInfo", new JsonArray());
+            stores.put(storeId, group);
+        }
+        return group;
+    }
+
     /** The user's cart rows by store, priced by their sku. */
     private JsonArray cart(YxServer.Request request) throws YxServer.Failure {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         for (JsonObject cart : cartRows(server.requireUser(request))) {
             JsonObject product = server.find("products", "productId", cart.get("productId").getAsString());
-            String storeId = product.get("storeId").getAsString();
-            JsonObject group = stores.get(storeId);
-            if (group == null) {
-                JsonObject store = server.find("stores", "storeId", storeId);
-                group = new JsonObject();
-                group.addProperty("storeId", storeId);
-                group.add("storeName", store.get("storeName"));
-                group.add("storeLogo", store.get("storeLogo"));
-                group.add("productInfo", new JsonArray());
-                stores.put(storeId, group);
-            }
+            JsonObject group = storeGroup(stores, product.get("storeId").getAsString());
             JsonObject info = new JsonObject();
             info.add("cartId", cart.get("id"));
             info.add("productId", product.get("productId"));
@@ -287,17 +292,10 @@ class OrderEndpoints {
             JsonObject product = server.find("products", "productId", line.get("productId").getAsString());
             JsonObject sku = server.find("skus", "id", line.get("productSkuId").getAsString());
             String storeId = product.get("storeId").getAsString();
-            JsonObject group = stores.get(storeId);
-            if (group == null) {
-                JsonObject store = server.find("stores", "storeId", storeId);
-                group = new JsonObject();
-                group.addProperty("storeId", storeId);
-                group.add("storeName", store.get("storeName"));
-                group.add("storeLogo", store.get("storeLogo"));
-                group.add("productInfo", new JsonArray());
+            JsonObject group = storeGroup(stores, storeId);
+            if (!group.has("lines")) {
                 group.add("lines", new JsonArray());
                 group.addProperty("subtotal", BigDecimal.ZERO);
-                stores.put(storeId, group);
             }
             JsonObject item = new JsonObject();
             item.add("productId", product.get("productId"));
