@@ -18,8 +18,11 @@ import com.ralnenor.yixiang.ui.activity.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.config.ServerUrls;
@@ -34,13 +37,18 @@ public final class TestSupport {
     }
 
     /**
-     * Idles the main looper until the condition holds or 5 s pass (server answers arrive on OkHttp
-     * threads and are handed to the main looper); returns whether it holds.
+     * Idles the main looper until the condition holds or 30 s pass, waking as soon as another thread
+     * (a server answer on OkHttp's threads) posts to it, and at least every 100 ms for conditions on
+     * other threads' state; returns whether it holds.
      */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+            looper.idle();
+            if (!condition.getAsBoolean()) {
+                looper.poll(100);
+            }
         }
         return condition.getAsBoolean();
     }
