@@ -4,11 +4,21 @@ import android.content.Context;
 
 import androidx.room.Room;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.ralnenor.yixiang.db.YXDatabase;
+import com.ralnenor.yixiang.db.model.AreaDo;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import lib.util.UrlCodec;
 import app.database.dao.AreaDao;
 import app.database.dao.RecentGroupDao;
+import app.util.JsonUtils;
 
 /**
  * 数据库管理
@@ -55,6 +65,12 @@ public class DatabaseManager {
                 .fallbackToDestructiveMigration()
                 .allowMainThreadQueries()
                 .build();
+        // the area table is filled from the city list that ships in assets/area.json
+        try (Reader reader = new InputStreamReader(appContext.getAssets().open("area.json"), StandardCharsets.UTF_8)) {
+            database.areaDao().insertAll(JsonUtils.getGson().fromJson(reader, new TypeToken<List<AreaDo>>() {}.getType()));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 

@@ -51,7 +51,7 @@ public class NearbyActivityBackup extends AbstractMvpAppCompatActivity<NearbySto
                 StoreDetailActivity.start(NearbyActivityBackup.this, store.getStoreId(), store.getStoreName());
             }
         });
-        new AMapLocationHelper().startLocation(this, new AMapLocationHelper.LocationCallback() {
+        AMapLocationHelper.getInstance().startLocation(this, new AMapLocationHelper.LocationCallback() {
             @Override
             public void onLocated(AMapLocation location) {
                 if (location != null && location.getErrorCode() == 0) {
