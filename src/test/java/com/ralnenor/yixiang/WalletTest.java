@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralnenor.yixiang.model.CoinOrderDo;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.ProductDetailActivity;
 import com.ralnenor.yixiang.ui.activity.GoldDetailActivity;
@@ -161,6 +161,7 @@ public class WalletTest extends AppTest {
         RecyclerView rows = records.findViewById(R.id.rvList);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         waitFor(() -> adapter.getData().size() == 2);
+        assertEquals(0, ((CoinOrderDo) adapter.getItem(0)).getStatus().intValue());
         assertEquals("支付宝支付", text(holder(rows, 0).itemView, R.id.tv_trade_status));
         assertEquals("50.00", text(holder(rows, 0).itemView, R.id.tv_recharge_quantity));
         assertEquals("微信支付", text(holder(rows, 1).itemView, R.id.tv_trade_status));
