@@ -1,0 +1,243 @@
+package com.ralnenor.yixiang;
+
+import static com.ralnenor.yixiang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kunminx.linkage.LinkageRecyclerView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ralnenor.yixiang.mvp.ui.activity.AddProductActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.EditProductActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.ProductDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.fragment.ProductManageFragment;
+import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
+import com.ralnenor.yixiang.ui.activity.MerchantStoreActivity;
+import com.ralnenor.yixiang.ui.activity.ProductSortActivity;
+import com.ralnenor.yixiang.ui.activity.ProductSpecificationActivity;
+import com.ralnenor.yixiang.ui.activity.ProductSpecificationDetailActivity;
+import com.ralnenor.yixiang.ui.activity.StoreManageActivity;
+import com.ralnenor.yixiang.ui.activity.StoreMoreOperateActivity;
+import com.ralnenor.yixiang.widget.ProductSpecificationDetailItem;
+import com.ralnenor.yixiang.widget.ProductSpecificationItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Merchant product jobs M4-M7: manage, add with specs, edit, categories. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductManageTest extends AppTest {
+
+    /** The merchant (user 1002, owner of 易香小馆) from the start: messages tab, the store's group, more, store management, its products tab. */
+    static ProductManageFragment manageProducts() throws Exception {
+        TestSupport.signIn(server, "1002");
+        MainActivity main = TestSupport.startApp();
+        tabs(main).mTabLayout.getChildAt(2).performClick();
+        RecentMessageFragment messages = (RecentMessageFragment) tabs(main).fragments.get(2);
+        waitFor(() -> messages.messageAdapter.getData().size() > 0);
+        int row = messages.messageAdapter.getItem(0).getItemType() == 2 ? 0 : 1;
+        holder(messages.mRvRecentMessage, row).itemView.findViewById(R.id.tv_apply).performClick();
+        GroupChatActivity chat = next(main, GroupChatActivity.class);
+        click(chat, R.id.tv_more);
+        StoreMoreOperateActivity more = next(chat, StoreMoreOperateActivity.class);
+        click(more, R.id.rlyStoreManage);
+        StoreManageActivity manage = next(more, StoreManageActivity.class);
+        ((ViewGroup) manage.mTabLayout.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("新增", manage.tvMenu.getText().toString());
+        ProductManageFragment products = (ProductManageFragment) manage.fragments.get(1);
+        waitFor(() -> products.productAdapter.getData().size() > 0 && products.sortAdapter != null);
+        return products;
+    }
+
+    static String names(ProductManageFragment products) {
+        List<String> names = new ArrayList<>();
+        products.productAdapter.getData().forEach(p -> names.add(p.getProductName()));
+        return String.join(",", names);
+    }
+
+    static View row(ProductManageFragment products, String name, int id) {
+        for (int i = 0; i < products.productAdapter.getData().size(); i++) {
+            if (products.productAdapter.getItem(i).getProductName().equals(name)) {
+                return holder(products.rvList, i).itemView.findViewById(id);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The screen that from starts for a result, and the intent it was started with. */
+    static <T extends Activity> T forResult(Activity from, Class<T> type, Intent[] asked) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        asked[0] = shadowOf(from).peekNextStartedActivityForResult().intent;
+        return next(from, type);
+    }
+
+    /** Hands the result of the finished screen back to the one that asked for it. */
+    static void back(Activity to, Intent asked, Activity done) throws Exception {
+        waitFor(done::isFinishing);
+        shadowOf(to).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Pictures picked in the picker, as PictureSelector hands them back: cropped, then compressed. */
+    static void pickPictures(Activity screen, RecyclerView grid, int count) throws Exception {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("dish", ".jpg");
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCut(true);
+            media.setCutPath(file.getPath());
+            media.setCompressed(true);
+            media.setCompressPath(file.getPath());
+            picked.add(media);
+        }
+        View cell = holder(grid, grid.getAdapter().getItemCount() - 1).itemView;
+        (cell.findViewById(R.id.image) != null ? cell.findViewById(R.id.image) : cell.findViewById(R.id.imageView)).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    /** The category of that name picked on the category screen. */
+    static void pickSort(Activity screen, String name) throws Exception {
+        Intent[] asked = new Intent[1];
+        click(screen, R.id.rly_product_sort);
+        ProductSortActivity sorts = forResult(screen, ProductSortActivity.class, asked);
+        waitFor(() -> sorts.adapter.getData().size() > 0);
+        holder(sorts.rvList, sortRow(sorts, name)).itemView.performClick();
+        back(screen, asked[0], sorts);
+    }
+
+    static int sortRow(ProductSortActivity sorts, String name) {
+        for (int i = 0; i < sorts.adapter.getData().size(); i++) {
+            if (sorts.adapter.getItem(i).getSortName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static JsonObject product(String name) {
+        for (JsonElement row : server.table("products")) {
+            if (row.getAsJsonObject().get("productName").getAsString().equals(name)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void m4ManageProducts() throws Exception {
+        ProductManageFragment products = manageProducts();
+        // table order: the store's own products first, then any added since
+        assertTrue(names(products).startsWith("招牌牛肉面,酸辣粉"));
+        assertEquals(1, products.sortAdapter.getItemCount());
+        assertEquals("下架", ((TextView) row(products, "招牌牛肉面", R.id.tv_product_status_btn)).getText().toString());
+        assertEquals("重新上架", ((TextView) row(products, "酸辣粉", R.id.tv_product_status_btn)).getText().toString());
+        assertEquals("¥ 28.00", ((TextView) row(products, "招牌牛肉面", R.id.tv_product_price)).getText().toString());
+
+        click(row(products, "招牌牛肉面", R.id.tv_takeoff));
+        waitFor(() -> products.productAdapter.getItem(0).getProductStatus() == 1);
+        click(row(products, "招牌牛肉面", R.id.tv_takeoff));
+        waitFor(() -> products.productAdapter.getItem(0).getProductStatus() == 0);
+        assertEquals(0, product("招牌牛肉面").get("productStatus").getAsInt());
+
+        click(row(products, "酸辣粉", R.id.tv_delete));
+        waitFor(() -> !names(products).contains("酸辣粉"));
+    }
+
+    @Test
+    public void m5AddProductWithSpecs() throws Exception {
+        ProductManageFragment products = manageProducts();
+        click(products.getActivity(), R.id.tvMenu);
+        AddProductActivity add = next(products.getActivity(), AddProductActivity.class);
+        pickPictures(add, add.recyclerView, 2);
+        assertEquals("2/8", add.tvPicCount.getText().toString());
+        add.etProductName.setText("炸酱面");
+        add.etProductDes.setText("老北京");
+        pickSort(add, "面食");
+        assertEquals("面食", add.tvProductSort.getText().toString());
+        add.swSize.setPressed(true);
+        add.swSize.performClick();
+        assertEquals(View.VISIBLE, add.rlySize.getVisibility());
+        assertEquals(View.GONE, add.rlyPrice.getVisibility());
+
+        Intent[] asked = new Intent[1];
+        click(add, R.id.rly_size);
+        ProductSpecificationActivity spec = forResult(add, ProductSpecificationActivity.class, asked);
+        ProductSpecificationItem size = (ProductSpecificationItem) spec.llySizeRoot.getChildAt(0);
+        size.etKey.setText("份量");
+        size.tvValue.setText("大份;小份");
+        click(spec, R.id.tv_reset);
+        ProductSpecificationItem spicy = (ProductSpecificationItem) spec.llySizeRoot.getChildAt(1);
+        spicy.etKey.setText("辣度");
+        spicy.tvValue.setText("微辣；特辣");
+        Intent[] askedDetail = new Intent[1];
+        click(spec, R.id.tv_replace);
+        ProductSpecificationDetailActivity detail = forResult(spec, ProductSpecificationDetailActivity.class, askedDetail);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < detail.llySizeRoot.getChildCount(); i++) {
+            ProductSpecificationDetailItem item = (ProductSpecificationDetailItem) detail.llySizeRoot.getChildAt(i);
+            titles.add(item.tvSize.getText().toString());
+            item.etPrice.setText(String.valueOf(20 + i));
+            item.etStock.setText("50");
+        }
+        assertEquals(List.of("大份 微辣", "大份 特辣", "小份 微辣", "小份 特辣"), titles);
+        click(detail, R.id.tv_confirm);
+        back(spec, askedDetail[0], detail);
+        assertEquals("已设置", spec.tvProductSizeDetail.getText().toString());
+        click(spec, R.id.tv_confirm);
+        back(add, asked[0], spec);
+        assertEquals("已设置，点击查看", add.tvSetSize.getText().toString());
+
+        click(add, R.id.submit);
+        toast("创建成功");
+        waitFor(() -> names(products).contains("炸酱面"));
+        JsonObject created = product("炸酱面");
+        assertEquals(JsonParser.parseString("{\"份量\":[\"大份\",\"小份\"],\"辣度\":[\"微辣\",\"特辣\"]}"),
+                JsonParser.parseString(created.get("productAttributes").getAsString()));
+        assertEquals(2, created.get("productAlbumPics").getAsString().split(",").length);
+        for (JsonElement sku : server.table("skus")) {
+            if (sku.getAsJsonObject().get("productId").equals(created.get("productId")) && sku.getAsJsonObject().get("price").getAsInt() == 20) {
+                assertEquals(JsonParser.parseString("{\"份量\":\"大份\",\"辣度\":\"微辣\"}"), JsonParser.parseString(sku.getAsJsonObject().get("spData").getAsString()));
+            }
+        }
+        assertEquals("20", ((TextView) row(products, "炸酱面", R.id.tv_product_price)).getText().toString().substring(2));
+
+        // customers see it in the store's products and its detail, each combination priced
+        StoreDetailActivity store = StoreTest.storeDetail();
+        click(store.findViewById(R.id.tv_goods));
+        MerchantStoreActivity merchant = next(store, MerchantStoreActivity.class);
+        LinkageRecyclerView list = merchant.fragments.get(0).getView().findViewById(R.id.rvList);
+        waitFor(() -> list.getSecondaryAdapter() != null && list.getSecondaryAdapter().getItemCount() == 4);
+        holder((RecyclerView) list.getChildAt(1), 2).itemView.findViewById(R.id.content).performClick();
+        ProductDetailActivity productDetail = next(merchant, ProductDetailActivity.class);
+        waitFor(() -> productDetail.productDetail != null);
+        assertEquals("炸酱面", productDetail.tvProductName.getText().toString());
+        assertEquals(4, productDetail.productDetail.getSkuStockDoList().size());
+    }
+}
