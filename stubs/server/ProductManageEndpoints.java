@@ -123,8 +123,8 @@ class ProductManageEndpoints {
         return sort.get("id").getAsString();
     }
 
-    /** Renames the category, and with it the category name that its products carry. */
-    private String renameSort(YxServer.Request request) throws YxServer.Failure {
+    /** Renames the category, and with it the category name that its products carry; answers the store's categories. */
+    private JsonArray renameSort(YxServer.Request request) throws YxServer.Failure {
         JsonObject item = request.json().getAsJsonObject();
         JsonObject sort = ownSort(request, text(item, "id"));
         sort.addProperty("sortName", sortName(item));
@@ -133,11 +133,11 @@ class ProductManageEndpoints {
                 product.getAsJsonObject().add("productSortName", sort.get("sortName"));
             }
         }
-        return sort.get("id").getAsString();
+        return storeSorts(sort.get("storeId").getAsString());
     }
 
-    /** Deletes an empty category; one that still holds products stays. */
-    private String deleteSort(YxServer.Request request) throws YxServer.Failure {
+    /** Deletes an empty category (one that still holds products stays); answers the store's categories. */
+    private JsonArray deleteSort(YxServer.Request request) throws YxServer.Failure {
         JsonObject sort = ownSort(request, request.param("id"));
         for (JsonElement product : server.table("products")) {
             JsonObject row = product.getAsJsonObject();
@@ -146,7 +146,7 @@ class ProductManageEndpoints {
             }
         }
         server.table("productSorts").remove(sort);
-        return sort.get("id").getAsString();
+        return storeSorts(sort.get("storeId").getAsString());
     }
 
     /** A product with its pictures and skus as the manage list and the edit screen read them. */

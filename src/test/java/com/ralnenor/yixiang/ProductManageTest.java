@@ -240,4 +240,161 @@ public class ProductManageTest extends AppTest {
         assertEquals("炸酱面", productDetail.tvProductName.getText().toString());
         assertEquals(4, productDetail.productDetail.getSkuStockDoList().size());
     }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void m6EditProduct() throws Exception {
+        ProductManageFragment products = manageProducts();
+        // a product of one price, no specs
+        click(products.getActivity(), R.id.tvMenu);
+        AddProductActivity add = next(products.getActivity(), AddProductActivity.class);
+        pickPictures(add, add.recyclerView, 1);
+        add.etProductName.setText("葱油拌面");
+        pickSort(add, "面食");
+        add.etPrice.setText("12.5");
+        add.etStock.setText("30");
+        click(add, R.id.submit);
+        toast("创建成功");
+        waitFor(() -> names(products).contains("葱油拌面"));
+        String kept = product("葱油拌面").get("productAlbumPics").getAsString();
+
+        click(row(products, "葱油拌面", R.id.tv_edit));
+        EditProductActivity edit = next(products.getActivity(), EditProductActivity.class);
+        assertEquals("葱油拌面", text(edit, R.id.et_product_name));
+        assertEquals("12.5", text(edit, R.id.et_price));
+        assertEquals("30", text(edit, R.id.et_stock));
+        assertEquals("面食", text(edit, R.id.tv_product_sort));
+        assertEquals("1/8", text(edit, R.id.tv_pic_count));
+        pickPictures(edit, edit.findViewById(R.id.rv_product_image), 1);
+        assertEquals("2/8", text(edit, R.id.tv_pic_count));
+        ((EditText) edit.findViewById(R.id.et_product_name)).setText("葱油拌面（大）");
+        ((EditText) edit.findViewById(R.id.et_product_des)).setText("加量");
+        click(edit, R.id.next);
+        toast("更新成功");
+        waitFor(() -> names(products).contains("葱油拌面（大）"));
+        JsonObject edited = product("葱油拌面（大）");
+        assertEquals("加量", edited.get("productDes").getAsString());
+        assertEquals(kept, edited.get("productPic").getAsString());
+        assertEquals(2, edited.get("productAlbumPics").getAsString().split(",").length);
+        assertTrue(edited.get("productAlbumPics").getAsString().startsWith(kept + ","));
+    }
+
+    @Test
+    public void m7ProductCategories() throws Exception {
+        ProductManageFragment products = manageProducts();
+        click(products.getActivity(), R.id.tvMenu);
+        AddProductActivity add = next(products.getActivity(), AddProductActivity.class);
+        Intent[] asked = new Intent[1];
+        click(add, R.id.rly_product_sort);
+        ProductSortActivity sorts = forResult(add, ProductSortActivity.class, asked);
+        waitFor(() -> sorts.adapter.getData().size() == 1);
+        click(sorts, R.id.tv_add);
+        toast("分类名称不能为空");
+        sorts.etProductSort.setText(" 汤品 ");
+        click(sorts, R.id.tv_add);
+        waitFor(() -> sorts.adapter.getData().size() == 2);
+        assertEquals("汤品", sorts.adapter.getItem(1).getSortName());
+
+        click(sorts, R.id.tv_edit);
+        assertEquals("完成", sorts.tvEdit.getText().toString());
+        holder(sorts.rvList, 1).itemView.performClick();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.input);
+        assertEquals("汤品", input.getText().toString());
+        input.setText("汤类");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        waitFor(() -> "汤类".equals(sorts.adapter.getItem(1).getSortName()));
+
+        // a category that still holds products stays; an empty one goes
+        holder(sorts.rvList, 0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        toast("该分类下还有商品，不能删除");
+        holder(sorts.rvList, 1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> sorts.adapter.getData().size() == 1);
+        assertEquals("面食", sorts.adapter.getItem(0).getSortName());
+
+        click(sorts, R.id.tv_edit);
+        holder(sorts.rvList, 0).itemView.performClick();
+        back(add, asked[0], sorts);
+        assertEquals("面食", add.tvProductSort.getText().toString());
+        assertEquals("ps1", add.productSortId);
+    }
+
+    /** AddProductPresenter's checks, in their order, each stopping the product before any request. */
+    @Test
+    public void m5AddProductChecks() throws Exception {
+        TestSupport.signIn(server, "1002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class).putExtra("storeId", "s1");
+        AddProductActivity add = Robolectric.buildActivity(AddProductActivity.class, intent).setup().get();
+        int products = server.table("products").size();
+        click(add, R.id.submit);
+        toast("商品名称不能为空");
+        add.etProductName.setText("凉面");
+        click(add, R.id.submit);
+        toast("商品图片不能为空");
+        pickPictures(add, add.recyclerView, 1);
+        click(add, R.id.submit);
+        toast("商品分类不能为空");
+        pickSort(add, "面食");
+        click(add, R.id.submit);
+        toast("商品价格不能为空");
+        add.etPrice.setText("9");
+        add.etStock.setText("0");
+        click(add, R.id.submit);
+        toast("商品库存必须大于0");
+        add.swSize.setPressed(true);
+        add.swSize.performClick();
+        click(add, R.id.submit);
+        toast("请选择规格");
+        assertEquals(products, server.table("products").size());
+    }
+
+    /**
+     * The spec screens: every spec row needs a name and a value before combinations are made, every
+     * combination a price and stock before they go back, and changing the specs drops the priced ones.
+     */
+    @Test
+    public void m5SpecCombinationRules() throws Exception {
+        ProductSpecificationActivity spec = Robolectric.buildActivity(ProductSpecificationActivity.class).setup().get();
+        click(spec, R.id.tv_confirm);
+        toast("请设置规格明细");
+        ProductSpecificationItem color = (ProductSpecificationItem) spec.llySizeRoot.getChildAt(0);
+        color.etKey.setText("颜色");
+        color.tvValue.setText("红; ;蓝;");
+        click(spec, R.id.tv_reset);
+        ProductSpecificationItem size = (ProductSpecificationItem) spec.llySizeRoot.getChildAt(1);
+        size.etKey.setText("尺码");
+        click(spec, R.id.tv_replace);
+        assertEquals(null, shadowOf(spec).peekNextStartedActivityForResult());
+
+        size.tvValue.setText("S");
+        Intent[] asked = new Intent[1];
+        click(spec, R.id.tv_replace);
+        ProductSpecificationDetailActivity detail = forResult(spec, ProductSpecificationDetailActivity.class, asked);
+        assertEquals(2, detail.llySizeRoot.getChildCount());
+        ProductSpecificationDetailItem red = (ProductSpecificationDetailItem) detail.llySizeRoot.getChildAt(0);
+        ProductSpecificationDetailItem blue = (ProductSpecificationDetailItem) detail.llySizeRoot.getChildAt(1);
+        assertEquals("红 S", red.tvSize.getText().toString());
+        assertEquals("蓝 S", blue.tvSize.getText().toString());
+        red.etPrice.setText("10");
+        red.etStock.setText("5");
+        blue.etPrice.setText("11");
+        click(detail, R.id.tv_confirm);
+        assertTrue(!detail.isFinishing());
+        blue.etStock.setText("6");
+        click(detail, R.id.tv_confirm);
+        back(spec, asked[0], detail);
+        assertEquals(2, spec.selectedSkus.size());
+        assertEquals(JsonParser.parseString("[{\"key\":\"颜色\",\"value\":\"蓝\"},{\"key\":\"尺码\",\"value\":\"S\"}]"),
+                JsonParser.parseString(spec.selectedSkus.get(1).getSpData()));
+
+        size.getTvDelete().performClick();
+        assertEquals(1, spec.llySizeRoot.getChildCount());
+        assertEquals("请设置", spec.tvProductSizeDetail.getText().toString());
+        click(spec, R.id.tv_confirm);
+        toast("请设置规格明细");
+    }
 }
