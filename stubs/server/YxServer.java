@@ -95,6 +95,7 @@ public class YxServer {
         new OrderEndpoints(this).register();
         new StoreEndpoints(this).register();
         new WalletEndpoints(this).register();
+        new ProductManageEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();
