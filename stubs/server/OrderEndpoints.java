@@ -91,7 +91,7 @@ class OrderEndpoints {
         return rows;
     }
 
-    private static List<String> strings(JsonArray array) {
+    static List<String> strings(JsonArray array) {
         List<String> list = new ArrayList<>();
         for (JsonElement e : array) {
             list.add(e.getAsString());
@@ -416,7 +416,7 @@ class OrderEndpoints {
     }
 
     /** What the app hands to the payment app: Alipay's order string, or WeChat's prepay fields as JSON. */
-    private String payString(int payType, List<JsonObject> orders) {
+    static String payString(int payType, List<JsonObject> orders) {
         List<String> sns = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonObject order : orders) {
@@ -535,7 +535,8 @@ class OrderEndpoints {
 
     /**
      * A paid order (to ship or shipped) asks its store to take back one item (cancelType 1) or all
-     * (2); the items are marked applied (returnStatus 1) and the application waits for review (1).
+     * (2); the items are marked applied (returnStatus 1) and the application, refunding what the
+     * items cost, waits for review (0).
      */
     private String applyReturn(YxServer.Request request) throws YxServer.Failure {
         JsonObject user = server.requireUser(request);
@@ -578,7 +579,8 @@ class OrderEndpoints {
         apply.add("userId", user.get("userId"));
         apply.add("storeId", order.get("storeId"));
         apply.add("proofPics", pics);
-        apply.addProperty("status", 1);
+        apply.add("returnAmount", form.get("productRealPrice"));
+        apply.addProperty("status", 0);
         apply.addProperty("createTime", now());
         for (JsonElement item : items) {
             item.getAsJsonObject().addProperty("returnStatus", 1);

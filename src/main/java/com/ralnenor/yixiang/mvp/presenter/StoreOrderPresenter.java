@@ -79,7 +79,7 @@ public class StoreOrderPresenter extends BasePresenter<StoreOrderView> {
 
         HashMap<String,String> map=new HashMap<>();
         map.put("orderId",orderId);
-        map.put("sendRemark",orderId);
+        map.put("sendRemark",logisticsNo);
 
         // Sent through the fragment-bound post. The result text from the server goes to
         // showNotice.

@@ -44,7 +44,7 @@ public class ReturnOrderReviewActivity_ViewBinding implements Unbinder {
     target.llyProductRoot = Utils.findRequiredViewAsType(source, R.id.lly_product_root, "field 'llyProductRoot'", LinearLayout.class);
     // Both buttons share one handler, which gets the clicked view and can tell the two apart by
     // its id.
-    view = Utils.findRequiredView(source, R.id.tv_reviewed_no, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tvReject, "method 'onClickView'");
     reviewedNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ReturnOrderReviewActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_reviewed_yes, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tvAgree, "method 'onClickView'");
     reviewedYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -94,7 +94,7 @@ public class ChatRootFragment_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llyOrder, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_order, "method 'onClick'");
     llyOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,184 @@
+package com.ralnenor.yixiang;
+
+import static com.ralnenor.yixiang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.JsonObject;
+import com.ralnenor.yixiang.adapter.StoreOrderAdapter;
+import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.UserOrderActivity;
+import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
+import com.ralnenor.yixiang.ui.activity.ReturnOrderReviewActivity;
+import com.ralnenor.yixiang.ui.activity.StoreOrderActivity;
+import com.ralnenor.yixiang.ui.activity.StoreOrderDetailActivity;
+import com.ralnenor.yixiang.ui.fragment.PlaceholderMainFragment;
+import com.ralnenor.yixiang.ui.fragment.StoreReturnOrderFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Merchant jobs M11, R2, V1, V2, W4-W6, run as store owner 1002 from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantOrderTest extends AppTest {
+    static MainActivity main;
+
+    /** From the message tab into the group of store s1, where 1002 is the owner (role 2). */
+    static GroupChatActivity storeGroup() throws Exception {
+        TestSupport.signIn(server, "1002");
+        main = TestSupport.startApp();
+        PlaceholderMainFragment tabs = tabs(main);
+        tabs.mTabLayout.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecentMessageFragment recent = (RecentMessageFragment) tabs.fragments.get(2);
+        // row 0 is the section header
+        waitFor(() -> recent.messageAdapter.getData().size() > 1);
+        BaseViewHolder row = holder(recent.mRvRecentMessage, 1);
+        row.getView(R.id.tv_apply).performClick();
+        return next(main, GroupChatActivity.class);
+    }
+
+    /** A paid order of customer 1001 in store s1, copied from the data set's under a new id. */
+    static JsonObject paidOrder(String orderId) {
+        JsonObject order = server.find("orders", "orderId", "2026121200000004").deepCopy();
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderStatus", 1);
+        order.getAsJsonArray("orderItemInfos").get(0).getAsJsonObject().addProperty("orderItemId", orderId + "-1");
+        server.table("orders").add(order);
+        return order;
+    }
+
+    /** The list of the store's order tab (0 unpaid, 1 to ship, 2 done, 3 cancelled, 4 returns), once it shows a row. */
+    static RecyclerView tab(StoreOrderActivity orders, int tab) throws Exception {
+        RecyclerView list = tab == 4 ? ((StoreReturnOrderFragment) orders.fragments.get(4)).rvList
+                : orders.fragments.get(tab).getView().findViewById(R.id.rvList);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        return list;
+    }
+
+    /** Where the order's row is in a tab's list, or -1. */
+    static int position(RecyclerView list, String orderId) {
+        StoreOrderAdapter adapter = (StoreOrderAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (orderId.equals(adapter.getData().get(i).getOrderId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Types into the latest InputDialog2 and taps its confirm. */
+    static void input(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
+        dialog.findViewById(R.id.tv_done).performClick();
+    }
+
+    @Test
+    public void m11ShipFromTheListAndFromTheDetail() throws Exception {
+        paidOrder("2026121300000011");
+        StoreOrderActivity orders = storeOrders();
+        assertEquals("待发货", orders.mTabLayout.getTabAt(1).getText().toString());
+        RecyclerView toShip = tab(orders, 1);
+        int at = position(toShip, "2026121300000011");
+        BaseViewHolder row = holder(toShip, at);
+        assertEquals("待发货", ((TextView) row.getView(R.id.txt_order_status)).getText().toString());
+        row.getView(R.id.btnSendProduct).performClick();
+        input("顺丰 SF1001");
+        waitFor(() -> server.find("orders", "orderId", "2026121300000011").get("orderStatus").getAsInt() == 2);
+        assertEquals("顺丰 SF1001", server.find("orders", "orderId", "2026121300000011").get("sendRemark").getAsString());
+        // the list reloads without the shipped order
+        waitFor(() -> position(toShip, "2026121300000011") < 0);
+
+        holder(toShip, position(toShip, "2026121200000004")).itemView.performClick();
+        StoreOrderDetailActivity detail = next(orders, StoreOrderDetailActivity.class);
+        assertEquals("13800000001", detail.tvPhone.getText().toString());
+        click(detail, R.id.tv_sendGoods);
+        input("自提");
+        toast("发货成功");
+        assertEquals(2, server.find("orders", "orderId", "2026121200000004").get("orderStatus").getAsInt());
+
+        // the customer's orders show it shipped
+        TestSupport.signedOut();
+        TestSupport.signIn(server, "1001");
+        UserOrderActivity mine = OrderTest.myOrders();
+        BaseViewHolder shipped = OrderTest.row(mine, "2026121200000004");
+        assertEquals("确认收货", ((TextView) shipped.getView(R.id.tv_order_btn)).getText().toString());
+    }
+
+    /** The store's order screen of store s1, from its group's order button. */
+    static StoreOrderActivity storeOrders() throws Exception {
+        GroupChatActivity chat = storeGroup();
+        click(chat.findViewById(R.id.iv_order));
+        return next(chat, StoreOrderActivity.class);
+    }
+
+    @Test
+    public void r2AgreeAndRejectReturns() throws Exception {
+        // a whole-order cancel that customer 1001 applied for (R1) on a paid order
+        JsonObject order = paidOrder("2026121300000012");
+        order.addProperty("cancelStatus", 1);
+        order.getAsJsonArray("orderItemInfos").get(0).getAsJsonObject().addProperty("returnStatus", 1);
+        JsonObject apply = new JsonObject();
+        apply.addProperty("id", "r12");
+        apply.addProperty("orderId", "2026121300000012");
+        apply.addProperty("storeId", "s1");
+        apply.addProperty("userId", "1001");
+        apply.addProperty("cancelType", 2);
+        apply.addProperty("receiveStatus", 0);
+        apply.addProperty("reason", "未能及时发货");
+        apply.addProperty("returnAmount", 28.00);
+        apply.addProperty("status", 0);
+        apply.addProperty("createTime", "2026-12-13 10:00:00");
+        server.table("returnApplies").add(apply);
+
+        StoreOrderActivity orders = storeOrders();
+        RecyclerView returns = tab(orders, 4);
+        // newest first: r12, then r1 of the data set
+        BaseViewHolder row = holder(returns, 0);
+        assertEquals("待审核", ((TextView) row.getView(R.id.txt_order_return_deal_status)).getText().toString());
+        row.itemView.performClick();
+        ReturnOrderReviewActivity review = next(orders, ReturnOrderReviewActivity.class);
+        waitFor(() -> ((ViewGroup) review.findViewById(R.id.lly_product_root)).getChildCount() == 1);
+        assertEquals("退款原因：未能及时发货", ((TextView) review.findViewById(R.id.tv_return_order_reason)).getText().toString());
+        click(review, R.id.tvReject);
+        input("已经出餐");
+        waitFor(() -> apply.get("status").getAsInt() == 3);
+        assertEquals("已经出餐", apply.get("handleNote").getAsString());
+        assertEquals(0, order.get("cancelStatus").getAsInt());
+        assertEquals(3, order.getAsJsonArray("orderItemInfos").get(0).getAsJsonObject().get("returnStatus").getAsInt());
+        // the list reloads with the outcome
+        waitFor(() -> "退款失败".equals(((TextView) AppTest.<BaseViewHolder>holder(returns, 0).getView(R.id.txt_order_return_deal_status)).getText().toString()));
+
+        holder(returns, 1).itemView.performClick();
+        ReturnOrderReviewActivity agree = next(orders, ReturnOrderReviewActivity.class);
+        waitFor(() -> ((ViewGroup) agree.findViewById(R.id.lly_product_root)).getChildCount() == 1);
+        click(agree, R.id.tvAgree);
+        JsonObject r1 = server.find("returnApplies", "id", "r1");
+        waitFor(() -> r1.get("status").getAsInt() == 2);
+        assertEquals("老王", r1.get("handleMan").getAsString());
+        assertEquals(2, server.find("orders", "orderId", "2026121000000001").getAsJsonArray("orderItemInfos")
+                .get(0).getAsJsonObject().get("returnStatus").getAsInt());
+        // a reviewed application opens no review
+        waitFor(() -> "退款成功".equals(((TextView) AppTest.<BaseViewHolder>holder(returns, 1).getView(R.id.txt_order_return_deal_status)).getText().toString()));
+        click(holder(returns, 1).itemView);
+        for (Intent started; (started = shadowOf(orders).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null);
+        }
+    }
+}
