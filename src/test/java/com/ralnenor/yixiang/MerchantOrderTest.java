@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +23,11 @@ import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.UserOrderActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
+import com.ralnenor.yixiang.mvp.ui.activity.CreateCouponActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.SelectCouponProductActivity;
+import com.ralnenor.yixiang.ui.activity.PublishedCouponListActivity;
 import com.ralnenor.yixiang.ui.activity.ReturnOrderReviewActivity;
+import com.ralnenor.yixiang.ui.activity.StoreMoreOperateActivity;
 import com.ralnenor.yixiang.ui.activity.StoreOrderActivity;
 import com.ralnenor.yixiang.ui.activity.StoreOrderDetailActivity;
 import com.ralnenor.yixiang.ui.fragment.PlaceholderMainFragment;
@@ -31,6 +36,7 @@ import com.ralnenor.yixiang.ui.fragment.StoreReturnOrderFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Merchant jobs M11, R2, V1, V2, W4-W6, run as store owner 1002 from the app's start. */
@@ -180,5 +186,76 @@ public class MerchantOrderTest extends AppTest {
         for (Intent started; (started = shadowOf(orders).getNextStartedActivity()) != null; ) {
             assertTrue(started.getComponent() == null);
         }
+    }
+
+    /** The store's more menu of store s1, from its group's more button. */
+    static StoreMoreOperateActivity more() throws Exception {
+        GroupChatActivity chat = storeGroup();
+        click(chat, R.id.tv_more);
+        return next(chat, StoreMoreOperateActivity.class);
+    }
+
+    @Test
+    public void v1CreateAVoucherAndPayItsFee() throws Exception {
+        int coupons = server.table("coupons").size();
+        StoreMoreOperateActivity more = more();
+        click(more, R.id.rlyVoucher);
+        CreateCouponActivity create = next(more, CreateCouponActivity.class);
+        create.etVoucherName.setText("周末特惠");
+        // one coin per 5 of face value, rounded up
+        create.etPrice.setText("12");
+        assertEquals("3香币", create.tvCoinCount.getText().toString());
+        create.etPriceLimit.setText("10");
+        // 0.1 a voucher, 0.2 more when promoted
+        create.etPublishCount.setText("30");
+        assertEquals("3.00", create.tvTotalAmount.getText().toString());
+        create.checkBox.performClick();
+        assertEquals("9.00", create.tvTotalAmount.getText().toString());
+
+        click(create, R.id.tv_select_date);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(create.tvSelectDate.getText().toString().contains("~"));
+
+        click(create, R.id.rly_use_product);
+        SelectCouponProductActivity pick = next(create, SelectCouponProductActivity.class);
+        RecyclerView products = (RecyclerView) pick.rvList.getChildAt(1);
+        waitFor(() -> products.getAdapter() != null);
+        // row 0 is the category header 面食
+        AppTest.<RecyclerView.ViewHolder>holder(products, 1).itemView.findViewById(R.id.checkbox).performClick();
+        click(pick, R.id.confirm_button);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
+                shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("已选择1件商品", create.tvUseProduct.getText().toString());
+
+        click(create, R.id.tv_create_voucher);
+        toast("优惠券金额不能大于条件金额");
+        create.etPriceLimit.setText("50");
+        click(create, R.id.tv_create_voucher);
+        // Alipay; the payment stand-in answers cancelled and the voucher waits for its fee
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel).performClick();
+        waitFor(() -> server.table("couponOrders").size() == 1);
+        JsonObject fee = server.table("couponOrders").get(0).getAsJsonObject();
+        assertEquals("9.00", fee.get("orderAmount").getAsString());
+        assertEquals(3, fee.getAsJsonObject("coupon").get("coinCount").getAsInt());
+        assertEquals("p1", fee.getAsJsonObject("coupon").getAsJsonArray("productIds").get(0).getAsString());
+        assertEquals(coupons, server.table("coupons").size());
+    }
+
+    @Test
+    public void v2PublishedCouponsWithTheirProducts() throws Exception {
+        StoreMoreOperateActivity more = more();
+        click(more, R.id.rlyVoucher);
+        CreateCouponActivity create = next(more, CreateCouponActivity.class);
+        click(create, R.id.tv_published_list);
+        PublishedCouponListActivity list = next(create, PublishedCouponListActivity.class);
+        waitFor(() -> list.adapter.getData().size() == 1);
+        BaseViewHolder row = holder(list.rvList, 0);
+        assertEquals("满50减10", ((TextView) row.getView(R.id.name)).getText().toString());
+        // customer 1001 bought one
+        assertEquals("已售：1张", ((TextView) row.getView(R.id.tv_sold)).getText().toString());
+        row.getView(R.id.ll_more).performClick();
+        ViewGroup shown = holder(list.rvList, 0).itemView.findViewById(R.id.layout_product_list);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals("招牌牛肉面", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
     }
 }
