@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnenor.yixiang.adapter.StoreOrderAdapter;
 import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
@@ -25,7 +28,14 @@ import com.ralnenor.yixiang.mvp.ui.activity.UserOrderActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.mvp.ui.activity.CreateCouponActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.SelectCouponProductActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.AddTakeMoneyCodeActivity;
+import com.ralnenor.yixiang.ui.activity.BindWithdrawAccountActivity;
 import com.ralnenor.yixiang.ui.activity.PublishedCouponListActivity;
+import com.ralnenor.yixiang.ui.activity.SettingActivity;
+import com.ralnenor.yixiang.ui.activity.ShowTakeMoneyCodeActivity;
+import com.ralnenor.yixiang.ui.activity.StoreIncomeDetailActivity;
+import com.ralnenor.yixiang.ui.activity.TakeMoneyCodeListActivity;
+import com.ralnenor.yixiang.ui.activity.WithdrawActivity;
 import com.ralnenor.yixiang.ui.activity.ReturnOrderReviewActivity;
 import com.ralnenor.yixiang.ui.activity.StoreMoreOperateActivity;
 import com.ralnenor.yixiang.ui.activity.StoreOrderActivity;
@@ -39,14 +49,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /** Merchant jobs M11, R2, V1, V2, W4-W6, run as store owner 1002 from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantOrderTest extends AppTest {
     static MainActivity main;
 
-    /** From the message tab into the group of store s1, where 1002 is the owner (role 2). */
+    /** From the message tab into the group of store s1, as its owner 1002 (role 2) or as that member. */
     static GroupChatActivity storeGroup() throws Exception {
-        TestSupport.signIn(server, "1002");
+        return storeGroup("1002");
+    }
+
+    static GroupChatActivity storeGroup(String userId) throws Exception {
+        TestSupport.signIn(server, userId);
         main = TestSupport.startApp();
         PlaceholderMainFragment tabs = tabs(main);
         tabs.mTabLayout.getChildAt(2).performClick();
@@ -257,5 +275,125 @@ public class MerchantOrderTest extends AppTest {
         ViewGroup shown = holder(list.rvList, 0).itemView.findViewById(R.id.layout_product_list);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals("招牌牛肉面", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    static void bindAccount(String userId, String account) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("realName", "王易香");
+        row.addProperty("account", account);
+        server.table("withdrawAccounts").add(row);
+    }
+
+    @Test
+    public void w4IncomeAndWithdrawal() throws Exception {
+        bindAccount("1002", "wang@example.com");
+        StoreMoreOperateActivity more = more();
+        click(more, R.id.rlyWithdraw);
+        StoreIncomeDetailActivity income = next(more, StoreIncomeDetailActivity.class);
+        // income 40 + 56 + 150, fee 10
+        waitFor(() -> "236.00".equals(income.tvCanUse.getText().toString()));
+        assertEquals("246.00", income.tvStoreTotalIncomeMoney.getText().toString());
+        assertEquals("500.00", income.tvStoreCautionMoney.getText().toString());
+        assertEquals(4, income.adapter.getData().size());
+        click(income, R.id.tv_withdraw);
+        WithdrawActivity withdraw = next(income, WithdrawActivity.class);
+        withdraw.etWithdrawAmount.setText("300");
+        // more than the balance is cut back to it
+        assertEquals("236.0", withdraw.etWithdrawAmount.getText().toString());
+        withdraw.etWithdrawAmount.setText("99.5");
+        click(withdraw, R.id.btnWithdraw);
+        toast("可提现金额不能小于100");
+        withdraw.etWithdrawAmount.setText("120");
+        click(withdraw, R.id.btnWithdraw);
+        // the confirming side of the message dialog is its cancel view
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> "提现已申请，请耐心等待审核结果".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        assertEquals("wang@example.com", server.table("withdraws").get(0).getAsJsonObject().get("receiveAccount").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(withdraw.isFinishing());
+
+        click(more, R.id.rlyWithdraw);
+        StoreIncomeDetailActivity again = next(more, StoreIncomeDetailActivity.class);
+        waitFor(() -> "116.00".equals(again.tvCanUse.getText().toString()));
+        assertEquals("提现审核中", again.tvWithdraw.getText().toString());
+        assertTrue(!again.tvWithdraw.isEnabled());
+    }
+
+    /** The settings screen, from the user tab. */
+    static SettingActivity settings(String userId) throws Exception {
+        TestSupport.signIn(server, userId);
+        main = TestSupport.startApp();
+        PlaceholderMainFragment tabs = tabs(main);
+        tabs.mTabLayout.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.fragments.get(3).getView().findViewById(R.id.btnSetting).performClick();
+        return next(main, SettingActivity.class);
+    }
+
+    @Test
+    public void w5BindAndUpdateTheWithdrawAccount() throws Exception {
+        SettingActivity settings = settings("1002");
+        click(settings, R.id.setting_item_txzh);
+        BindWithdrawAccountActivity bind = next(settings, BindWithdrawAccountActivity.class);
+        bind.etRealName.setText("王易香");
+        bind.etAccount.setText("wang@example.com");
+        bind.etAccountConfirm.setText("wang@example.co");
+        click(bind, R.id.btn_bind);
+        toast("两次账号输入不一致");
+        bind.etAccountConfirm.setText("wang@example.com");
+        click(bind, R.id.btn_bind);
+        toast("操作成功");
+        assertEquals("wang@example.com", server.find("withdrawAccounts", "userId", "1002").get("account").getAsString());
+
+        click(settings, R.id.setting_item_txzh);
+        BindWithdrawAccountActivity update = next(settings, BindWithdrawAccountActivity.class);
+        waitFor(() -> "更新".equals(update.btnBind.getText().toString()));
+        assertEquals("wang@example.com", update.etAccount.getText().toString());
+    }
+
+    @Test
+    public void w6AddACollectionCodeThatTheGroupShows() throws Exception {
+        SettingActivity settings = settings("1002");
+        click(settings, R.id.setting_item_skm);
+        TakeMoneyCodeListActivity codes = next(settings, TakeMoneyCodeListActivity.class);
+        click(codes, R.id.ll_addButton);
+        AddTakeMoneyCodeActivity add = next(codes, AddTakeMoneyCodeActivity.class);
+        click(add, R.id.tv_submit);
+        toast("请输入姓名");
+        add.etName.setText("王易香");
+        click(add, R.id.tv_submit);
+        toast("请添加收款码图片");
+        OrderTest.pickReason(add, R.id.rly_take_money_code, 1);
+        assertEquals("支付宝收款码", add.tvTakeMoneyCode.getText().toString());
+        File picked = File.createTempFile("code", ".jpg");
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picked.getPath());
+        click(add, R.id.iv_qr_code);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        click(add, R.id.tv_submit);
+        waitFor(add::isFinishing);
+        JsonObject code = server.find("takeMoneyCodes", "userId", "1002");
+        assertEquals(1, code.get("type").getAsInt());
+        shadowOf(codes).receiveResult(shadowOf(codes).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
+        waitFor(() -> codes.adapter.getData().size() == 1);
+        holder(codes.rvList, 0).itemView.performClick();
+        ShowTakeMoneyCodeActivity show = next(codes, ShowTakeMoneyCodeActivity.class);
+        assertEquals("王易香", ((TextView) show.findViewById(R.id.tv_name)).getText().toString());
+
+        // a customer of role 3 in the store's group finds the code there
+        JsonObject member = new JsonObject();
+        member.addProperty("groupId", "g1");
+        member.addProperty("userId", "1003");
+        member.addProperty("role", 3);
+        member.addProperty("lastReadTime", "2026-12-12 12:00:00");
+        server.table("groupMembers").add(member);
+        TestSupport.signedOut();
+        GroupChatActivity chat = storeGroup("1003");
+        waitFor(() -> chat.takeMoneyCodes != null);
+        click(chat, R.id.lly_wx);
+        ShowTakeMoneyCodeActivity inChat = next(chat, ShowTakeMoneyCodeActivity.class);
+        assertEquals("王易香", ((TextView) inChat.findViewById(R.id.tv_name)).getText().toString());
     }
 }
