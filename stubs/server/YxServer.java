@@ -96,6 +96,8 @@ public class YxServer {
         new StoreEndpoints(this).register();
         new WalletEndpoints(this).register();
         new ProductManageEndpoints(this).register();
+        new MerchantOrderEndpoints(this).register();
+        new MerchantIncomeEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();
