@@ -181,13 +181,13 @@ public class InviteFriendShoppingActivity extends BaseActivity {
         storeId = getIntent().getStringExtra("storeId");
         adapter = new InviteFriendShoppingAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter.addChildClickViewIds(R.id.cbSelect);
+        adapter.addChildClickViewIds(R.id.cb_check);
         // Keeps the header visible together with the empty view.
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // cbSelect is the only registered child id, so this view is always that CheckBox.
+                // cb_check is the only registered child id, so this view is always that CheckBox.
                 // Its state has already toggled when this runs and is copied into the item.
                 CheckBox checkBox = (CheckBox) view;
                 boolean isCheck = checkBox.isChecked();

@@ -73,8 +73,8 @@ public class ChatRootFragment_ViewBinding implements Unbinder {
         target.onClick(source);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llyInviteFriend, "field 'llyInviteFriend' and method 'onClick'");
-    target.llyInviteFriend = Utils.castView(view, R.id.llyInviteFriend, "field 'llyInviteFriend'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_invite_friend, "field 'llyInviteFriend' and method 'onClick'");
+    target.llyInviteFriend = Utils.castView(view, R.id.lly_invite_friend, "field 'llyInviteFriend'", LinearLayout.class);
     llyInviteFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class ChatRootFragment_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.rvBottomOrder = Utils.findRequiredViewAsType(source, R.id.rvBottomOrder, "field 'rvBottomOrder'", MaxHeightRecyclerView.class);
     target.llySendRoot = Utils.findRequiredViewAsType(source, R.id.llySendRoot, "field 'llySendRoot'", LinearLayout.class);
-    target.tvInviteCount = Utils.findRequiredViewAsType(source, R.id.tvInviteCount, "field 'tvInviteCount'", TextView.class);
+    target.tvInviteCount = Utils.findRequiredViewAsType(source, R.id.tv_invite_count, "field 'tvInviteCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgCamera, "method 'onClick'");
     imgCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
