@@ -278,5 +278,8 @@ public class GroupTest extends AppTest {
         AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(share.isShowing());
         assertEquals(2, share.getListView().getAdapter().getCount());
+        // WeChat is not installed here: the share ends in an error and its progress closes
+        share.getListView().performItemClick(null, 0, 0);
+        assertFalse(contacts.progressDialog.isShowing());
     }
 }
