@@ -98,6 +98,7 @@ public class YxServer {
         new ProductManageEndpoints(this).register();
         new MerchantOrderEndpoints(this).register();
         new MerchantIncomeEndpoints(this).register();
+        new GroupEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();
