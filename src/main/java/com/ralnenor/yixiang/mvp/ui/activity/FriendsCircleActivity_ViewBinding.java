@@ -58,8 +58,8 @@ public class FriendsCircleActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        view = Utils.findRequiredView(source, R.id.v_root, "method 'OnClick'");
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_add, "method 'OnClick'");
         viewVRoot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class FriendsCircleActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.v_b, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.llyBack, "method 'OnClick'");
         viewVB = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

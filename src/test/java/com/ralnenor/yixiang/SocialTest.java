@@ -1,0 +1,99 @@
+package com.ralnenor.yixiang;
+
+import static com.ralnenor.yixiang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralnenor.yixiang.adapter.FriendsCircleAdapter;
+import com.ralnenor.yixiang.model.AppraiseDto;
+import com.ralnenor.yixiang.mvp.ui.activity.FriendsCircleActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.fragment.StoreFragment;
+import com.ralnenor.yixiang.widget.CommentListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.event.BusEvent;
+import app.session.UserSession;
+import app.util2.EventBusHelper;
+
+/** Social jobs F1-F5: friends circle, publishing an idea, my ideas, consumption ranking, who liked me. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest extends AppTest {
+
+    /** Signed in as that user (with the user info loaded), on the store tab from the app's start. */
+    static StoreFragment storeTabAs(String userId) throws Exception {
+        TestSupport.signIn(server, userId);
+        EventBusHelper.postEvent(new BusEvent<>("askUserInfo"));
+        StoreFragment store = StoreTest.storeTab();
+        waitFor(() -> UserSession.getUserInfo() != null && userId.equals(UserSession.getUserInfo().getUserId()));
+        return store;
+    }
+
+    /** The friends circle opened from the store tab's header, its ideas listed. */
+    static FriendsCircleActivity circle(StoreFragment store, int ideas) throws Exception {
+        click(store.merchantAdapter.getHeaderLayout().findViewById(R.id.tv_friends_title));
+        FriendsCircleActivity circle = next(store.getActivity(), FriendsCircleActivity.class);
+        waitFor(() -> circle.adapter.getData().size() == ideas);
+        return circle;
+    }
+
+    static String contents(FriendsCircleAdapter adapter) {
+        StringBuilder contents = new StringBuilder();
+        for (AppraiseDto idea : adapter.getData()) {
+            contents.append(contents.length() == 0 ? "" : ",").append(idea.getIdeaContent());
+        }
+        return contents.toString();
+    }
+
+    /** The popup of a row's operate button (row 0 of the list is the header). */
+    static View operate(FriendsCircleActivity circle, int position) {
+        holder(circle.rvList, position + 1).itemView.findViewById(R.id.iv_operate).performClick();
+        return circle.favoritePopup.getContentView();
+    }
+
+    @Test
+    public void f1FriendsCircleLikeCommentInvitation() throws Exception {
+        StoreFragment store = storeTabAs("1001");
+        waitFor(() -> store.badgeView.getVisibility() == View.VISIBLE);
+        FriendsCircleActivity circle = circle(store, 2);
+        // the unread badge clears once the circle opens
+        waitFor(() -> store.badgeView.getVisibility() == View.INVISIBLE);
+        assertEquals("牛肉面很香,新店开张，欢迎品尝", contents(circle.adapter));
+        assertEquals("招牌牛肉面", circle.adapter.getItem(0).getIdeaProductInfo().getProductName());
+
+        // like, then take the like back
+        operate(circle, 1).findViewById(R.id.blue_button).performClick();
+        waitFor(() -> circle.adapter.getItem(1).hasFavorite());
+        assertEquals("小易", circle.adapter.getItem(1).getFavoriteItems().get(0).getFavoriteNickName());
+        assertEquals("取消", ((TextView) operate(circle, 1).findViewById(R.id.text_view)).getText().toString());
+        circle.favoritePopup.getContentView().findViewById(R.id.blue_button).performClick();
+        waitFor(() -> !circle.adapter.getItem(1).hasFavorite());
+
+        // comment, then delete the own comment through the comment dialog
+        operate(circle, 1).findViewById(R.id.red_button).performClick();
+        assertEquals(View.VISIBLE, circle.llyCommentRoot.getVisibility());
+        circle.etCommentContent.setText("一定去");
+        click(circle, R.id.tv_send_comment);
+        waitFor(() -> circle.adapter.getItem(1).hasComment());
+        assertEquals("一定去", circle.adapter.getItem(1).getCommentItems().get(0).getContent());
+        CommentListView comments = holder(circle.rvList, 2).itemView.findViewById(R.id.commentList);
+        comments.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> !circle.adapter.getItem(1).hasComment());
+
+        // the invitation to shop opens the store and is then read
+        assertEquals(1, circle.noticeContainer.getChildCount());
+        circle.noticeContainer.getChildAt(0).findViewById(R.id.ll_open_store).performClick();
+        StoreDetailActivity detail = next(circle, StoreDetailActivity.class);
+        waitFor(() -> circle.noticeContainer.getChildCount() == 0);
+    }
+}
