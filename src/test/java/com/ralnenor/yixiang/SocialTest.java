@@ -5,21 +5,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnenor.yixiang.adapter.FriendsCircleAdapter;
+import com.ralnenor.yixiang.adapter.GridImageAdapter;
+import com.ralnenor.yixiang.adapter.MyIdeaAdapter;
 import com.ralnenor.yixiang.model.AppraiseDto;
 import com.ralnenor.yixiang.mvp.ui.activity.FriendsCircleActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaSelectProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.StoreFragment;
+import com.ralnenor.yixiang.ui.activity.MyIdeaListActivity;
 import com.ralnenor.yixiang.widget.CommentListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import app.event.BusEvent;
 import app.session.UserSession;
@@ -95,5 +109,80 @@ public class SocialTest extends AppTest {
         circle.noticeContainer.getChildAt(0).findViewById(R.id.ll_open_store).performClick();
         StoreDetailActivity detail = next(circle, StoreDetailActivity.class);
         waitFor(() -> circle.noticeContainer.getChildCount() == 0);
+    }
+
+    /** A picture file as the picker hands it back, compressed. */
+    static LocalMedia picture() throws Exception {
+        File file = File.createTempFile("idea", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressed(true);
+        media.setCompressPath(file.getPath());
+        return media;
+    }
+
+    /** Hands the result that the started screen set back to the screen that started it. */
+    static void returnResult(Activity from, Intent asked, Activity started) {
+        shadowOf(from).receiveResult(asked, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    @Test
+    public void f2PublishIdeaWithPicturesAndProduct() throws Exception {
+        StoreFragment store = storeTabAs("1001");
+        FriendsCircleActivity circle = circle(store, 2);
+        click(circle, R.id.img_add);
+        Intent publishAsked = shadowOf(circle).peekNextStartedActivityForResult().intent;
+        PublishIdeaActivity publish = next(circle, PublishIdeaActivity.class);
+
+        GridImageAdapter.ViewHolder add = holder(publish.recyclerView, 0);
+        add.image.performClick();
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        pictures.add(picture());
+        pictures.add(picture());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(pictures));
+        assertEquals(3, publish.adapter.getItemCount());
+
+        // a product of a received order (orderStatus 3)
+        click(publish, R.id.rlySelectProduct);
+        Intent productAsked = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        PublishIdeaSelectProductActivity select = next(publish, PublishIdeaSelectProductActivity.class);
+        waitFor(() -> select.adapter.getData().size() == 1);
+        View order = holder(select.rvList, 0).itemView;
+        ((CheckBox) ((ViewGroup) order.findViewById(R.id.ll_order_items)).getChildAt(1).findViewById(R.id.cb_select)).performClick();
+        click(select.confirmView);
+        returnResult(publish, productAsked, select);
+        assertEquals(View.VISIBLE, publish.productRoot.getVisibility());
+        assertEquals("招牌牛肉面", publish.tvProductName.getText().toString());
+        assertEquals("¥ 28.00", publish.tvProductPrice.getText().toString());
+
+        click(publish, R.id.tvSubmit);
+        toast("请输入内容");
+        publish.etContent.setText("周末再来一碗");
+        click(publish, R.id.tvSubmit);
+        toast("创建成功");
+        returnResult(circle, publishAsked, publish);
+        waitFor(() -> circle.adapter.getData().size() == 3);
+        AppraiseDto idea = circle.adapter.getItem(0);
+        assertEquals("周末再来一碗", idea.getIdeaContent());
+        assertEquals(2, idea.getPic().split(",").length);
+        assertEquals("s1", idea.getIdeaProductInfo().getStoreId());
+
+        // a follower of 小易 sees it in their circle; 小易's own list has it
+        TestSupport.signIn(server, "1003");
+        assertEquals("周末再来一碗,牛肉面很香", contents(circle(store, 2).adapter));
+    }
+
+    @Test
+    public void f3MyIdeas() throws Exception {
+        FriendsCircleActivity circle = circle(storeTabAs("1001"), 2);
+        circle.adapter.getHeaderLayout().findViewById(R.id.btn_my_idea).performClick();
+        MyIdeaListActivity mine = next(circle, MyIdeaListActivity.class);
+        waitFor(() -> mine.adapter.getData().size() == 1);
+        MyIdeaAdapter adapter = mine.adapter;
+        assertEquals("牛肉面很香", adapter.getItem(0).getContent());
+        assertEquals("12", adapter.getItem(0).getCreateMonth());
+        assertEquals("2026", adapter.getItem(0).getCreateYear());
     }
 }
