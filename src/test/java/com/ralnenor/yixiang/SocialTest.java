@@ -12,6 +12,14 @@ import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnenor.yixiang.adapter.FriendsCircleAdapter;
@@ -24,6 +32,7 @@ import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaSelectProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.StoreFragment;
 import com.ralnenor.yixiang.ui.activity.MyIdeaListActivity;
+import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
 import com.ralnenor.yixiang.widget.CommentListView;
 
 import org.junit.Test;
@@ -157,6 +166,31 @@ public class SocialTest extends AppTest {
         assertEquals("招牌牛肉面", publish.tvProductName.getText().toString());
         assertEquals("¥ 28.00", publish.tvProductPrice.getText().toString());
 
+        // the place: the device's fix, the map stopping there, the map service's address and places
+        click(publish, R.id.rlyPublishLocation);
+        Intent placeAsked = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        SelectLocationActivity place = next(publish, SelectLocationActivity.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.12);
+        place.new LocationListener().onLocated(fix);
+        place.onCameraChangeFinish(new CameraPosition(new LatLng(30.27, 120.12), 20, 0, 0));
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setFormatAddress("浙江省杭州市西湖区文三路");
+        address.setProvince("浙江省");
+        address.setCity("杭州市");
+        address.setDistrict("西湖区");
+        place.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
+        ArrayList<PoiItem> places = new ArrayList<>();
+        places.add(new PoiItem("poi1", new LatLonPoint(30.2701, 120.1201), "易香小馆", "文三路1号"));
+        place.onPoiSearched(PoiResult.createPagedResult(place.query, null, null, null, 20, 1, places), 1000);
+        assertEquals(2, place.addressList.size());
+        place.listView.performItemClick(null, 1, 1);
+        click(place, R.id.tv_done);
+        returnResult(publish, placeAsked, place);
+        assertEquals("文三路1号", publish.tvPublishLocation.getText().toString());
+
         click(publish, R.id.tvSubmit);
         toast("请输入内容");
         publish.etContent.setText("周末再来一碗");
@@ -168,6 +202,7 @@ public class SocialTest extends AppTest {
         assertEquals("周末再来一碗", idea.getIdeaContent());
         assertEquals(2, idea.getPic().split(",").length);
         assertEquals("s1", idea.getIdeaProductInfo().getStoreId());
+        assertEquals("文三路1号", idea.getAddress());
 
         // a follower of 小易 sees it in their circle; 小易's own list has it
         TestSupport.signIn(server, "1003");
