@@ -99,6 +99,7 @@ public class YxServer {
         new MerchantOrderEndpoints(this).register();
         new MerchantIncomeEndpoints(this).register();
         new GroupEndpoints(this).register();
+        new SocialEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();

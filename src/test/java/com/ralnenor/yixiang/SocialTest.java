@@ -1,0 +1,223 @@
+package com.ralnenor.yixiang;
+
+import static com.ralnenor.yixiang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ralnenor.yixiang.adapter.FriendsCircleAdapter;
+import com.ralnenor.yixiang.adapter.GridImageAdapter;
+import com.ralnenor.yixiang.adapter.MyIdeaAdapter;
+import com.ralnenor.yixiang.model.AppraiseDto;
+import com.ralnenor.yixiang.mvp.ui.activity.FriendsCircleActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaSelectProductActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.fragment.StoreFragment;
+import com.ralnenor.yixiang.ui.activity.MyIdeaListActivity;
+import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
+import com.ralnenor.yixiang.widget.CommentListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.event.BusEvent;
+import app.session.UserSession;
+import app.util2.EventBusHelper;
+
+/** Social jobs F1-F5: friends circle, publishing an idea, my ideas, consumption ranking, who liked me. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest extends AppTest {
+
+    /** Signed in as that user (with the user info loaded), on the store tab from the app's start. */
+    static StoreFragment storeTabAs(String userId) throws Exception {
+        TestSupport.signIn(server, userId);
+        EventBusHelper.postEvent(new BusEvent<>("askUserInfo"));
+        StoreFragment store = StoreTest.storeTab();
+        waitFor(() -> UserSession.getUserInfo() != null && userId.equals(UserSession.getUserInfo().getUserId()));
+        return store;
+    }
+
+    /** The friends circle opened from the store tab's header, its ideas listed. */
+    static FriendsCircleActivity circle(StoreFragment store, int ideas) throws Exception {
+        click(store.merchantAdapter.getHeaderLayout().findViewById(R.id.tv_friends_title));
+        FriendsCircleActivity circle = next(store.getActivity(), FriendsCircleActivity.class);
+        waitFor(() -> circle.adapter.getData().size() == ideas);
+        return circle;
+    }
+
+    static String contents(FriendsCircleAdapter adapter) {
+        StringBuilder contents = new StringBuilder();
+        for (AppraiseDto idea : adapter.getData()) {
+            contents.append(contents.length() == 0 ? "" : ",").append(idea.getIdeaContent());
+        }
+        return contents.toString();
+    }
+
+    /** The popup of a row's operate button (row 0 of the list is the header). */
+    static View operate(FriendsCircleActivity circle, int position) {
+        holder(circle.rvList, position + 1).itemView.findViewById(R.id.iv_operate).performClick();
+        return circle.favoritePopup.getContentView();
+    }
+
+    @Test
+    public void f1FriendsCircleLikeCommentInvitation() throws Exception {
+        StoreFragment store = storeTabAs("1001");
+        waitFor(() -> store.badgeView.getVisibility() == View.VISIBLE);
+        FriendsCircleActivity circle = circle(store, 2);
+        // the unread badge clears once the circle opens
+        waitFor(() -> store.badgeView.getVisibility() == View.INVISIBLE);
+        assertEquals("牛肉面很香,新店开张，欢迎品尝", contents(circle.adapter));
+        assertEquals("招牌牛肉面", circle.adapter.getItem(0).getIdeaProductInfo().getProductName());
+
+        // like, then take the like back
+        operate(circle, 1).findViewById(R.id.blue_button).performClick();
+        waitFor(() -> circle.adapter.getItem(1).hasFavorite());
+        assertEquals("小易", circle.adapter.getItem(1).getFavoriteItems().get(0).getFavoriteNickName());
+        assertEquals("取消", ((TextView) operate(circle, 1).findViewById(R.id.text_view)).getText().toString());
+        circle.favoritePopup.getContentView().findViewById(R.id.blue_button).performClick();
+        waitFor(() -> !circle.adapter.getItem(1).hasFavorite());
+
+        // comment, then delete the own comment through the comment dialog
+        operate(circle, 1).findViewById(R.id.red_button).performClick();
+        assertEquals(View.VISIBLE, circle.llyCommentRoot.getVisibility());
+        circle.etCommentContent.setText("一定去");
+        click(circle, R.id.tv_send_comment);
+        waitFor(() -> circle.adapter.getItem(1).hasComment());
+        assertEquals("一定去", circle.adapter.getItem(1).getCommentItems().get(0).getContent());
+        CommentListView comments = holder(circle.rvList, 2).itemView.findViewById(R.id.commentList);
+        comments.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> !circle.adapter.getItem(1).hasComment());
+
+        // the invitation to shop opens the store and is then read
+        assertEquals(1, circle.noticeContainer.getChildCount());
+        circle.noticeContainer.getChildAt(0).findViewById(R.id.ll_open_store).performClick();
+        StoreDetailActivity detail = next(circle, StoreDetailActivity.class);
+        waitFor(() -> circle.noticeContainer.getChildCount() == 0);
+    }
+
+    /** A picture file as the picker hands it back, compressed. */
+    static LocalMedia picture() throws Exception {
+        File file = File.createTempFile("idea", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressed(true);
+        media.setCompressPath(file.getPath());
+        return media;
+    }
+
+    /** Hands the result that the started screen set back to the screen that started it. */
+    static void returnResult(Activity from, Intent asked, Activity started) {
+        shadowOf(from).receiveResult(asked, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    @Test
+    public void f2PublishIdeaWithPicturesAndProduct() throws Exception {
+        StoreFragment store = storeTabAs("1001");
+        FriendsCircleActivity circle = circle(store, 2);
+        click(circle, R.id.img_add);
+        Intent publishAsked = shadowOf(circle).peekNextStartedActivityForResult().intent;
+        PublishIdeaActivity publish = next(circle, PublishIdeaActivity.class);
+
+        GridImageAdapter.ViewHolder add = holder(publish.recyclerView, 0);
+        add.image.performClick();
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        pictures.add(picture());
+        pictures.add(picture());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(pictures));
+        assertEquals(3, publish.adapter.getItemCount());
+
+        // a product of a received order (orderStatus 3)
+        click(publish, R.id.rlySelectProduct);
+        Intent productAsked = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        PublishIdeaSelectProductActivity select = next(publish, PublishIdeaSelectProductActivity.class);
+        waitFor(() -> select.adapter.getData().size() == 1);
+        View order = holder(select.rvList, 0).itemView;
+        ((CheckBox) ((ViewGroup) order.findViewById(R.id.ll_order_items)).getChildAt(1).findViewById(R.id.cb_select)).performClick();
+        click(select.confirmView);
+        returnResult(publish, productAsked, select);
+        assertEquals(View.VISIBLE, publish.productRoot.getVisibility());
+        assertEquals("招牌牛肉面", publish.tvProductName.getText().toString());
+        assertEquals("¥ 28.00", publish.tvProductPrice.getText().toString());
+
+        // the place: the device's fix, the map stopping there, the map service's address and places
+        click(publish, R.id.rlyPublishLocation);
+        Intent placeAsked = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        SelectLocationActivity place = next(publish, SelectLocationActivity.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.12);
+        place.new LocationListener().onLocated(fix);
+        place.onCameraChangeFinish(new CameraPosition(new LatLng(30.27, 120.12), 20, 0, 0));
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setFormatAddress("浙江省杭州市西湖区文三路");
+        address.setProvince("浙江省");
+        address.setCity("杭州市");
+        address.setDistrict("西湖区");
+        place.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
+        ArrayList<PoiItem> places = new ArrayList<>();
+        places.add(new PoiItem("poi1", new LatLonPoint(30.2701, 120.1201), "易香小馆", "文三路1号"));
+        place.onPoiSearched(PoiResult.createPagedResult(place.query, null, null, null, 20, 1, places), 1000);
+        assertEquals(2, place.addressList.size());
+        place.listView.performItemClick(null, 1, 1);
+        click(place, R.id.tv_done);
+        returnResult(publish, placeAsked, place);
+        assertEquals("文三路1号", publish.tvPublishLocation.getText().toString());
+
+        click(publish, R.id.tvSubmit);
+        toast("请输入内容");
+        publish.etContent.setText("周末再来一碗");
+        click(publish, R.id.tvSubmit);
+        toast("创建成功");
+        returnResult(circle, publishAsked, publish);
+        waitFor(() -> circle.adapter.getData().size() == 3);
+        AppraiseDto idea = circle.adapter.getItem(0);
+        assertEquals("周末再来一碗", idea.getIdeaContent());
+        assertEquals(2, idea.getPic().split(",").length);
+        assertEquals("s1", idea.getIdeaProductInfo().getStoreId());
+        assertEquals("文三路1号", idea.getAddress());
+
+        // a follower of 小易 sees it in their circle; 小易's own list has it
+        TestSupport.signIn(server, "1003");
+        assertEquals("周末再来一碗,牛肉面很香", contents(circle(store, 2).adapter));
+    }
+
+    @Test
+    public void f3MyIdeas() throws Exception {
+        FriendsCircleActivity circle = circle(storeTabAs("1001"), 2);
+        circle.adapter.getHeaderLayout().findViewById(R.id.btn_my_idea).performClick();
+        MyIdeaListActivity mine = next(circle, MyIdeaListActivity.class);
+        waitFor(() -> mine.adapter.getData().size() == 1);
+        MyIdeaAdapter adapter = mine.adapter;
+        assertEquals("牛肉面很香", adapter.getItem(0).getContent());
+        assertEquals("12", adapter.getItem(0).getCreateMonth());
+        assertEquals("2026", adapter.getItem(0).getCreateYear());
+    }
+}
