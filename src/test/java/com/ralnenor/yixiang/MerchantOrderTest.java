@@ -295,7 +295,7 @@ public class MerchantOrderTest extends AppTest {
         waitFor(() -> "236.00".equals(income.tvCanUse.getText().toString()));
         assertEquals("246.00", income.tvStoreTotalIncomeMoney.getText().toString());
         assertEquals("500.00", income.tvStoreCautionMoney.getText().toString());
-        assertEquals(4, income.adapter.getData().size());
+        waitFor(() -> income.adapter.getData().size() == 4);
         click(income, R.id.tv_withdraw);
         WithdrawActivity withdraw = next(income, WithdrawActivity.class);
         withdraw.etWithdrawAmount.setText("300");
@@ -395,5 +395,41 @@ public class MerchantOrderTest extends AppTest {
         click(chat, R.id.lly_wx);
         ShowTakeMoneyCodeActivity inChat = next(chat, ShowTakeMoneyCodeActivity.class);
         assertEquals("王易香", ((TextView) inChat.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void refusalsOfTheStoreScreens() throws Exception {
+        // a customer (role 0) of the group may not see the store's orders
+        GroupChatActivity chat = storeGroup("1001");
+        click(chat.findViewById(R.id.iv_order));
+        next(chat, StoreOrderActivity.class);
+        toast("无权操作该店铺");
+
+        // an order shipped meanwhile (by another device) is not shipped twice
+        TestSupport.signedOut();
+        paidOrder("2026121300000013");
+        StoreOrderActivity orders = storeOrders();
+        RecyclerView toShip = tab(orders, 1);
+        BaseViewHolder row = holder(toShip, position(toShip, "2026121300000013"));
+        server.find("orders", "orderId", "2026121300000013").addProperty("orderStatus", 2);
+        row.getView(R.id.btnSendProduct).performClick();
+        input("顺丰");
+        toast("订单状态已变更");
+
+        // under 100 to withdraw, the income screen goes no further
+        JsonObject spent = new JsonObject();
+        spent.addProperty("storeId", "s1");
+        spent.addProperty("des", "退款");
+        spent.addProperty("flowType", 0);
+        spent.addProperty("amount", 200);
+        spent.addProperty("createTime", "2026-12-14 10:00:00");
+        server.table("storeFlows").add(spent);
+        StoreMoreOperateActivity more = more();
+        click(more, R.id.rlyWithdraw);
+        StoreIncomeDetailActivity income = next(more, StoreIncomeDetailActivity.class);
+        waitFor(() -> income.tvWithdraw.isEnabled());
+        click(income, R.id.tv_withdraw);
+        toast("可提现金额不能小于100");
+        server.table("storeFlows").remove(spent);
     }
 }
