@@ -160,6 +160,12 @@ public class ProductManageTest extends AppTest {
         assertEquals("重新上架", ((TextView) row(products, "酸辣粉", R.id.tv_product_status_btn)).getText().toString());
         assertEquals("¥ 28.00", ((TextView) row(products, "招牌牛肉面", R.id.tv_product_price)).getText().toString());
 
+        // the category drawer: picking one lists that category's products
+        click(products.getView().findViewById(R.id.iv_sort));
+        holder(products.rvSort, 0).itemView.performClick();
+        assertEquals(0, products.sortAdapter.selectedPosition);
+        waitFor(() -> names(products).startsWith("招牌牛肉面,酸辣粉"));
+
         click(row(products, "招牌牛肉面", R.id.tv_takeoff));
         waitFor(() -> products.productAdapter.getItem(0).getProductStatus() == 1);
         click(row(products, "招牌牛肉面", R.id.tv_takeoff));
