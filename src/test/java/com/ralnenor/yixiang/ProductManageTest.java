@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.kunminx.linkage.LinkageRecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.ralnenor.yixiang.mvp.ui.activity.AddProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.EditProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +118,10 @@ public class ProductManageTest extends AppTest {
             media.setCompressPath(file.getPath());
             picked.add(media);
         }
+        // the picker ignores a call within 800 ms of its last one, by a clock that restarts with each test
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         View cell = holder(grid, grid.getAdapter().getItemCount() - 1).itemView;
         (cell.findViewById(R.id.image) != null ? cell.findViewById(R.id.image) : cell.findViewById(R.id.imageView)).performClick();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -239,8 +245,14 @@ public class ProductManageTest extends AppTest {
         click(store.findViewById(R.id.tv_goods));
         MerchantStoreActivity merchant = next(store, MerchantStoreActivity.class);
         LinkageRecyclerView list = merchant.fragments.get(0).getView().findViewById(R.id.rvList);
-        waitFor(() -> list.getSecondaryAdapter() != null && list.getSecondaryAdapter().getItemCount() == 4);
-        holder((RecyclerView) list.getChildAt(1), 2).itemView.findViewById(R.id.content).performClick();
+        // the category header, its products (this one among them), the closing footer
+        waitFor(() -> list.getSecondaryAdapter() != null && list.getSecondaryAdapter().getItemCount() >= 4);
+        for (int i = 1; i < list.getSecondaryAdapter().getItemCount() - 1; i++) {
+            View item = holder((RecyclerView) list.getChildAt(1), i).itemView;
+            if ("炸酱面".equals(((TextView) item.findViewById(R.id.tvTitle)).getText().toString())) {
+                item.findViewById(R.id.content).performClick();
+            }
+        }
         ProductDetailActivity productDetail = next(merchant, ProductDetailActivity.class);
         waitFor(() -> productDetail.productDetail != null);
         assertEquals("炸酱面", productDetail.tvProductName.getText().toString());
