@@ -37,8 +37,8 @@ class OrderEndpoints {
         server.endpoints.put("shoppingCart/delete", this::deleteCartRows);
         server.endpoints.put("order/generateConfirmOrder", request -> confirm(request, server.requireUser(request)));
         server.endpoints.put("order/generateOrder", this::placeOrder);
-        server.endpoints.put("aliPay/appPay", request -> payString(1, List.of(unpaidOrder(request))));
-        server.endpoints.put("wxPay/appPay", request -> payString(2, List.of(unpaidOrder(request))));
+        server.endpoints.put("aliPay/appPay", request -> new YxServer.Message(payString(1, List.of(unpaidOrder(request)))));
+        server.endpoints.put("wxPay/appPay", request -> new YxServer.Message(payString(2, List.of(unpaidOrder(request)))));
         server.endpoints.put("order/getUserOrderList", this::userOrders);
         server.endpoints.put("order/currMonthPayTotalAmount", this::monthPaid);
         server.endpoints.put("order/getOrderDetail", request -> orderDto(userOrder(request)));

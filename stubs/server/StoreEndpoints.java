@@ -161,7 +161,7 @@ class StoreEndpoints {
                 continue;
             }
             JsonObject info = new JsonObject();
-            for (String key : new String[]{"productId", "productName", "productDes", "productPic", "productSortName", "productStatus"}) {
+            for (String key : new String[]{"productId", "productName", "productDes", "productPic", "productSortName", "productStatus", "productAttributes"}) {
                 info.add(key, product.get(key));
             }
             JsonArray skus = new JsonArray();

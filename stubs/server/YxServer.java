@@ -32,6 +32,7 @@ public class YxServer {
     public static final int OK = 10001;
     public static final int SERVER_ERROR = 10002;
     public static final int LOGIN_REQUIRED = 10003;
+    public static final int TOKEN_EXPIRED = 10004;
 
     /** One endpoint: computes the result from the request, or throws Failure. */
     public interface Endpoint {
@@ -45,6 +46,15 @@ public class YxServer {
         public Failure(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** A result that the app reads from the answer's message, not from its result. */
+    public static class Message {
+        final String text;
+
+        public Message(String text) {
+            this.text = text;
         }
     }
 
@@ -131,7 +141,7 @@ public class YxServer {
     public JsonObject requireUser(Request request) throws Failure {
         JsonObject user = user(request);
         if (user == null) {
-            throw new Failure(LOGIN_REQUIRED, "请先登录");
+            throw request.token == null ? new Failure(LOGIN_REQUIRED, "请先登录") : new Failure(TOKEN_EXPIRED, "Token失效，请重新登录");
         }
         return user;
     }
@@ -200,8 +210,8 @@ public class YxServer {
                 file = result instanceof byte[] ? (byte[]) result : null;
                 answer.addProperty("success", true);
                 answer.addProperty("code", OK);
-                answer.addProperty("message", "操作成功");
-                answer.add("result", gson.toJsonTree(result));
+                answer.addProperty("message", result instanceof Message ? ((Message) result).text : "操作成功");
+                answer.add("result", result instanceof Message ? null : gson.toJsonTree(result));
             } catch (Failure f) {
                 answer.addProperty("success", false);
                 answer.addProperty("code", f.code);

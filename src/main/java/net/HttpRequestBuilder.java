@@ -5,7 +5,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.superhttp.mode.DownProgress;
 
 import java.io.File;
@@ -21,6 +24,7 @@ import java.util.Map;
 
 import app.util.JsonUtils;
 import net.melsatia.ResultCallback;
+import net.rentarex.NetRequester;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -34,7 +38,8 @@ import okhttp3.Response;
 /**
  * One request to the server. GET sends the params in the query; other methods send files and
  * params as multipart, a set body as JSON, or else the params as a form. The result type is the
- * callback's type argument: String gets the raw body, DownProgress downloads the body to
+ * callback's type argument: String gets the raw body (an answer with success false goes to
+ * onFail, except for NetRequester's own callbacks), DownProgress downloads the body to
  * savePath/fileName, anything else is parsed from JSON. Callbacks run on the main thread and are
  * dropped once the bound activity or fragment is destroyed.
  */
@@ -160,13 +165,35 @@ public class HttpRequestBuilder {
                     String result = response.body().string();
                     try {
                         T data = type == String.class ? (T) result : (T) JsonUtils.getGson().fromJson(result, type);
-                        deliver(callback, data, true);
+                        BaseBean<?> refused = type == String.class && callback.getClass().getEnclosingClass() != NetRequester.class ? refusal(result) : null;
+                        if (refused != null) {
+                            fail(callback, refused.getCode(), refused.getMessage());
+                        } else {
+                            deliver(callback, data, true);
+                        }
                     } catch (JsonSyntaxException e) {
                         fail(callback, 1001, e.getMessage());
                     }
                 }
             }
         });
+    }
+
+    /**
+     * The answer of a body that says {"success": false}, else null. The screens that take the raw
+     * body treat onSuccess as done, so such an answer goes to their onFail; NetRequester parses
+     * the body and its callbacks read the flag themselves.
+     */
+    public static BaseBean<?> refusal(String body) {
+        try {
+            JsonElement answer = JsonParser.parseString(body);
+            if (answer.isJsonObject() && answer.getAsJsonObject().has("success") && !answer.getAsJsonObject().get("success").getAsBoolean()) {
+                return JsonUtils.getGson().fromJson(answer, BaseBean.class);
+            }
+        } catch (RuntimeException e) {
+            // not a JSON answer: the body goes on as it is
+        }
+        return null;
     }
 
     public Request buildRequest(String method) {

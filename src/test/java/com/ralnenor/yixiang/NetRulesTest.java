@@ -133,7 +133,8 @@ public class NetRulesTest {
 
     @Test
     public void rawBodyBadJsonAndHttpError() throws Exception {
-        body = "{\"success\":true,\"code\":10001,\"message\":\"ok\",\"result\":\"plain\"}";
+        // even a refusal: NetworkManager's callbacks read the flag themselves
+        body = "{\"success\":false,\"code\":10002,\"message\":\"no\",\"result\":\"plain\"}";
         final String[] raw = new String[1];
         NetworkManager.getInstance().get((AppCompatActivity) null, fixedUrl(), new ResponseCallback<String>() {
             @Override

@@ -57,8 +57,10 @@ public class OrderTest extends AppTest {
     static Dialog pickSpec(int option, String price) throws Exception {
         Dialog spec = ShadowDialog.getLatestDialog();
         ViewGroup row = (ViewGroup) ((ViewGroup) spec.findViewById(R.id.spec_container)).getChildAt(0);
-        ((ViewGroup) row.getChildAt(1)).getChildAt(option).performClick();
         TextView shown = spec.findViewById(R.id.tv_product_price);
+        // the price of the first pick shows before the user picks another
+        waitFor(() -> shown.getText().length() > 0);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(option).performClick();
         waitFor(() -> price.equals(shown.getText().toString()));
         return spec;
     }
@@ -129,6 +131,8 @@ public class OrderTest extends AppTest {
         detail.findViewById(R.id.add_to_cart).performClick();
         pickSpec(1, "22.00").findViewById(R.id.tv_done).performClick();
         toast("添加成功");
+        // the cart bar follows (the main screen answers the page's ask for the cart total)
+        waitFor(() -> "¥22.00".equals(detail.tvCartTotalAmount.getText().toString()));
         JsonObject row = server.find("carts", "userId", "1002");
         assertEquals("k2", row.get("productSkuId").getAsString());
         assertEquals(1, row.get("productQuantity").getAsInt());
@@ -151,10 +155,21 @@ public class OrderTest extends AppTest {
         line.addProperty("productSkuId", "k1");
         line.addProperty("productQuantity", 2);
         server.table("carts").add(line);
+        JsonObject rice = line.deepCopy();
+        rice.addProperty("id", "cart4");
+        rice.addProperty("productId", "p2");
+        rice.addProperty("productSkuId", "k3");
+        server.table("carts").add(rice);
         ProductDetailActivity detail = productDetail();
         click(detail, R.id.cly_cart);
         ShoppingCartActivity cart = next(detail, ShoppingCartActivity.class);
+        waitFor(() -> cart.storeInfos.size() == 2);
+        // the second store's row is deleted
+        cart.adapter.getGroupView(1, true, null, cart.listView).findViewById(R.id.store_checkbox).performClick();
+        click(cart, R.id.del_goods);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cart.storeInfos.size() == 1);
+        assertNull(server.find("carts", "id", "cart4"));
         View item = cart.adapter.getChildView(0, 0, true, null, cart.listView);
         TextView count = item.findViewById(R.id.goods_buy_num);
         item.findViewById(R.id.increase_product_count).performClick();
@@ -172,8 +187,17 @@ public class OrderTest extends AppTest {
         click(confirm, R.id.tvSubmit);
         toast("请选择收货地址");
 
-        click(cart, R.id.del_goods);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // with an address the order is placed (WeChat is not installed) and the open cart drops its row
+        JsonObject address = server.find("addresses", "userId", "1001").deepCopy();
+        address.addProperty("id", "a3");
+        address.addProperty("userId", "1003");
+        server.table("addresses").add(address);
+        confirm.finish();
+        click(cart, R.id.check_out);
+        ConfirmOrderActivity placing = next(cart, ConfirmOrderActivity.class);
+        click(placing, R.id.tvSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_copy).performClick();
+        toast("支付失败");
         waitFor(() -> cart.storeInfos.isEmpty());
         assertNull(server.find("carts", "userId", "1003"));
     }
@@ -215,6 +239,9 @@ public class OrderTest extends AppTest {
         UserOrderActivity orders = myOrders();
         BaseViewHolder shipped = row(orders, "2026121000000001");
         assertEquals("确认收货", ((TextView) shipped.getView(R.id.tv_order_btn)).getText().toString());
+        // a one-product row: no expand; cancel only while unpaid
+        assertNull(shipped.getViewOrNull(R.id.tv_expand));
+        assertFalse(shipped.getView(R.id.tv_cancel).isShown());
         shipped.getView(R.id.tv_pay).performClick();
         waitFor(() -> order("2026121000000001").get("orderStatus").getAsInt() == 3);
         // the list reloads after the answer
@@ -234,6 +261,12 @@ public class OrderTest extends AppTest {
         } finally {
             PayTask.setAnswer("6001", "用户中途取消");
         }
+        // pay later with WeChat, which is not installed
+        row(orders, "2026121100000002").getView(R.id.tv_pay).performClick();
+        ViewGroup wechat = ShadowDialog.getLatestDialog().findViewById(R.id.rl_copy);
+        assertEquals("微信支付", ((TextView) wechat.getChildAt(0)).getText().toString());
+        wechat.performClick();
+        toast("支付失败");
         // no payment reaches the stand-in, so the order can still be cancelled; its stock goes back
         row(orders, "2026121100000002").getView(R.id.tv_cancel).performClick();
         waitFor(() -> order("2026121100000002").get("orderStatus").getAsInt() == 4);
@@ -244,10 +277,24 @@ public class OrderTest extends AppTest {
     public void c5OrderDetail() throws Exception {
         TestSupport.signIn(server, "1001");
         UserOrderActivity orders = myOrders();
+        // two products: their list opens and closes
+        TextView expand = row(orders, "2026120500000003").getView(R.id.tv_expand);
+        expand.performClick();
+        assertEquals("收起", expand.getText().toString());
         row(orders, "2026120500000003").itemView.performClick();
         UserOrderDetailActivity detail = next(orders, UserOrderDetailActivity.class);
         waitFor(() -> "已完成".equals(detail.tvOrderStatus.getText().toString()));
         assertEquals("易香小馆", detail.tvStoreName.getText().toString());
+
+        // R1 refused: a finished order cannot be taken back; the form stays open
+        click(detail, R.id.tv_cancel_all);
+        OrderReturnApplyActivity apply = next(detail, OrderReturnApplyActivity.class);
+        pickReason(apply, R.id.ship_status_view, 0);
+        pickReason(apply, R.id.reason_view, 2);
+        click(apply, R.id.submit_view);
+        toast("该订单不能撤单");
+        assertFalse(apply.isFinishing());
+        assertNull(server.find("returnApplies", "orderId", "2026120500000003"));
     }
 
     /** Picks a row of the reason dialog (货物状态 or 退货原因) that a tap on the view opened. */

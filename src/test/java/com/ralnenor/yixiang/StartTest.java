@@ -29,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.dialog.UpdateDialog;
+import app.session.UserSession;
 import app.util.AppUtils;
 
 /** J0: launcher, consent, location permission, main screen with its four tabs. */
@@ -71,6 +73,16 @@ public class StartTest extends AppTest {
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             assertEquals(0, tabs.mPager.getCurrentItem());
         }
+    }
+
+    /** A login that the server no longer knows (10004) is dropped at the start. */
+    @Test
+    public void expiredLoginLogsOut() throws Exception {
+        UserSession.saveToken("token-of-a-closed-session");
+        TestSupport.bindLiveMessages();
+        TestSupport.startApp();
+        waitFor(() -> !UserSession.isLoggedIn());
+        assertEquals("Token失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

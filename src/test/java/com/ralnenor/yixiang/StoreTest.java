@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonObject;
 import com.kunminx.linkage.LinkageRecyclerView;
 import com.ralnenor.yixiang.adapter.StoreListAdapter;
 import com.ralnenor.yixiang.mvp.presenter.StorePresenter;
@@ -149,7 +151,10 @@ public class StoreTest extends AppTest {
     @Test
     public void s5SelfOperatedStores() throws Exception {
         StoreFragment store = storeTab();
-        store.merchantAdapter.getHeaderLayout().findViewById(R.id.rl_self_store).performClick();
+        View entry = store.merchantAdapter.getHeaderLayout().findViewById(R.id.rl_self_store);
+        holder(store.rvMerchantList, 0);
+        assertTrue(entry.getHeight() > 0);
+        entry.performClick();
         SelfStoreActivity self = next(store.getActivity(), SelfStoreActivity.class);
         RecyclerView list = self.findViewById(R.id.rv_merchant_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -207,7 +212,8 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s9StoreProductsDynamicsLicence() throws Exception {
+    public void s9StoreProductsDynamicsLicenceAndAddToCart() throws Exception {
+        TestSupport.signIn(server, "1003");
         StoreDetailActivity detail = storeDetail();
         click(detail.findViewById(R.id.tv_goods));
         MerchantStoreActivity merchant = next(detail, MerchantStoreActivity.class);
@@ -221,6 +227,17 @@ public class StoreTest extends AppTest {
         assertEquals(3, products.getSecondaryAdapter().getItemCount());
         assertEquals("新品上市：红烧牛肉面", dynamics.adapter.getItem(0).getContent());
         assertTrue(licence.tvContent.getText().toString().contains("营业执照注册号:91330106MA0000001X\n法定代表人姓名:王易香\n店铺类型:美食"));
+
+        // P3 from the list: the product's spec dialog, then one of the picked sku in the cart
+        RecyclerView rows = (RecyclerView) products.getChildAt(1);
+        holder(rows, 1).itemView.findViewById(R.id.ivAddToCart).performClick();
+        Dialog spec = OrderTest.pickSpec(1, "22.00");
+        Thread.sleep(1000); // the confirm counts as a tap on the row's cart icon, dropped within 1 s (real time)
+        spec.findViewById(R.id.tv_done).performClick();
+        toast("添加成功");
+        JsonObject row = server.find("carts", "userId", "1003");
+        assertEquals("k2", row.get("productSkuId").getAsString());
+        assertEquals(1, row.get("productQuantity").getAsInt());
     }
 
     @Test

@@ -232,6 +232,11 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<ProductD
     }
 
     @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent event) {
         // Only "refreshCartAmount" is handled, and its data must be a BigDecimal or the cast

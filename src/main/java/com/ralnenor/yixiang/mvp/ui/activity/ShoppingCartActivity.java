@@ -370,6 +370,11 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
         checkedCount = 0;
     }
 
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
     /**
      * Delivered on the main thread, so the reload may touch views directly.
      */

@@ -444,6 +444,11 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
 
 
     @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent busEvent) {
         // WeChat Pay results arrive on the bus with a Boolean as data and are delivered on the
