@@ -277,7 +277,7 @@ public class OrderTest extends AppTest {
     public void c5OrderDetail() throws Exception {
         TestSupport.signIn(server, "1001");
         UserOrderActivity orders = myOrders();
-        // two products: their list opens and closes
+        // two products: the row opens their list
         TextView expand = row(orders, "2026120500000003").getView(R.id.tv_expand);
         expand.performClick();
         assertEquals("收起", expand.getText().toString());
