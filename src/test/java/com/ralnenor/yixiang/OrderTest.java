@@ -35,6 +35,7 @@ import com.ralnenor.yixiang.mvp.ui.activity.UserOrderDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.HomePageFragment;
 import com.ralnenor.yixiang.ui.fragment.PlaceholderMainFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -267,6 +268,8 @@ public class OrderTest extends AppTest {
         assertEquals("微信支付", ((TextView) wechat.getChildAt(0)).getText().toString());
         wechat.performClick();
         toast("支付失败");
+        // the order screen takes WeChat's answer itself (confirm screens left by earlier tests also toast it)
+        assertTrue(EventBus.getDefault().isRegistered(orders));
         // no payment reaches the stand-in, so the order can still be cancelled; its stock goes back
         row(orders, "2026121100000002").getView(R.id.tv_cancel).performClick();
         waitFor(() -> order("2026121100000002").get("orderStatus").getAsInt() == 4);
