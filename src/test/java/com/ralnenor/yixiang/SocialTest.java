@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.CameraPosition;
@@ -24,13 +27,16 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnenor.yixiang.adapter.FriendsCircleAdapter;
 import com.ralnenor.yixiang.adapter.GridImageAdapter;
+import com.ralnenor.yixiang.adapter.LikedMeAdapter;
 import com.ralnenor.yixiang.adapter.MyIdeaAdapter;
 import com.ralnenor.yixiang.model.AppraiseDto;
+import com.ralnenor.yixiang.mvp.ui.activity.ConsumptionRecordActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.FriendsCircleActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaSelectProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.StoreFragment;
+import com.ralnenor.yixiang.ui.activity.LikedMeActivity;
 import com.ralnenor.yixiang.ui.activity.MyIdeaListActivity;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
 import com.ralnenor.yixiang.widget.CommentListView;
@@ -39,9 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.event.BusEvent;
@@ -219,5 +227,62 @@ public class SocialTest extends AppTest {
         assertEquals("牛肉面很香", adapter.getItem(0).getContent());
         assertEquals("12", adapter.getItem(0).getCreateMonth());
         assertEquals("2026", adapter.getItem(0).getCreateYear());
+    }
+
+    /** The consumption ranking from the store tab's header, its rows listed. */
+    static ConsumptionRecordActivity ranking() throws Exception {
+        StoreFragment store = storeTabAs("1001");
+        click(store.merchantAdapter.getHeaderLayout().findViewById(R.id.tv_consumption_title));
+        ConsumptionRecordActivity ranking = next(store.getActivity(), ConsumptionRecordActivity.class);
+        waitFor(() -> ranking.rankAdapter.getData().size() == 3 && ranking.positionText.getText().length() > 0);
+        return ranking;
+    }
+
+    /** Taps the like of a ranking row (row 0 of the list is the header). */
+    static void like(ConsumptionRecordActivity ranking, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        holder(ranking.rvList, position + 1).itemView.findViewById(R.id.like_layout).performClick();
+    }
+
+    @Test
+    public void f4ConsumptionRankingLikesAndHiddenAmount() throws Exception {
+        ConsumptionRecordActivity ranking = ranking();
+        assertEquals("人气王小易", ranking.popularityLabel.getText().toString());
+        assertEquals("消费王小易", ranking.consumptionLabel.getText().toString());
+        assertEquals("1", ranking.positionText.getText().toString());
+        assertEquals("¥124.00", ranking.amountText.getText().toString());
+        assertEquals("1", ranking.likeCountText.getText().toString());
+
+        like(ranking, 0);
+        assertTrue(ShadowToast.showedToast("禁止给自己点赞"));
+        // a like on 老王, then taken back
+        like(ranking, 1);
+        waitFor(() -> ranking.rankAdapter.getItem(1).getLiked() && ranking.rankAdapter.getItem(1).getLikeCount() == 1);
+        like(ranking, 1);
+        waitFor(() -> !ranking.rankAdapter.getItem(1).getLiked() && ranking.rankAdapter.getItem(1).getLikeCount() == 0);
+
+        // hiding the amount, confirmed in the dialog
+        ranking.hideAmountSwitch.setPressed(true);
+        ranking.hideAmountSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> "****".equals(ranking.amountText.getText().toString()));
+        assertTrue(ranking.hideAmountSwitch.isChecked());
+    }
+
+    @Test
+    public void f5LikedMeFollowBack() throws Exception {
+        ConsumptionRecordActivity ranking = ranking();
+        ranking.rankAdapter.getHeaderLayout().findViewById(R.id.rl_liked_me).performClick();
+        LikedMeActivity likedMe = next(ranking, LikedMeActivity.class);
+        RecyclerView list = likedMe.findViewById(R.id.rvList);
+        LikedMeAdapter adapter = (LikedMeAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("阿三", adapter.getItem(0).getNickName());
+        assertEquals("2026-12-12", adapter.getItem(0).getLikeDate());
+        View follow = holder(list, 0).itemView.findViewById(R.id.tv_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        click(follow);
+        waitFor(() -> adapter.getItem(0).getIsAttention() == 1);
+        assertEquals(View.INVISIBLE, holder(list, 0).itemView.findViewById(R.id.tv_follow).getVisibility());
     }
 }

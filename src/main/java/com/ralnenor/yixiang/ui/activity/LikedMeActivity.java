@@ -149,11 +149,11 @@ public class LikedMeActivity extends BaseActivity {
         rvList.addItemDecoration(new StickHeaderDecoration(this));
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LikedMeAdapter();
-        adapter.addChildClickViewIds(R.id.tvAttention);
+        adapter.addChildClickViewIds(R.id.tv_follow);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // Any tvAttention tap posts that row's userId to toggle follow status. On success
+                // Any tv_follow tap posts that row's userId to toggle follow status. On success
                 // the whole list reloads from page one to show the new state.
                 showLoading();
                 HashMap<String, String> params = new HashMap<>();
