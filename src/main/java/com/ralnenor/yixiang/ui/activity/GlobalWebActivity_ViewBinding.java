@@ -22,7 +22,7 @@ public class GlobalWebActivity_ViewBinding implements Unbinder {
   public GlobalWebActivity_ViewBinding(GlobalWebActivity target, View source) {
     this.target = target;
 
-    target.myX5WebView = Utils.findRequiredViewAsType(source, R.id.myX5WebView, "field 'myX5WebView'", MyX5WebView.class);
+    target.myX5WebView = Utils.findRequiredViewAsType(source, R.id.myWebView, "field 'myX5WebView'", MyX5WebView.class);
   }
 
   @Override
