@@ -2,6 +2,7 @@ package com.ralnenor.yixiang;
 
 import static com.ralnenor.yixiang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,11 @@ import com.ralnenor.yixiang.adapter.GridImageAdapter;
 import com.ralnenor.yixiang.adapter.LikedMeAdapter;
 import com.ralnenor.yixiang.adapter.MyIdeaAdapter;
 import com.ralnenor.yixiang.model.AppraiseDto;
+import com.ralnenor.yixiang.model.CommentConfig;
+import com.ralnenor.yixiang.model.CommentItem;
 import com.ralnenor.yixiang.mvp.ui.activity.ConsumptionRecordActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.FriendsCircleActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.LoginActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaSelectProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
@@ -41,17 +45,23 @@ import com.ralnenor.yixiang.ui.activity.MyIdeaListActivity;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
 import com.ralnenor.yixiang.widget.CommentListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
+import app.dialog.CommentDialog;
 import app.event.BusEvent;
 import app.session.UserSession;
 import app.util2.EventBusHelper;
@@ -59,6 +69,21 @@ import app.util2.EventBusHelper;
 /** Social jobs F1-F5: friends circle, publishing an idea, my ideas, consumption ranking, who liked me. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends AppTest {
+    static final String[] TABLES = {"users", "ideas", "ideaLikes", "ideaComments", "invitations", "rankLikes", "userAttentions"};
+    static final Map<String, JsonArray> ORIGINAL = new HashMap<>();
+
+    /** Each test starts from the data set as loaded: the tables these jobs change are put back. */
+    @Before
+    public void originalData() {
+        for (String table : TABLES) {
+            JsonArray rows = server.table(table);
+            ORIGINAL.putIfAbsent(table, rows.deepCopy());
+            while (rows.size() > 0) {
+                rows.remove(0);
+            }
+            rows.addAll(ORIGINAL.get(table).deepCopy());
+        }
+    }
 
     /** Signed in as that user (with the user info loaded), on the store tab from the app's start. */
     static StoreFragment storeTabAs(String userId) throws Exception {
@@ -126,6 +151,32 @@ public class SocialTest extends AppTest {
         circle.noticeContainer.getChildAt(0).findViewById(R.id.ll_open_store).performClick();
         StoreDetailActivity detail = next(circle, StoreDetailActivity.class);
         waitFor(() -> circle.noticeContainer.getChildCount() == 0);
+    }
+
+    @Test
+    public void f1AnothersCommentIsRepliedToNotDeleted() throws Exception {
+        FriendsCircleActivity circle = circle(storeTabAs("1001"), 2);
+        CommentListView comments = holder(circle.rvList, 1).itemView.findViewById(R.id.commentList);
+        comments.getChildAt(0).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CommentDialog);
+        assertEquals(View.VISIBLE, circle.llyCommentRoot.getVisibility());
+        assertEquals(CommentConfig.Type.REPLY, circle.commentConfig.commentType);
+        circle.etCommentContent.setText("常来");
+        click(circle, R.id.tv_send_comment);
+        waitFor(() -> circle.adapter.getItem(0).getCommentItems().size() == 2);
+        CommentItem reply = circle.adapter.getItem(0).getCommentItems().get(1);
+        assertEquals("小易", reply.getCommentUserNickName());
+        assertEquals("老王", reply.getToReplyUserNickName());
+        assertEquals(Integer.valueOf(1), reply.getCommentLevel());
+    }
+
+    @Test
+    public void f1f4NeedLogin() throws Exception {
+        StoreFragment store = StoreTest.storeTab();
+        for (int id : new int[]{R.id.tv_friends_title, R.id.tv_consumption_title}) {
+            click(store.merchantAdapter.getHeaderLayout().findViewById(id));
+            assertEquals(LoginActivity.class.getName(), shadowOf(store.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** A picture file as the picker hands it back, compressed. */
