@@ -86,7 +86,7 @@ class SocialEndpoints {
     }
 
     private boolean follows(String userId, String attentionId) {
-        return !rows("userAttentions", "userId", userId, "attentionId", attentionId).isEmpty();
+        return !rows("userAttentions", "userId", userId, "attentionUid", attentionId).isEmpty();
     }
 
     private JsonObject idea(String ideaId) throws YxServer.Failure {
@@ -221,11 +221,14 @@ class SocialEndpoints {
         return "ok";
     }
 
-    /** The asking user's unread invitations to shop, with who invited them to which store. */
+    /** The asking user's unread invitations to shop (readStatus not 1), with who invited them to which store. */
     private JsonArray invitations(YxServer.Request request) throws YxServer.Failure {
         String me = server.requireUser(request).get("userId").getAsString();
         JsonArray result = new JsonArray();
-        for (JsonObject invitation : rows("invitations", "toUid", me, "readStatus", "0")) {
+        for (JsonObject invitation : rows("invitations", "toUid", me)) {
+            if ("1".equals(text(invitation, "readStatus"))) {
+                continue;
+            }
             JsonObject store = server.find("stores", "storeId", text(invitation, "storeId"));
             JsonObject notice = new JsonObject();
             notice.add("fromUid", invitation.get("fromUid"));
@@ -452,13 +455,15 @@ class SocialEndpoints {
         if (attentionId == null || user(attentionId) == null || attentionId.equals(me)) {
             throw fail("用户不存在");
         }
-        for (JsonObject row : rows("userAttentions", "userId", me, "attentionId", attentionId)) {
+        for (JsonObject row : rows("userAttentions", "userId", me, "attentionUid", attentionId)) {
             server.table("userAttentions").remove(row);
             return "0";
         }
         JsonObject row = new JsonObject();
+        row.addProperty("id", UUID.randomUUID().toString());
         row.addProperty("userId", me);
-        row.addProperty("attentionId", attentionId);
+        row.addProperty("attentionUid", attentionId);
+        row.addProperty("createTime", now());
         server.table("userAttentions").add(row);
         return "1";
     }

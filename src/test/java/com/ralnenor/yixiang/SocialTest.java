@@ -118,44 +118,45 @@ public class SocialTest extends AppTest {
 
     @Test
     public void f1FriendsCircleLikeCommentInvitation() throws Exception {
-        StoreFragment store = storeTabAs("1001");
+        StoreFragment store = storeTabAs("1003");
         waitFor(() -> store.badgeView.getVisibility() == View.VISIBLE);
         FriendsCircleActivity circle = circle(store, 2);
         // the unread badge clears once the circle opens
         waitFor(() -> store.badgeView.getVisibility() == View.INVISIBLE);
-        assertEquals("牛肉面很香,新店开张，欢迎品尝", contents(circle.adapter));
+        // 小易's idea (阿三 follows 小易), then 阿三's own
+        assertEquals("牛肉面很香,周末发现一家好店", contents(circle.adapter));
         assertEquals("招牌牛肉面", circle.adapter.getItem(0).getIdeaProductInfo().getProductName());
 
         // like, then take the like back
-        operate(circle, 1).findViewById(R.id.blue_button).performClick();
-        waitFor(() -> circle.adapter.getItem(1).hasFavorite());
-        assertEquals("小易", circle.adapter.getItem(1).getFavoriteItems().get(0).getFavoriteNickName());
-        assertEquals("取消", ((TextView) operate(circle, 1).findViewById(R.id.text_view)).getText().toString());
+        operate(circle, 0).findViewById(R.id.blue_button).performClick();
+        waitFor(() -> circle.adapter.getItem(0).hasFavorite());
+        assertEquals("阿三", circle.adapter.getItem(0).getFavoriteItems().get(0).getFavoriteNickName());
+        assertEquals("取消", ((TextView) operate(circle, 0).findViewById(R.id.text_view)).getText().toString());
         circle.favoritePopup.getContentView().findViewById(R.id.blue_button).performClick();
-        waitFor(() -> !circle.adapter.getItem(1).hasFavorite());
+        waitFor(() -> !circle.adapter.getItem(0).hasFavorite());
 
         // comment, then delete the own comment through the comment dialog
-        operate(circle, 1).findViewById(R.id.red_button).performClick();
+        operate(circle, 0).findViewById(R.id.red_button).performClick();
         assertEquals(View.VISIBLE, circle.llyCommentRoot.getVisibility());
         circle.etCommentContent.setText("一定去");
         click(circle, R.id.tv_send_comment);
-        waitFor(() -> circle.adapter.getItem(1).hasComment());
-        assertEquals("一定去", circle.adapter.getItem(1).getCommentItems().get(0).getContent());
-        CommentListView comments = holder(circle.rvList, 2).itemView.findViewById(R.id.commentList);
-        comments.getChildAt(0).performClick();
+        waitFor(() -> circle.adapter.getItem(0).getCommentItems().size() == 2);
+        assertEquals("一定去", circle.adapter.getItem(0).getCommentItems().get(1).getContent());
+        CommentListView comments = holder(circle.rvList, 1).itemView.findViewById(R.id.commentList);
+        comments.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> !circle.adapter.getItem(1).hasComment());
+        waitFor(() -> circle.adapter.getItem(0).getCommentItems().size() == 1);
 
         // the invitation to shop opens the store and is then read
         assertEquals(1, circle.noticeContainer.getChildCount());
         circle.noticeContainer.getChildAt(0).findViewById(R.id.ll_open_store).performClick();
-        StoreDetailActivity detail = next(circle, StoreDetailActivity.class);
+        next(circle, StoreDetailActivity.class);
         waitFor(() -> circle.noticeContainer.getChildCount() == 0);
     }
 
     @Test
     public void f1AnothersCommentIsRepliedToNotDeleted() throws Exception {
-        FriendsCircleActivity circle = circle(storeTabAs("1001"), 2);
+        FriendsCircleActivity circle = circle(storeTabAs("1003"), 2);
         CommentListView comments = holder(circle.rvList, 1).itemView.findViewById(R.id.commentList);
         comments.getChildAt(0).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof CommentDialog);
@@ -165,7 +166,7 @@ public class SocialTest extends AppTest {
         click(circle, R.id.tv_send_comment);
         waitFor(() -> circle.adapter.getItem(0).getCommentItems().size() == 2);
         CommentItem reply = circle.adapter.getItem(0).getCommentItems().get(1);
-        assertEquals("小易", reply.getCommentUserNickName());
+        assertEquals("阿三", reply.getCommentUserNickName());
         assertEquals("老王", reply.getToReplyUserNickName());
         assertEquals(Integer.valueOf(1), reply.getCommentLevel());
     }
@@ -198,7 +199,7 @@ public class SocialTest extends AppTest {
     @Test
     public void f2PublishIdeaWithPicturesAndProduct() throws Exception {
         StoreFragment store = storeTabAs("1001");
-        FriendsCircleActivity circle = circle(store, 2);
+        FriendsCircleActivity circle = circle(store, 1);
         click(circle, R.id.img_add);
         Intent publishAsked = shadowOf(circle).peekNextStartedActivityForResult().intent;
         PublishIdeaActivity publish = next(circle, PublishIdeaActivity.class);
@@ -256,21 +257,21 @@ public class SocialTest extends AppTest {
         click(publish, R.id.tvSubmit);
         toast("创建成功");
         returnResult(circle, publishAsked, publish);
-        waitFor(() -> circle.adapter.getData().size() == 3);
+        waitFor(() -> circle.adapter.getData().size() == 2);
         AppraiseDto idea = circle.adapter.getItem(0);
         assertEquals("周末再来一碗", idea.getIdeaContent());
         assertEquals(2, idea.getPic().split(",").length);
         assertEquals("s1", idea.getIdeaProductInfo().getStoreId());
         assertEquals("文三路1号", idea.getAddress());
 
-        // a follower of 小易 sees it in their circle; 小易's own list has it
+        // 阿三, who follows 小易, sees it in his circle
         TestSupport.signIn(server, "1003");
-        assertEquals("周末再来一碗,牛肉面很香", contents(circle(store, 2).adapter));
+        assertEquals("周末再来一碗,牛肉面很香,周末发现一家好店", contents(circle(store, 3).adapter));
     }
 
     @Test
     public void f3MyIdeas() throws Exception {
-        FriendsCircleActivity circle = circle(storeTabAs("1001"), 2);
+        FriendsCircleActivity circle = circle(storeTabAs("1001"), 1);
         circle.adapter.getHeaderLayout().findViewById(R.id.btn_my_idea).performClick();
         MyIdeaListActivity mine = next(circle, MyIdeaListActivity.class);
         waitFor(() -> mine.adapter.getData().size() == 1);
