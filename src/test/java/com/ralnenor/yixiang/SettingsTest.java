@@ -20,6 +20,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnenor.yixiang.adapter.GridImageAdapter;
 import com.ralnenor.yixiang.model.TakeMoneyCodeDo;
+import com.ralnenor.yixiang.mvp.ui.activity.LoginActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.VipActivity;
 import com.ralnenor.yixiang.ui.activity.AboutPlatformActivity;
@@ -99,15 +100,24 @@ public class SettingsTest extends AppTest {
         assertTrue(new String(RuntimeEnvironment.getApplication().getAssets().open("privacy_policy.html").readAllBytes()).contains("隐私政策"));
     }
 
+    /** Taps each link of the text, in order, and gives the page that each opens. */
+    static String pages(Activity screen, TextView text) throws Exception {
+        StringBuilder urls = new StringBuilder();
+        for (ClickableSpan link : ((Spanned) text.getText()).getSpans(0, text.getText().length(), ClickableSpan.class)) {
+            link.onClick(text);
+            urls.append(urls.length() == 0 ? "" : ",").append(next(screen, GlobalWebActivity.class).url);
+        }
+        return urls.toString();
+    }
+
     @Test
-    public void t2PagesFromThePrivacyDialog() throws Exception {
+    public void t2PagesFromThePrivacyDialogAndLogin() throws Exception {
         SplashScreenActivity splash = TestSupport.launch();
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
-        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class);
-        links[0].onClick(content);
-        assertEquals("file:///android_asset/privacy_policy.html", next(splash, GlobalWebActivity.class).url);
-        links[1].onClick(content);
-        assertEquals("file:///android_asset/user_agreement.html", next(splash, GlobalWebActivity.class).url);
+        assertEquals("file:///android_asset/privacy_policy.html,file:///android_asset/user_agreement.html",
+                pages(splash, ShadowDialog.getLatestDialog().findViewById(R.id.content)));
+        LoginActivity login = AccountTest.openLogin();
+        assertEquals("file:///android_asset/privacy_policy.html,file:///android_asset/user_agreement.html",
+                pages(login, login.tvAgreement));
     }
 
     @Test
