@@ -2,15 +2,19 @@ package com.ralnenor.yixiang;
 
 import static com.ralnenor.yixiang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.CameraPosition;
@@ -24,26 +28,40 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralnenor.yixiang.adapter.FriendsCircleAdapter;
 import com.ralnenor.yixiang.adapter.GridImageAdapter;
+import com.ralnenor.yixiang.adapter.LikedMeAdapter;
 import com.ralnenor.yixiang.adapter.MyIdeaAdapter;
 import com.ralnenor.yixiang.model.AppraiseDto;
+import com.ralnenor.yixiang.model.CommentConfig;
+import com.ralnenor.yixiang.model.CommentItem;
+import com.ralnenor.yixiang.mvp.ui.activity.ConsumptionRecordActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.FriendsCircleActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.LoginActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishIdeaSelectProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.StoreFragment;
+import com.ralnenor.yixiang.ui.activity.LikedMeActivity;
 import com.ralnenor.yixiang.ui.activity.MyIdeaListActivity;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
 import com.ralnenor.yixiang.widget.CommentListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonArray;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
+import app.dialog.CommentDialog;
 import app.event.BusEvent;
 import app.session.UserSession;
 import app.util2.EventBusHelper;
@@ -51,6 +69,21 @@ import app.util2.EventBusHelper;
 /** Social jobs F1-F5: friends circle, publishing an idea, my ideas, consumption ranking, who liked me. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends AppTest {
+    static final String[] TABLES = {"users", "ideas", "ideaLikes", "ideaComments", "invitations", "rankLikes", "userAttentions"};
+    static final Map<String, JsonArray> ORIGINAL = new HashMap<>();
+
+    /** Each test starts from the data set as loaded: the tables these jobs change are put back. */
+    @Before
+    public void originalData() {
+        for (String table : TABLES) {
+            JsonArray rows = server.table(table);
+            ORIGINAL.putIfAbsent(table, rows.deepCopy());
+            while (rows.size() > 0) {
+                rows.remove(0);
+            }
+            rows.addAll(ORIGINAL.get(table).deepCopy());
+        }
+    }
 
     /** Signed in as that user (with the user info loaded), on the store tab from the app's start. */
     static StoreFragment storeTabAs(String userId) throws Exception {
@@ -85,39 +118,66 @@ public class SocialTest extends AppTest {
 
     @Test
     public void f1FriendsCircleLikeCommentInvitation() throws Exception {
-        StoreFragment store = storeTabAs("1001");
+        StoreFragment store = storeTabAs("1003");
         waitFor(() -> store.badgeView.getVisibility() == View.VISIBLE);
         FriendsCircleActivity circle = circle(store, 2);
         // the unread badge clears once the circle opens
         waitFor(() -> store.badgeView.getVisibility() == View.INVISIBLE);
-        assertEquals("牛肉面很香,新店开张，欢迎品尝", contents(circle.adapter));
+        // 小易's idea (阿三 follows 小易), then 阿三's own
+        assertEquals("牛肉面很香,周末发现一家好店", contents(circle.adapter));
         assertEquals("招牌牛肉面", circle.adapter.getItem(0).getIdeaProductInfo().getProductName());
 
         // like, then take the like back
-        operate(circle, 1).findViewById(R.id.blue_button).performClick();
-        waitFor(() -> circle.adapter.getItem(1).hasFavorite());
-        assertEquals("小易", circle.adapter.getItem(1).getFavoriteItems().get(0).getFavoriteNickName());
-        assertEquals("取消", ((TextView) operate(circle, 1).findViewById(R.id.text_view)).getText().toString());
+        operate(circle, 0).findViewById(R.id.blue_button).performClick();
+        waitFor(() -> circle.adapter.getItem(0).hasFavorite());
+        assertEquals("阿三", circle.adapter.getItem(0).getFavoriteItems().get(0).getFavoriteNickName());
+        assertEquals("取消", ((TextView) operate(circle, 0).findViewById(R.id.text_view)).getText().toString());
         circle.favoritePopup.getContentView().findViewById(R.id.blue_button).performClick();
-        waitFor(() -> !circle.adapter.getItem(1).hasFavorite());
+        waitFor(() -> !circle.adapter.getItem(0).hasFavorite());
 
         // comment, then delete the own comment through the comment dialog
-        operate(circle, 1).findViewById(R.id.red_button).performClick();
+        operate(circle, 0).findViewById(R.id.red_button).performClick();
         assertEquals(View.VISIBLE, circle.llyCommentRoot.getVisibility());
         circle.etCommentContent.setText("一定去");
         click(circle, R.id.tv_send_comment);
-        waitFor(() -> circle.adapter.getItem(1).hasComment());
-        assertEquals("一定去", circle.adapter.getItem(1).getCommentItems().get(0).getContent());
-        CommentListView comments = holder(circle.rvList, 2).itemView.findViewById(R.id.commentList);
-        comments.getChildAt(0).performClick();
+        waitFor(() -> circle.adapter.getItem(0).getCommentItems().size() == 2);
+        assertEquals("一定去", circle.adapter.getItem(0).getCommentItems().get(1).getContent());
+        CommentListView comments = holder(circle.rvList, 1).itemView.findViewById(R.id.commentList);
+        comments.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> !circle.adapter.getItem(1).hasComment());
+        waitFor(() -> circle.adapter.getItem(0).getCommentItems().size() == 1);
 
         // the invitation to shop opens the store and is then read
         assertEquals(1, circle.noticeContainer.getChildCount());
         circle.noticeContainer.getChildAt(0).findViewById(R.id.ll_open_store).performClick();
-        StoreDetailActivity detail = next(circle, StoreDetailActivity.class);
+        next(circle, StoreDetailActivity.class);
         waitFor(() -> circle.noticeContainer.getChildCount() == 0);
+    }
+
+    @Test
+    public void f1AnothersCommentIsRepliedToNotDeleted() throws Exception {
+        FriendsCircleActivity circle = circle(storeTabAs("1003"), 2);
+        CommentListView comments = holder(circle.rvList, 1).itemView.findViewById(R.id.commentList);
+        comments.getChildAt(0).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CommentDialog);
+        assertEquals(View.VISIBLE, circle.llyCommentRoot.getVisibility());
+        assertEquals(CommentConfig.Type.REPLY, circle.commentConfig.commentType);
+        circle.etCommentContent.setText("常来");
+        click(circle, R.id.tv_send_comment);
+        waitFor(() -> circle.adapter.getItem(0).getCommentItems().size() == 2);
+        CommentItem reply = circle.adapter.getItem(0).getCommentItems().get(1);
+        assertEquals("阿三", reply.getCommentUserNickName());
+        assertEquals("老王", reply.getToReplyUserNickName());
+        assertEquals(Integer.valueOf(1), reply.getCommentLevel());
+    }
+
+    @Test
+    public void f1f4NeedLogin() throws Exception {
+        StoreFragment store = StoreTest.storeTab();
+        for (int id : new int[]{R.id.tv_friends_title, R.id.tv_consumption_title}) {
+            click(store.merchantAdapter.getHeaderLayout().findViewById(id));
+            assertEquals(LoginActivity.class.getName(), shadowOf(store.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** A picture file as the picker hands it back, compressed. */
@@ -139,7 +199,7 @@ public class SocialTest extends AppTest {
     @Test
     public void f2PublishIdeaWithPicturesAndProduct() throws Exception {
         StoreFragment store = storeTabAs("1001");
-        FriendsCircleActivity circle = circle(store, 2);
+        FriendsCircleActivity circle = circle(store, 1);
         click(circle, R.id.img_add);
         Intent publishAsked = shadowOf(circle).peekNextStartedActivityForResult().intent;
         PublishIdeaActivity publish = next(circle, PublishIdeaActivity.class);
@@ -197,21 +257,21 @@ public class SocialTest extends AppTest {
         click(publish, R.id.tvSubmit);
         toast("创建成功");
         returnResult(circle, publishAsked, publish);
-        waitFor(() -> circle.adapter.getData().size() == 3);
+        waitFor(() -> circle.adapter.getData().size() == 2);
         AppraiseDto idea = circle.adapter.getItem(0);
         assertEquals("周末再来一碗", idea.getIdeaContent());
         assertEquals(2, idea.getPic().split(",").length);
         assertEquals("s1", idea.getIdeaProductInfo().getStoreId());
         assertEquals("文三路1号", idea.getAddress());
 
-        // a follower of 小易 sees it in their circle; 小易's own list has it
+        // 阿三, who follows 小易, sees it in his circle
         TestSupport.signIn(server, "1003");
-        assertEquals("周末再来一碗,牛肉面很香", contents(circle(store, 2).adapter));
+        assertEquals("周末再来一碗,牛肉面很香,周末发现一家好店", contents(circle(store, 3).adapter));
     }
 
     @Test
     public void f3MyIdeas() throws Exception {
-        FriendsCircleActivity circle = circle(storeTabAs("1001"), 2);
+        FriendsCircleActivity circle = circle(storeTabAs("1001"), 1);
         circle.adapter.getHeaderLayout().findViewById(R.id.btn_my_idea).performClick();
         MyIdeaListActivity mine = next(circle, MyIdeaListActivity.class);
         waitFor(() -> mine.adapter.getData().size() == 1);
@@ -219,5 +279,62 @@ public class SocialTest extends AppTest {
         assertEquals("牛肉面很香", adapter.getItem(0).getContent());
         assertEquals("12", adapter.getItem(0).getCreateMonth());
         assertEquals("2026", adapter.getItem(0).getCreateYear());
+    }
+
+    /** The consumption ranking from the store tab's header, its rows listed. */
+    static ConsumptionRecordActivity ranking() throws Exception {
+        StoreFragment store = storeTabAs("1001");
+        click(store.merchantAdapter.getHeaderLayout().findViewById(R.id.tv_consumption_title));
+        ConsumptionRecordActivity ranking = next(store.getActivity(), ConsumptionRecordActivity.class);
+        waitFor(() -> ranking.rankAdapter.getData().size() == 3 && ranking.positionText.getText().length() > 0);
+        return ranking;
+    }
+
+    /** Taps the like of a ranking row (row 0 of the list is the header). */
+    static void like(ConsumptionRecordActivity ranking, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        holder(ranking.rvList, position + 1).itemView.findViewById(R.id.like_layout).performClick();
+    }
+
+    @Test
+    public void f4ConsumptionRankingLikesAndHiddenAmount() throws Exception {
+        ConsumptionRecordActivity ranking = ranking();
+        assertEquals("人气王小易", ranking.popularityLabel.getText().toString());
+        assertEquals("消费王小易", ranking.consumptionLabel.getText().toString());
+        assertEquals("1", ranking.positionText.getText().toString());
+        assertEquals("¥124.00", ranking.amountText.getText().toString());
+        assertEquals("1", ranking.likeCountText.getText().toString());
+
+        like(ranking, 0);
+        assertTrue(ShadowToast.showedToast("禁止给自己点赞"));
+        // a like on 老王, then taken back
+        like(ranking, 1);
+        waitFor(() -> ranking.rankAdapter.getItem(1).getLiked() && ranking.rankAdapter.getItem(1).getLikeCount() == 1);
+        like(ranking, 1);
+        waitFor(() -> !ranking.rankAdapter.getItem(1).getLiked() && ranking.rankAdapter.getItem(1).getLikeCount() == 0);
+
+        // hiding the amount, confirmed in the dialog
+        ranking.hideAmountSwitch.setPressed(true);
+        ranking.hideAmountSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> "****".equals(ranking.amountText.getText().toString()));
+        assertTrue(ranking.hideAmountSwitch.isChecked());
+    }
+
+    @Test
+    public void f5LikedMeFollowBack() throws Exception {
+        ConsumptionRecordActivity ranking = ranking();
+        ranking.rankAdapter.getHeaderLayout().findViewById(R.id.rl_liked_me).performClick();
+        LikedMeActivity likedMe = next(ranking, LikedMeActivity.class);
+        RecyclerView list = likedMe.findViewById(R.id.rvList);
+        LikedMeAdapter adapter = (LikedMeAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("阿三", adapter.getItem(0).getNickName());
+        assertEquals("2026-12-12", adapter.getItem(0).getLikeDate());
+        View follow = holder(list, 0).itemView.findViewById(R.id.tv_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        click(follow);
+        waitFor(() -> adapter.getItem(0).getIsAttention() == 1);
+        assertEquals(View.INVISIBLE, holder(list, 0).itemView.findViewById(R.id.tv_follow).getVisibility());
     }
 }
