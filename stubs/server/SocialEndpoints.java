@@ -42,7 +42,6 @@ class SocialEndpoints {
         server.endpoints.put("consumptionRank/updateHideAmountStatus", this::hideAmount);
         server.endpoints.put("consumptionRank/updateLike", this::likeUser);
         server.endpoints.put("consumptionRank/likedMeList", this::likedMe);
-        server.endpoints.put("userAttention/updateAttentionStatus", this::followUser);
         server.endpoints.put("feedback/add", this::feedback);
     }
 
@@ -446,26 +445,6 @@ class SocialEndpoints {
         JsonArray sorted = newestFirst(rows, "time");
         sorted.forEach(row -> row.getAsJsonObject().remove("time"));
         return server.page(sorted, request);
-    }
-
-    /** Follows that user, or unfollows them when already followed; answers whether now followed. */
-    private String followUser(YxServer.Request request) throws YxServer.Failure {
-        String me = server.requireUser(request).get("userId").getAsString();
-        String attentionId = request.param("attentionId");
-        if (attentionId == null || user(attentionId) == null || attentionId.equals(me)) {
-            throw fail("用户不存在");
-        }
-        for (JsonObject row : rows("userAttentions", "userId", me, "attentionUid", attentionId)) {
-            server.table("userAttentions").remove(row);
-            return "0";
-        }
-        JsonObject row = new JsonObject();
-        row.addProperty("id", UUID.randomUUID().toString());
-        row.addProperty("userId", me);
-        row.addProperty("attentionUid", attentionId);
-        row.addProperty("createTime", now());
-        server.table("userAttentions").add(row);
-        return "1";
     }
 
     /** Keeps the user's feedback, its content and how many pictures came with it. */
