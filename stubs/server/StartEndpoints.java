@@ -141,7 +141,7 @@ class StartEndpoints {
         return info;
     }
 
-    /** Per group of the user: its last message and how many came after the user last read it. */
+    /** Per group of the user: its last message and how many others sent after the user last read it. */
     private JsonArray offlineMessages(YxServer.Request request) throws YxServer.Failure {
         JsonElement userId = server.requireUser(request).get("userId");
         JsonArray result = new JsonArray();
@@ -157,7 +157,7 @@ class StartEndpoints {
                 JsonObject m = msg.getAsJsonObject();
                 if (m.get("groupId").equals(group.get("groupId"))) {
                     last = m;
-                    if (m.get("createTime").getAsString().compareTo(member.get("lastReadTime").getAsString()) > 0) {
+                    if (!m.get("senderId").equals(userId) && m.get("createTime").getAsString().compareTo(member.get("lastReadTime").getAsString()) > 0) {
                         unread++;
                     }
                 }

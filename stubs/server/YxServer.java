@@ -84,6 +84,7 @@ public class YxServer {
     final JsonObject data;
     final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer http;
+    final ChatSocket chat;
 
     public YxServer() throws IOException {
         try (InputStream in = YxServer.class.getResourceAsStream("/server/data.json")) {
@@ -94,6 +95,8 @@ public class YxServer {
         new HomeEndpoints(this).register();
         new OrderEndpoints(this).register();
         new StoreEndpoints(this).register();
+        new ChatEndpoints(this).register();
+        chat = new ChatSocket(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();
@@ -103,8 +106,13 @@ public class YxServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/yxFront/";
     }
 
+    public String getWebSocketUrl() {
+        return chat.getUrl();
+    }
+
     public void stop() {
         http.stop(0);
+        chat.close();
     }
 
     /** The data set's collection of that name. */

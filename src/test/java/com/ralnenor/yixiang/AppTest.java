@@ -38,6 +38,7 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         server = new YxServer();
         System.setProperty("yixiang.baseUrl", server.getBaseUrl());
+        System.setProperty("yixiang.webSocketUrl", server.getWebSocketUrl());
     }
 
     @AfterClass

@@ -10,8 +10,10 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.SPUtils;
+import com.ralnenor.yixiang.model.UserInfo;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.socket.WebSocketService;
 import com.ralnenor.yixiang.ui.activity.SplashScreenActivity;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import app.config.ServerUrls;
+import app.database.DatabaseManager;
 import app.session.UserSession;
 import app.util.OnceLocationHelper;
 import cache.SpCache;
@@ -79,22 +82,45 @@ public final class TestSupport {
         return main;
     }
 
-    /** Signs in as that user the way the app keeps a login: a session on the server, its token stored. */
+    /**
+     * Signs in as that user the way the app keeps a login: a session on the server, its token and
+     * the user's info (as the app saved them when it last fetched them) stored, and the user's own
+     * database open, as the app opens it when it starts logged in.
+     */
     public static void signIn(YxServer server, String userId) {
         JsonObject session = new JsonObject();
         session.addProperty("token", "token-" + userId);
         session.addProperty("userId", userId);
         server.table("sessions").add(session);
         UserSession.saveToken("token-" + userId);
+        UserSession.saveUserInfo(new Gson().fromJson(server.find("users", "userId", userId), UserInfo.class));
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).openDatabase(userId);
         bindLiveMessages();
     }
 
-    /** Lets the main screen bind the live-message service, as it does once logged in. */
+    private static WebSocketService liveMessages;
+
+    /**
+     * The host's part in binding the live-message service, which Robolectric does not start: the
+     * service is created and handed to the screen that binds it, and bound (onBind opens its socket
+     * on ServerUrls.getWebSocketUrl()) when that screen takes it. The one of an earlier test is
+     * destroyed, as its app is gone.
+     */
     public static void bindLiveMessages() {
+        if (liveMessages != null) {
+            liveMessages.onDestroy();
+        }
         Intent socket = WebSocketService.buildIntent(RuntimeEnvironment.getApplication(), ServerUrls.getWebSocketUrl());
+        WebSocketService service = Robolectric.buildService(WebSocketService.class, socket).create().get();
+        liveMessages = service;
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class),
-                Robolectric.buildService(WebSocketService.class, socket).create().get().onBind(socket));
+                new ComponentName(RuntimeEnvironment.getApplication(), WebSocketService.class), service.new LocalBinder() {
+                    @Override
+                    public WebSocketService getService() {
+                        service.onBind(socket);
+                        return super.getService();
+                    }
+                });
     }
 
     /** The device's one-shot location fix, as the location service reports it. */

@@ -326,6 +326,12 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
     @Override
     public void showUserInfo(UserInfo userInfo) {
         UserSession.saveUserInfo(userInfo);
+        // after a login the socket is bound once the user's id, which its connect request carries, is known
+        if (serviceBound) {
+            return;
+        }
+        Intent intent = WebSocketService.buildIntent(MainActivity.this, ServerUrls.getWebSocketUrl());
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -463,13 +469,6 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
             if (UserSession.isLoggedIn()) {
                 refreshCartAmount();
             }
-        } else if ("loginSuccess".equals(event.getType())) {
-            if (serviceBound) {
-                return;
-            }
-            Intent intent = WebSocketService.buildIntent(MainActivity.this, ServerUrls.getWebSocketUrl());
-            serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-
         } else if ("logout".equals(event.getType())) {
             if (this.socketService != null) {
                 this.socketService.disconnect();

@@ -585,12 +585,12 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
         }
     }
 
-    @OnClick({R.id.btn_send, R.id.iv_order, R.id.lly_pic, R.id.lly_receive_address, R.id.lly_invite_friend})
+    @OnClick({R.id.btnSend, R.id.llyOrder, R.id.imgCamera, R.id.llyReceiveAddress, R.id.llyInviteFriend})
     public void onClick(View view) {
         // targetId and the user id are passed to Long.valueOf, so they must be numeric strings;
         // otherwise NumberFormatException is thrown.
         switch (view.getId()) {
-            case R.id.btn_send:
+            case R.id.btnSend:
                 // Trimmed text must be non-empty. The input is cleared, and the message is shown
                 // locally as SENDING before the presenter sends it with the row index.
                 String data = etContent.getText().toString().trim();
@@ -621,7 +621,7 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
 
                 getPresenter().sendMsg(this, groupMsgListResVO1, p1);
                 break;
-            case R.id.iv_order:
+            case R.id.llyOrder:
                 etContent.clearFocus();
                 // For role "3" this toggles the bottom container between the order list, the more
                 // panel and hidden. Opening the order list hides the keyboard and fetches orders;
@@ -658,10 +658,10 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                     startActivity(new Intent(getContext(), StoreOrderActivity.class).putExtra("storeId", storeId));
                 }
                 break;
-            case R.id.lly_invite_friend:
+            case R.id.llyInviteFriend:
                 startActivityForResult(new Intent(getContext(), InviteFriendShoppingActivity.class).putExtra("storeId", storeId), 1010);
                 break;
-            case R.id.lly_pic:
+            case R.id.imgCamera:
                 // Single image picker with compression at quality 80. Crop is disabled, so the
                 // compressed path is normally used.
                 PictureSelector.create(ChatRootFragment.this)
@@ -755,7 +755,7 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                             }
                         });
                 break;
-            case R.id.lly_receive_address:
+            case R.id.llyReceiveAddress:
                 startActivityForResult(new Intent(getContext(), ChatSelectAddressActivity.class), 1009);
                 break;
             default:
