@@ -154,8 +154,8 @@ public class ChatTest extends AppTest {
 
         // the swiped row's delete: the local row goes, the server clears the count
         click(row.getView(R.id.item_delete));
-        waitFor(() -> recent.messageAdapter.getData().size() == 1);
         assertTrue(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getRecentGroupDao().findByUserId("1001").isEmpty());
+        waitFor(() -> recent.messageAdapter.getData().size() == 1);
         assertTrue(server.find("groupMembers", "userId", "1001").get("lastReadTime").getAsString().compareTo("2026-12-13") > 0);
     }
 
