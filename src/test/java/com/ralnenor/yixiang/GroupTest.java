@@ -168,7 +168,7 @@ public class GroupTest extends AppTest {
         MemberActivity member = memberPage("1001");
         assertEquals("我加入的店铺,易香小馆", rows(member));
         GroupChatActivity chat = openGroup(member, 1);
-        assertEquals("g1", chat.groupId);
+        assertEquals("1", chat.groupId);
         assertEquals("s1", chat.storeId);
         assertEquals("易香小馆粉丝群", chat.groupName);
         assertEquals("0", chat.memberRole);
@@ -189,7 +189,7 @@ public class GroupTest extends AppTest {
                 filed = row.getAsJsonObject();
             }
         }
-        assertEquals("g2", filed.get("groupId").getAsString());
+        assertEquals("2", filed.get("groupId").getAsString());
         assertEquals(0, filed.get("handleStatus").getAsInt());
     }
 

@@ -148,7 +148,7 @@ public class MerchantOrderTest extends AppTest {
     /** The store's order screen of store s1, from its group's order button. */
     static StoreOrderActivity storeOrders() throws Exception {
         GroupChatActivity chat = storeGroup();
-        click(chat.findViewById(R.id.iv_order));
+        click(chat.findViewById(R.id.llyOrder));
         return next(chat, StoreOrderActivity.class);
     }
 
@@ -384,7 +384,7 @@ public class MerchantOrderTest extends AppTest {
 
         // a customer of role 3 in the store's group finds the code there
         JsonObject member = new JsonObject();
-        member.addProperty("groupId", "g1");
+        member.addProperty("groupId", "1");
         member.addProperty("userId", "1003");
         member.addProperty("role", 3);
         member.addProperty("lastReadTime", "2026-12-12 12:00:00");
@@ -401,7 +401,7 @@ public class MerchantOrderTest extends AppTest {
     public void refusalsOfTheStoreScreens() throws Exception {
         // a customer (role 0) of the group may not see the store's orders
         GroupChatActivity chat = storeGroup("1001");
-        click(chat.findViewById(R.id.iv_order));
+        click(chat.findViewById(R.id.llyOrder));
         next(chat, StoreOrderActivity.class);
         toast("无权操作该店铺");
 
