@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's server: the friends circle (ideas of the users one follows,
  * likes, comments, invitations to shop, unread ideas), publishing an idea, one's own ideas, the
- * consumption ranking with its likes, following users, and feedback. Every answer is computed from
+ * consumption ranking with its likes, and feedback. Every answer is computed from
  * the request and the data set.
  */
 package server;
