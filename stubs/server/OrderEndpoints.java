@@ -416,7 +416,7 @@ class OrderEndpoints {
     }
 
     /** What the app hands to the payment app: Alipay's order string, or WeChat's prepay fields as JSON. */
-    private String payString(int payType, List<JsonObject> orders) {
+    static String payString(int payType, List<JsonObject> orders) {
         List<String> sns = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonObject order : orders) {

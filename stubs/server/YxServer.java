@@ -94,6 +94,7 @@ public class YxServer {
         new HomeEndpoints(this).register();
         new OrderEndpoints(this).register();
         new StoreEndpoints(this).register();
+        new MerchantEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();

@@ -38,7 +38,7 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     target.centerImage = Utils.findRequiredViewAsType(source, R.id.center_image, "field 'centerImage'", ImageView.class);
     // findRequiredView throws if the id is absent from the layout, so every id here must exist in
     // the inflated view.
-    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.iv_location, "method 'onClickView'");
     viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_done, "method 'onClickView'");
     viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

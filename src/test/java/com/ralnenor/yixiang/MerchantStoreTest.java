@@ -1,0 +1,222 @@
+package com.ralnenor.yixiang;
+
+import static com.ralnenor.yixiang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.EditText;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ralnenor.yixiang.model.SysDictItemDo;
+import com.ralnenor.yixiang.mvp.ui.activity.BuildStoreActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.MemberActivity;
+import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
+import com.ralnenor.yixiang.ui.activity.StoreTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Merchant jobs M1-M3 and M8-M10: open a store, its review, the store's more menu, dynamics, announcements, tags. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantStoreTest extends AppTest {
+    static MainActivity main;
+
+    /** The merchant's member page, from the user tab. */
+    static MemberActivity memberPage() throws Exception {
+        TestSupport.signIn(server, "1002");
+        main = TestSupport.startApp();
+        tabs(main).mTabLayout.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs(main).fragments.get(3).getView().findViewById(R.id.tvMember).performClick();
+        return next(main, MemberActivity.class);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A picture as PictureSelector hands it back to the screen that asked for it. */
+    static void pick(Activity screen, int id) throws Exception {
+        File picked = File.createTempFile("photo", ".jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getPath());
+        media.setRealPath(picked.getPath());
+        Thread.sleep(800); // the picker opens only 800 ms after it last opened
+        click(screen, id);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    /** Picks the place as AMap would answer: the fix, the map's stop there, its address and the places nearby. */
+    static void pickLocation(Activity screen, int id) throws Exception {
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        click(screen, id);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SelectLocationActivity select = next(screen, SelectLocationActivity.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(30.28);
+        fix.setLongitude(120.13);
+        fix.setCityCode("0571");
+        select.locationHelper.onLocationChanged(fix);
+        select.onCameraChangeFinish(new CameraPosition(new LatLng(30.28, 120.13), 20, 0, 0));
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setFormatAddress("浙江省杭州市西湖区文三路2号");
+        address.setProvince("浙江省");
+        address.setCity("杭州市");
+        address.setDistrict("西湖区");
+        select.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(30.28, 120.13), 200, "autonavi"), address), 1000);
+        PoiItem nearby = new PoiItem("p1", new LatLonPoint(30.281, 120.131), "文三数码大厦", "文三路3号");
+        nearby.setProvinceName("浙江省");
+        nearby.setCityName("杭州市");
+        nearby.setAdName("西湖区");
+        select.onPoiSearched(PoiResult.createPagedResult(select.query, null, null, null, 20, 1,
+                new ArrayList<>(Collections.singletonList(nearby))), 1000);
+        assertEquals(2, select.listView.getAdapter().getCount());
+        click(select, R.id.tv_done);
+        assertTrue(select.isFinishing());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+    }
+
+    @Test
+    public void m1OpenStore() throws Exception {
+        MemberActivity member = memberPage();
+        member.findViewById(R.id.rl_build_store).performClick();
+        BuildStoreActivity build = next(member, BuildStoreActivity.class);
+        type(build, R.id.et_store_name, "老王面馆");
+        pick(build, R.id.rly_upload_logo);
+        click(build, R.id.rly_store_type);
+        Intent asked = shadowOf(build).getNextStartedActivityForResult().intent;
+        StoreTypeActivity types = next(build, StoreTypeActivity.class);
+        waitFor(() -> types.adapter.getData().size() == 2);
+        holder(types.rvList, 0).itemView.performClick();
+        shadowOf(build).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("美食", StoreTest.text(build, R.id.tv_store_type));
+        type(build, R.id.et_business_scope, "面食小吃");
+        pickLocation(build, R.id.lly_location);
+        assertEquals("西湖区文三路2号", StoreTest.text(build, R.id.tv_store_address));
+        type(build, R.id.et_contact_name, "王老五");
+        type(build, R.id.et_contact_phone, "13800000002");
+        type(build, R.id.et_contact_card, "11010519491231002x");
+        pick(build, R.id.rly_idcard_front);
+        pick(build, R.id.rly_idcard_back);
+        int applies = server.table("storeApplies").size();
+        click(build, R.id.btn_commit);
+        waitFor(() -> server.table("storeApplies").size() == applies + 1);
+        JsonObject store = server.table("storeApplies").get(applies).getAsJsonObject();
+        assertEquals("老王面馆", store.get("storeName").getAsString());
+        assertEquals("11", store.get("storeSortId").getAsString());
+        assertEquals("西湖区", store.get("storeArea").getAsString());
+        assertEquals("30.28", store.get("latitude").getAsString());
+        assertEquals("11010519491231002X", store.get("contactIdCard").getAsString());
+        assertEquals(0, store.get("businessLicenesChecked").getAsInt());
+        assertTrue(store.get("storeLogo").getAsString().startsWith("store/1002/photo"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(build.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(build.isFinishing());
+    }
+
+    /** BuildStorePresenter's checks, in their order, each answered with its notice and nothing sent. */
+    @Test
+    public void buildStoreChecks() throws Exception {
+        TestSupport.signIn(server, "1002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BuildStoreActivity build = Robolectric.buildActivity(BuildStoreActivity.class).setup().get();
+        int applies = server.table("storeApplies").size();
+        click(build, R.id.btn_commit);
+        toast("店铺名称不能为空");
+        type(build, R.id.et_store_name, "  ");
+        click(build, R.id.btn_commit);
+        toast("店铺名称不能为空");
+        type(build, R.id.et_store_name, "老王面馆");
+        click(build, R.id.btn_commit);
+        toast("请添加店铺logo");
+        pick(build, R.id.rly_upload_logo);
+        click(build, R.id.btn_commit);
+        toast("店铺类型不能为空");
+        click(build, R.id.rly_store_type);
+        SysDictItemDo food = new Gson().fromJson("{id: '11', itemText: '美食'}", SysDictItemDo.class);
+        shadowOf(build).receiveResult(shadowOf(build).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("storeType", food));
+        click(build, R.id.btn_commit);
+        toast("经营范围不能为空");
+        type(build, R.id.et_business_scope, "面食");
+        click(build, R.id.btn_commit);
+        toast("店铺位置不能为空");
+        pickLocation(build, R.id.lly_location);
+
+        // a company must give its licence number and photo
+        ((RadioButton) build.findViewById(R.id.radio_button_company)).setChecked(true);
+        assertEquals(View.VISIBLE, build.findViewById(R.id.lly_licence_root).getVisibility());
+        click(build, R.id.btn_commit);
+        toast("营业执照号不能为空");
+        type(build, R.id.et_business_license_no, "91330106MA0000002X");
+        click(build, R.id.btn_commit);
+        toast("请添加营业执照");
+        // back to a person: no licence, and the number typed is cleared
+        ((RadioButton) build.findViewById(R.id.radio_button_personal)).setChecked(true);
+        assertEquals("", StoreTest.text(build, R.id.et_business_license_no));
+        assertEquals(View.GONE, build.findViewById(R.id.lly_licence_root).getVisibility());
+
+        click(build, R.id.btn_commit);
+        toast("姓名不能为空");
+        type(build, R.id.et_contact_name, "王老五");
+        type(build, R.id.et_contact_phone, "12800000002");
+        click(build, R.id.btn_commit);
+        toast("请输入正确格式的手机号");
+        type(build, R.id.et_contact_phone, "13800000002");
+        type(build, R.id.et_contact_card, "1101051949123100");
+        click(build, R.id.btn_commit);
+        toast("身份证号码应为18位");
+        type(build, R.id.et_contact_card, "110105209912310028");
+        click(build, R.id.btn_commit);
+        toast("身份证出生日期无效");
+        type(build, R.id.et_contact_card, "110105194902300028");
+        click(build, R.id.btn_commit);
+        toast("身份证出生日期无效");
+        type(build, R.id.et_contact_card, "110105194912310021");
+        click(build, R.id.btn_commit);
+        toast("身份证号码校验位错误");
+        type(build, R.id.et_contact_card, "11010519491231002x");
+        click(build, R.id.btn_commit);
+        toast("请添加证件照");
+        pick(build, R.id.rly_idcard_front);
+        click(build, R.id.btn_commit);
+        toast("请添加证件照");
+        assertEquals(applies, server.table("storeApplies").size());
+    }
+}
