@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
@@ -33,6 +34,8 @@ import com.ralnenor.yixiang.mvp.ui.activity.BuildStoreActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MemberActivity;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
+import com.ralnenor.yixiang.ui.activity.StoreReviewListActivity;
+import com.ralnenor.yixiang.ui.activity.StoreReviewResultActivity;
 import com.ralnenor.yixiang.ui.activity.StoreTypeActivity;
 
 import org.junit.Test;
@@ -54,7 +57,11 @@ public class MerchantStoreTest extends AppTest {
 
     /** The merchant's member page, from the user tab. */
     static MemberActivity memberPage() throws Exception {
-        TestSupport.signIn(server, "1002");
+        return memberPage("1002");
+    }
+
+    static MemberActivity memberPage(String userId) throws Exception {
+        TestSupport.signIn(server, userId);
         main = TestSupport.startApp();
         tabs(main).mTabLayout.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,6 +155,31 @@ public class MerchantStoreTest extends AppTest {
         assertFalse(build.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(build.isFinishing());
+    }
+
+    @Test
+    public void m2ReviewStatus() throws Exception {
+        MemberActivity member = memberPage();
+        member.findViewById(R.id.rl_review).performClick();
+        StoreReviewListActivity reviews = next(member, StoreReviewListActivity.class);
+        waitFor(() -> reviews.adapter.getData().size() >= 4); // and the store opened in M1 when that ran first
+        assertEquals("审核成功", ((TextView) holder(reviews.rvList, 0).itemView.findViewById(R.id.merchant_tag_text)).getText().toString());
+        assertEquals("老王烧烤", reviews.adapter.getItem(3).getStoreName());
+        assertEquals("审核失败", ((TextView) holder(reviews.rvList, 3).itemView.findViewById(R.id.merchant_tag_text)).getText().toString());
+        holder(reviews.rvList, 3).itemView.performClick();
+        StoreReviewResultActivity rejected = next(reviews, StoreReviewResultActivity.class);
+        assertEquals("审核失败", rejected.tvReviewResult.getText().toString());
+        assertEquals("身份证照片不清晰", rejected.tvReason.getText().toString());
+        holder(reviews.rvList, 0).itemView.performClick();
+        StoreReviewResultActivity approved = next(reviews, StoreReviewResultActivity.class);
+        assertEquals("审核成功", approved.tvReviewResult.getText().toString());
+    }
+
+    @Test
+    public void m2NoStoreYet() throws Exception {
+        MemberActivity member = memberPage("1003");
+        member.findViewById(R.id.rl_review).performClick();
+        toast("您还没创建店铺，快去创建吧！！！");
     }
 
     /** BuildStorePresenter's checks, in their order, each answered with its notice and nothing sent. */
