@@ -33,7 +33,11 @@ import com.ralnenor.yixiang.model.SysDictItemDo;
 import com.ralnenor.yixiang.mvp.ui.activity.BuildStoreActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MemberActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
+import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
+import com.ralnenor.yixiang.ui.activity.StoreManageActivity;
+import com.ralnenor.yixiang.ui.activity.StoreMoreOperateActivity;
 import com.ralnenor.yixiang.ui.activity.StoreReviewListActivity;
 import com.ralnenor.yixiang.ui.activity.StoreReviewResultActivity;
 import com.ralnenor.yixiang.ui.activity.StoreTypeActivity;
@@ -180,6 +184,32 @@ public class MerchantStoreTest extends AppTest {
         MemberActivity member = memberPage("1003");
         member.findViewById(R.id.rl_review).performClick();
         toast("您还没创建店铺，快去创建吧！！！");
+    }
+
+    /** The more menu of the merchant's store s1, from its group in the recent conversations. */
+    static StoreMoreOperateActivity storeMore() throws Exception {
+        TestSupport.signIn(server, "1002");
+        main = TestSupport.startApp();
+        tabs(main).mTabLayout.getChildAt(2).performClick();
+        RecentMessageFragment recent = (RecentMessageFragment) tabs(main).fragments.get(2);
+        waitFor(() -> recent.messageAdapter.getData().size() > 0);
+        holder(recent.mRvRecentMessage, 1).itemView.findViewById(R.id.tv_apply).performClick(); // row 0 is the header
+        GroupChatActivity chat = next(main, GroupChatActivity.class);
+        assertEquals("s1", chat.storeId);
+        click(chat, R.id.tv_more);
+        return next(chat, StoreMoreOperateActivity.class);
+    }
+
+    @Test
+    public void m3StoreMoreMenu() throws Exception {
+        StoreMoreOperateActivity more = storeMore();
+        waitFor(() -> "1".equals(more.merchantType));
+        for (View row : new View[]{more.rlyStoreManage, more.rlyGonggao, more.rlyTag, more.rlyVoucher, more.rlyWithdraw}) {
+            assertEquals(View.VISIBLE, row.getVisibility());
+        }
+        click(more.rlyStoreManage);
+        StoreManageActivity manage = next(more, StoreManageActivity.class);
+        assertEquals(3, manage.fragments.size()); // a company: with its licence page
     }
 
     /** BuildStorePresenter's checks, in their order, each answered with its notice and nothing sent. */
