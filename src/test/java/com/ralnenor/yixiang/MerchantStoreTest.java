@@ -33,7 +33,12 @@ import com.ralnenor.yixiang.model.SysDictItemDo;
 import com.ralnenor.yixiang.mvp.ui.activity.BuildStoreActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MemberActivity;
+import com.ralnenor.yixiang.adapter.GridImageAdapter;
 import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.PublishStoreActiveActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.fragment.StoreDynamicFragment;
+import com.ralnenor.yixiang.ui.activity.MerchantStoreActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
 import com.ralnenor.yixiang.ui.activity.StoreManageActivity;
@@ -79,13 +84,18 @@ public class MerchantStoreTest extends AppTest {
 
     /** A picture as PictureSelector hands it back to the screen that asked for it. */
     static void pick(Activity screen, int id) throws Exception {
+        pick(screen, screen.findViewById(id));
+    }
+
+    static void pick(Activity screen, View tap) throws Exception {
         File picked = File.createTempFile("photo", ".jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setPath(picked.getPath());
         media.setRealPath(picked.getPath());
         Thread.sleep(800); // the picker opens only 800 ms after it last opened
-        click(screen, id);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap.performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
@@ -210,6 +220,32 @@ public class MerchantStoreTest extends AppTest {
         click(more.rlyStoreManage);
         StoreManageActivity manage = next(more, StoreManageActivity.class);
         assertEquals(3, manage.fragments.size()); // a company: with its licence page
+    }
+
+    @Test
+    public void m8PublishStoreDynamic() throws Exception {
+        StoreMoreOperateActivity more = storeMore();
+        click(more.rlyStoreManage);
+        StoreManageActivity manage = next(more, StoreManageActivity.class);
+        click(manage, R.id.tvMenu); // on its first page, the dynamics
+        PublishStoreActiveActivity publish = next(manage, PublishStoreActiveActivity.class);
+        click(publish, R.id.publish_button);
+        toast("请输入内容");
+        publish.etContent.setText(" 冬至吃饺子 ");
+        pick(publish, ((GridImageAdapter.ViewHolder) holder(publish.recyclerView, 0)).image);
+        assertEquals(1, publish.selectList.size());
+        click(publish, R.id.publish_button);
+        toast("创建成功");
+        assertTrue(publish.isFinishing());
+
+        // a customer sees it first among the store's dynamics
+        TestSupport.signedOut();
+        StoreDetailActivity detail = StoreTest.storeDetail();
+        click(detail.findViewById(R.id.tv_goods));
+        StoreDynamicFragment dynamics = (StoreDynamicFragment) next(detail, MerchantStoreActivity.class).fragments.get(1);
+        waitFor(() -> dynamics.adapter.getData().size() == 2);
+        assertEquals("冬至吃饺子", dynamics.adapter.getItem(0).getContent());
+        assertTrue(dynamics.adapter.getItem(0).getPic().startsWith("dynamic/photo"));
     }
 
     /** BuildStorePresenter's checks, in their order, each answered with its notice and nothing sent. */
