@@ -41,6 +41,7 @@ import com.ralnenor.yixiang.mvp.ui.fragment.StoreDynamicFragment;
 import com.ralnenor.yixiang.ui.activity.MerchantStoreActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
+import com.ralnenor.yixiang.ui.activity.StoreAnnouncementActivity;
 import com.ralnenor.yixiang.ui.activity.StoreManageActivity;
 import com.ralnenor.yixiang.ui.activity.StoreMoreOperateActivity;
 import com.ralnenor.yixiang.ui.activity.StoreReviewListActivity;
@@ -246,6 +247,27 @@ public class MerchantStoreTest extends AppTest {
         waitFor(() -> dynamics.adapter.getData().size() == 2);
         assertEquals("冬至吃饺子", dynamics.adapter.getItem(0).getContent());
         assertTrue(dynamics.adapter.getItem(0).getPic().startsWith("dynamic/photo"));
+    }
+
+    @Test
+    public void m9StoreAnnouncement() throws Exception {
+        StoreMoreOperateActivity more = storeMore();
+        click(more.rlyGonggao);
+        StoreAnnouncementActivity notices = next(more, StoreAnnouncementActivity.class);
+        waitFor(() -> notices.adapter.getData().size() == 1);
+        assertEquals("本周面条八折", notices.adapter.getItem(0).getAnnouncementContent());
+        click(notices, R.id.tv_submit);
+        toast("请输入公告内容");
+        notices.etAnnouncementContent.setText(" 冬至店休一天 ");
+        assertEquals("8/300", notices.tvTextCount.getText().toString());
+        click(notices, R.id.tv_submit);
+        toast("发布成功");
+        assertTrue(notices.isFinishing());
+
+        click(more.rlyGonggao);
+        StoreAnnouncementActivity again = next(more, StoreAnnouncementActivity.class);
+        waitFor(() -> again.adapter.getData().size() == 2);
+        assertEquals("冬至店休一天", again.adapter.getItem(0).getAnnouncementContent());
     }
 
     /** BuildStorePresenter's checks, in their order, each answered with its notice and nothing sent. */
