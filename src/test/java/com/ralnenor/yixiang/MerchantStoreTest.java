@@ -37,6 +37,7 @@ import com.ralnenor.yixiang.adapter.GridImageAdapter;
 import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishStoreActiveActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.StoreTagActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.StoreDynamicFragment;
 import com.ralnenor.yixiang.ui.activity.MerchantStoreActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
@@ -268,6 +269,36 @@ public class MerchantStoreTest extends AppTest {
         StoreAnnouncementActivity again = next(more, StoreAnnouncementActivity.class);
         waitFor(() -> again.adapter.getData().size() == 2);
         assertEquals("冬至店休一天", again.adapter.getItem(0).getAnnouncementContent());
+    }
+
+    /** The tag is ordered but not opened: the payment stand-ins answer unpaid. */
+    @Test
+    public void m10BuyStoreTag() throws Exception {
+        StoreMoreOperateActivity more = storeMore();
+        click(more.rlyTag);
+        StoreTagActivity tags = next(more, StoreTagActivity.class);
+        waitFor(() -> "¥ 50".equals(tags.tvPayAmount.getText().toString()));
+        assertEquals(2, tags.tagAdapter.getData().size());
+        holder(tags.rvCondition, 1).itemView.performClick();
+        tags.gvShowTime.performItemClick(null, 1, 1);
+        tags.gvPushRange.performItemClick(null, 1, 1);
+        assertEquals("¥ 150", tags.tvPayAmount.getText().toString());
+        int orders = server.table("tagOrders").size();
+
+        click(tags, R.id.cl_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel).performClick(); // Alipay: cancelled
+        waitFor(() -> server.table("tagOrders").size() == orders + 1);
+        JsonObject order = server.table("tagOrders").get(orders).getAsJsonObject();
+        assertEquals("2", order.get("tagType").getAsString());
+        assertEquals(2, order.get("showTime").getAsInt());
+        assertEquals(150, order.get("orderAmount").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
+
+        click(tags, R.id.cl_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_copy).performClick(); // WeChat: not installed
+        toast("支付失败");
+        assertFalse(tags.isFinishing());
+        assertEquals(1, server.find("stores", "storeId", "s1").get("storeTag").getAsInt());
     }
 
     /** BuildStorePresenter's checks, in their order, each answered with its notice and nothing sent. */

@@ -9,6 +9,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import lib.app.core.mvp.base.BasePresenter;
 import module.learn.common.base.BaseActivity;
 import mvp.presenter.PresenterFactory;
+import app.util2.ToastUtils;
 
 /**
  * Activity with a presenter made from its @CreatePresenter annotation. The subclass is the view V.
@@ -141,7 +142,10 @@ public abstract class AbstractMvpAppCompatActivity<V, P extends BasePresenter<V>
     hideLoading();
   }
 
+  /**
+   * Shown even where a screen silences showToast (e.g. StoreTagActivity).
+   */
   public void showMessage(String message) {
-    showToast(message);
+    ToastUtils.showToast(this, message);
   }
 }

@@ -380,6 +380,11 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
     }
 
     @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     public void hideLoading() {
 
     }
