@@ -219,9 +219,22 @@ public class MerchantStoreTest extends AppTest {
         for (View row : new View[]{more.rlyStoreManage, more.rlyGonggao, more.rlyTag, more.rlyVoucher, more.rlyWithdraw}) {
             assertEquals(View.VISIBLE, row.getVisibility());
         }
+        assertEquals(View.GONE, more.rlySetting.getVisibility());
         click(more.rlyStoreManage);
         StoreManageActivity manage = next(more, StoreManageActivity.class);
         assertEquals(3, manage.fragments.size()); // a company: with its licence page
+    }
+
+    /** Only the owner's role (2) sees every entry; other members manage the store only. */
+    @Test
+    public void m3MemberSeesStoreManageOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreMoreOperateActivity.class)
+                .putExtra("storeId", "s1").putExtra("memberRole", "1");
+        StoreMoreOperateActivity more = Robolectric.buildActivity(StoreMoreOperateActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, more.rlyStoreManage.getVisibility());
+        for (View row : new View[]{more.rlySetting, more.rlyGonggao, more.rlyTag, more.rlyVoucher, more.rlyWithdraw}) {
+            assertEquals(View.GONE, row.getVisibility());
+        }
     }
 
     @Test
