@@ -113,6 +113,7 @@ public class YxServer {
         new SocialEndpoints(this).register();
         new ChatEndpoints(this).register();
         chat = new ChatSocket(this);
+        new MerchantEndpoints(this).register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/yxFront/", this::serve);
         http.start();
