@@ -286,7 +286,7 @@ public class SocialTest extends AppTest {
         StoreFragment store = storeTabAs("1001");
         click(store.merchantAdapter.getHeaderLayout().findViewById(R.id.tv_consumption_title));
         ConsumptionRecordActivity ranking = next(store.getActivity(), ConsumptionRecordActivity.class);
-        waitFor(() -> ranking.rankAdapter.getData().size() == 3 && ranking.positionText.getText().length() > 0);
+        waitFor(() -> ranking.rankAdapter.getData().size() == 4 && ranking.positionText.getText().length() > 0);
         return ranking;
     }
 

@@ -78,8 +78,8 @@ public class StartTest extends AppTest {
     /** A login that the server no longer knows (10004) is dropped at the start. */
     @Test
     public void expiredLoginLogsOut() throws Exception {
-        UserSession.saveToken("token-of-a-closed-session");
-        TestSupport.bindLiveMessages();
+        TestSupport.signIn(server, "1001");
+        server.table("sessions").remove(0);
         TestSupport.startApp();
         waitFor(() -> !UserSession.isLoggedIn());
         assertEquals("Token失效，请重新登录", ShadowToast.getTextOfLatestToast());
