@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
+import net.HttpClient;
 import server.YxServer;
 
 /**
@@ -59,8 +60,17 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /** Answers still on their way would reach the next test's screens: they land here. */
     @After
-    public void idle() {
+    public void idle() throws InterruptedException {
+        answered();
+        TestSupport.endLiveMessages();
+    }
+
+    /** Waits until the server has answered every request on its way (not the live-message socket). */
+    static void answered() throws InterruptedException {
+        TestSupport.await(() -> HttpClient.getClient().dispatcher().runningCalls().stream()
+                .allMatch(call -> call.request().header("Upgrade") != null));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -298,6 +298,7 @@ public class MerchantOrderTest extends AppTest {
         waitFor(() -> income.adapter.getData().size() == 4);
         click(income, R.id.tv_withdraw);
         WithdrawActivity withdraw = next(income, WithdrawActivity.class);
+        answered(); // the bound account
         withdraw.etWithdrawAmount.setText("300");
         // more than the balance is cut back to it
         assertEquals("236.0", withdraw.etWithdrawAmount.getText().toString());

@@ -24,6 +24,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -42,7 +43,8 @@ public final class TestSupport {
     /**
      * Idles the main looper until the condition holds or 30 s pass, waking as soon as another thread
      * (a server answer on OkHttp's threads) posts to it, and at least every 100 ms for conditions on
-     * other threads' state; returns whether it holds.
+     * other threads' state, with the main looper's clock moved on by the time waited; returns
+     * whether it holds.
      */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
@@ -50,7 +52,10 @@ public final class TestSupport {
         while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             looper.idle();
             if (!condition.getAsBoolean()) {
+                long waited = System.nanoTime();
                 looper.poll(100);
+                // the app's own delayed steps (postDelayed) see the time that passed
+                looper.idleFor(Duration.ofNanos(System.nanoTime() - waited));
             }
         }
         return condition.getAsBoolean();
@@ -115,9 +120,7 @@ public final class TestSupport {
      * destroyed, as its app is gone.
      */
     public static void bindLiveMessages() {
-        if (liveMessages != null) {
-            liveMessages.onDestroy();
-        }
+        endLiveMessages();
         Intent socket = WebSocketService.buildIntent(RuntimeEnvironment.getApplication(), ServerUrls.getWebSocketUrl());
         WebSocketService service = Robolectric.buildService(WebSocketService.class, socket).create().get();
         liveMessages = service;
@@ -129,6 +132,14 @@ public final class TestSupport {
                         return super.getService();
                     }
                 });
+    }
+
+    /** Ends the live-message service of a test whose app is gone. */
+    public static void endLiveMessages() {
+        if (liveMessages != null) {
+            liveMessages.onDestroy();
+            liveMessages = null;
+        }
     }
 
     /** The device's one-shot location fix, as the location service reports it. */
