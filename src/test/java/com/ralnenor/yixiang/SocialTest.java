@@ -317,8 +317,11 @@ public class SocialTest extends AppTest {
         ranking.hideAmountSwitch.setPressed(true);
         ranking.hideAmountSwitch.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        waitFor(() -> "****".equals(ranking.amountText.getText().toString()));
-        assertTrue(ranking.hideAmountSwitch.isChecked());
+        waitFor(() -> server.find("users", "userId", "1001").has("isHideAmount"));
+        // the screen reloads its ranking together with the change, so the next opening shows it
+        ConsumptionRecordActivity again = ranking();
+        waitFor(() -> "****".equals(again.amountText.getText().toString()));
+        assertTrue(again.hideAmountSwitch.isChecked());
     }
 
     @Test
