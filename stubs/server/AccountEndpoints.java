@@ -5,6 +5,8 @@
  */
 package server;
 
+import static server.YxServer.fail;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,11 +42,11 @@ class AccountEndpoints {
     private Object sendSms(YxServer.Request request) throws YxServer.Failure {
         String mobile = request.param("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "手机号格式不正确");
+            throw fail("手机号格式不正确");
         }
         boolean known = server.find("users", "phone", mobile) != null;
         if ("1".equals(request.param("smsMode")) == known) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, known ? "该手机号已注册" : "该手机号未注册");
+            throw fail(known ? "该手机号已注册" : "该手机号未注册");
         }
         JsonObject code = server.find("smsCodes", "mobile", mobile);
         if (code == null) {
@@ -60,7 +62,7 @@ class AccountEndpoints {
     private void checkCode(String mobile, String code) throws YxServer.Failure {
         JsonObject sent = mobile == null ? null : server.find("smsCodes", "mobile", mobile);
         if (sent == null || !sent.get("code").getAsString().equals(code)) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "验证码错误");
+            throw fail("验证码错误");
         }
         server.table("smsCodes").remove(sent);
     }
@@ -68,7 +70,7 @@ class AccountEndpoints {
     private JsonObject userByPhone(String phone) throws YxServer.Failure {
         JsonObject user = phone == null ? null : server.find("users", "phone", phone);
         if (user == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "该手机号未注册");
+            throw fail("该手机号未注册");
         }
         return user;
     }
@@ -85,7 +87,7 @@ class AccountEndpoints {
         JsonObject form = request.json().getAsJsonObject();
         JsonObject user = userByPhone(string(form, "username"));
         if (!user.has("password") || !user.get("password").getAsString().equals(string(form, "password"))) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "密码错误");
+            throw fail("密码错误");
         }
         return newSession(user);
     }
@@ -100,7 +102,7 @@ class AccountEndpoints {
         JsonObject form = request.json().getAsJsonObject();
         String phone = string(form, "phone");
         if (phone == null || server.find("users", "phone", phone) != null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "该手机号已注册");
+            throw fail("该手机号已注册");
         }
         checkCode(phone, string(form, "smscode"));
         long id = 1000;
@@ -130,7 +132,7 @@ class AccountEndpoints {
         JsonObject user = server.requireUser(request);
         String nickName = request.param("nickName");
         if (nickName == null || nickName.trim().isEmpty()) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "昵称不能为空");
+            throw fail("昵称不能为空");
         }
         user.addProperty("nickName", nickName);
         return null;
@@ -146,7 +148,7 @@ class AccountEndpoints {
                 return path;
             }
         }
-        throw new YxServer.Failure(YxServer.SERVER_ERROR, "请选择头像");
+        throw fail("请选择头像");
     }
 
     private Object logout(YxServer.Request request) throws YxServer.Failure {
@@ -203,7 +205,7 @@ class AccountEndpoints {
     private JsonObject ownAddress(JsonElement userId, String id) throws YxServer.Failure {
         JsonObject address = id == null ? null : server.find("addresses", "id", id);
         if (address == null || !address.get("userId").equals(userId)) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "地址不存在");
+            throw fail("地址不存在");
         }
         return address;
     }

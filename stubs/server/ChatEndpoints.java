@@ -6,6 +6,8 @@
  */
 package server;
 
+import static server.YxServer.fail;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,10 +32,6 @@ class ChatEndpoints {
         server.endpoints.put("group/member/clearUnMsgCount", this::clearUnread);
         server.endpoints.put("order/getUserOrdersByStoreId", this::storeOrders);
         server.endpoints.put("order/takeOrder", this::takeOrder);
-    }
-
-    private static YxServer.Failure fail(String message) {
-        return new YxServer.Failure(YxServer.SERVER_ERROR, message);
     }
 
     /** To the millisecond, so that a message sent just after a read still counts as unread. */

@@ -6,14 +6,15 @@
  */
 package server;
 
+import static server.YxServer.fail;
+import static server.YxServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -43,10 +44,6 @@ class GroupEndpoints {
         server.endpoints.put("userAttention/updateAttentionStatus", this::updateAttention);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static String text(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
     }
@@ -65,7 +62,7 @@ class GroupEndpoints {
     private JsonObject group(String groupId) throws YxServer.Failure {
         JsonObject group = groupId == null ? null : server.find("groups", "groupId", groupId);
         if (group == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "组织不存在");
+            throw fail("组织不存在");
         }
         return group;
     }
@@ -73,7 +70,7 @@ class GroupEndpoints {
     private JsonObject store(String storeId) throws YxServer.Failure {
         JsonObject store = storeId == null ? null : server.find("stores", "storeId", storeId);
         if (store == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "店铺不存在");
+            throw fail("店铺不存在");
         }
         return store;
     }
@@ -134,7 +131,7 @@ class GroupEndpoints {
         server.requireUser(request);
         String key = request.param("key") == null ? "" : request.param("key").trim();
         if (key.isEmpty()) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "请输入店铺码或组织名称");
+            throw fail("请输入店铺码或组织名称");
         }
         JsonObject byName = null;
         for (JsonElement row : server.table("groups")) {
@@ -148,7 +145,7 @@ class GroupEndpoints {
             }
         }
         if (byName == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "未找到该组织");
+            throw fail("未找到该组织");
         }
         return groupDto(byName);
     }
@@ -159,13 +156,13 @@ class GroupEndpoints {
         JsonObject group = group(request.param("groupId"));
         String userId = user.get("userId").getAsString();
         if (member(group.get("groupId").getAsString(), userId) != null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "您已在该组织中");
+            throw fail("您已在该组织中");
         }
         for (JsonElement row : server.table("groupApplies")) {
             JsonObject apply = row.getAsJsonObject();
             if (apply.get("groupId").equals(group.get("groupId")) && userId.equals(text(apply, "applicantUid"))
                     && apply.get("handleStatus").getAsInt() == PENDING) {
-                throw new YxServer.Failure(YxServer.SERVER_ERROR, "已提交申请，请等待审核");
+                throw fail("已提交申请，请等待审核");
             }
         }
         JsonObject apply = new JsonObject();
@@ -211,19 +208,19 @@ class GroupEndpoints {
         JsonObject user = server.requireUser(request);
         JsonObject apply = request.param("id") == null ? null : server.find("groupApplies", "applyId", request.param("id"));
         if (apply == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "申请不存在");
+            throw fail("申请不存在");
         }
         JsonObject group = group(text(apply, "groupId"));
         JsonObject owner = member(text(apply, "groupId"), user.get("userId").getAsString());
         if (owner == null || owner.get("role").getAsInt() != OWNER) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "无权处理该申请");
+            throw fail("无权处理该申请");
         }
         if (apply.get("handleStatus").getAsInt() != PENDING) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "该申请已处理");
+            throw fail("该申请已处理");
         }
         int status = request.intParam("handleStatus", -1);
         if (status != AGREED && status != REFUSED) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "处理状态有误");
+            throw fail("处理状态有误");
         }
         apply.addProperty("handleStatus", status);
         if (status == AGREED && member(text(apply, "groupId"), text(apply, "applicantUid")) == null) {
@@ -295,11 +292,11 @@ class GroupEndpoints {
         JsonObject store = store(text(body, "storeId"));
         JsonArray uids = body.has("uids") && body.get("uids").isJsonArray() ? body.getAsJsonArray("uids") : new JsonArray();
         if (uids.size() == 0) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "未选择好友");
+            throw fail("未选择好友");
         }
         for (JsonElement uid : uids) {
             if (server.find("users", "userId", uid.getAsString()) == null || uid.equals(user.get("userId"))) {
-                throw new YxServer.Failure(YxServer.SERVER_ERROR, "好友不存在");
+                throw fail("好友不存在");
             }
         }
         for (JsonElement uid : uids) {
@@ -348,7 +345,7 @@ class GroupEndpoints {
         JsonObject user = server.requireUser(request);
         JsonElement phones = request.json();
         if (!phones.isJsonArray()) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "通讯录有误");
+            throw fail("通讯录有误");
         }
         JsonArray result = new JsonArray();
         for (JsonElement row : server.table("users")) {
@@ -373,10 +370,10 @@ class GroupEndpoints {
         JsonObject user = server.requireUser(request);
         String uid = request.param("attentionId");
         if (uid == null || server.find("users", "userId", uid) == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "用户不存在");
+            throw fail("用户不存在");
         }
         if (uid.equals(user.get("userId").getAsString())) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "不能关注自己");
+            throw fail("不能关注自己");
         }
         JsonObject attention = attention(user, uid);
         if (attention != null) {

@@ -5,6 +5,8 @@
  */
 package server;
 
+import static server.YxServer.fail;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +33,7 @@ class HomeEndpoints {
         String couponId = request.param("couponId");
         JsonObject coupon = couponId == null ? null : server.find("coupons", "couponId", couponId);
         if (coupon == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "优惠券不存在");
+            throw fail("优惠券不存在");
         }
         int sold = 0;
         for (JsonElement row : server.table("userCoupons")) {
@@ -40,12 +42,12 @@ class HomeEndpoints {
             }
         }
         if (sold >= coupon.get("publishCount").getAsInt()) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "优惠券已抢光");
+            throw fail("优惠券已抢光");
         }
         int coins = user.get("coinCount").getAsInt();
         int cost = coupon.get("coinCount").getAsInt();
         if (coins < cost) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "香币不足");
+            throw fail("香币不足");
         }
         user.addProperty("coinCount", coins - cost);
         JsonObject owned = new JsonObject();
@@ -74,7 +76,7 @@ class HomeEndpoints {
         String productId = request.param("productId");
         JsonObject product = productId == null ? null : server.find("products", "productId", productId);
         if (product == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "商品不存在");
+            throw fail("商品不存在");
         }
         JsonObject detail = product(server, product);
         JsonObject store = server.find("stores", "storeId", product.get("storeId").getAsString());

@@ -7,14 +7,15 @@
  */
 package server;
 
+import static server.YxServer.fail;
+import static server.YxServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class MerchantEndpoints {
@@ -37,14 +38,6 @@ class MerchantEndpoints {
         server.endpoints.put("storeTag/openTag", this::openTag);
     }
 
-    private static YxServer.Failure fail(String message) {
-        return new YxServer.Failure(YxServer.SERVER_ERROR, message);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
@@ -54,16 +47,6 @@ class MerchantEndpoints {
         JsonObject store = storeId == null ? null : server.find("stores", "storeId", storeId);
         if (store == null) {
             throw fail("店铺不存在");
-        }
-        return store;
-    }
-
-    /** The store, when the asking user owns it. */
-    private JsonObject ownStore(YxServer.Request request, String storeId) throws YxServer.Failure {
-        JsonObject user = server.requireUser(request);
-        JsonObject store = store(storeId);
-        if (!store.get("storeUserId").equals(user.get("userId"))) {
-            throw fail("无权操作该店铺");
         }
         return store;
     }
@@ -139,7 +122,7 @@ class MerchantEndpoints {
     /** Adds the owner's dynamic to the store, its uploaded pictures comma-joined. */
     private String publishDynamic(YxServer.Request request) throws YxServer.Failure {
         JsonObject item = JsonParser.parseString(request.param("storeDynamicDo") == null ? "{}" : request.param("storeDynamicDo")).getAsJsonObject();
-        JsonObject store = ownStore(request, item.has("storeId") ? item.get("storeId").getAsString() : null);
+        JsonObject store = server.ownStore(request, item.has("storeId") ? item.get("storeId").getAsString() : null);
         if (text(item, "content").isEmpty()) {
             throw fail("请输入内容");
         }
@@ -179,7 +162,7 @@ class MerchantEndpoints {
 
     private String addAnnouncement(YxServer.Request request) throws YxServer.Failure {
         JsonObject item = request.json().getAsJsonObject();
-        JsonObject store = ownStore(request, item.has("storeId") ? item.get("storeId").getAsString() : null);
+        JsonObject store = server.ownStore(request, item.has("storeId") ? item.get("storeId").getAsString() : null);
         if (text(item, "announcementContent").isEmpty()) {
             throw fail("请输入公告内容");
         }
@@ -221,7 +204,7 @@ class MerchantEndpoints {
      */
     private String openTag(YxServer.Request request) throws YxServer.Failure {
         JsonObject param = request.json().getAsJsonObject();
-        JsonObject store = ownStore(request, param.has("storeId") ? param.get("storeId").getAsString() : null);
+        JsonObject store = server.ownStore(request, param.has("storeId") ? param.get("storeId").getAsString() : null);
         boolean known = false;
         for (JsonElement tag : tagDictionaries().getAsJsonArray("storeTag")) {
             known |= text(tag.getAsJsonObject(), "itemValue").equals(text(param, "tagType"));

@@ -7,6 +7,9 @@
  */
 package server;
 
+import static server.YxServer.fail;
+import static server.YxServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,10 +44,6 @@ class MerchantIncomeEndpoints {
         server.endpoints.put("takeMoneyCode/getByStoreId", this::storeCodes);
     }
 
-    private static YxServer.Failure fail(String message) {
-        return MerchantOrderEndpoints.fail(message);
-    }
-
     private static String text(JsonObject form, String field) {
         return form.has(field) && !form.get(field).isJsonNull() ? form.get(field).getAsString().trim() : "";
     }
@@ -59,7 +58,7 @@ class MerchantIncomeEndpoints {
      */
     private String createCoupon(YxServer.Request request) throws YxServer.Failure {
         JsonObject form = request.json().getAsJsonObject();
-        JsonObject store = MerchantOrderEndpoints.ownStore(server, request, text(form, "storeId"));
+        JsonObject store = server.ownStore(request, text(form, "storeId"));
         if (text(form, "couponName").isEmpty()) {
             throw fail("请输入代金券名称");
         }
@@ -103,7 +102,7 @@ class MerchantIncomeEndpoints {
         order.addProperty("orderAmount", fee);
         order.addProperty("payType", payType);
         order.addProperty("payStatus", 0);
-        order.addProperty("createTime", MerchantOrderEndpoints.now());
+        order.addProperty("createTime", now());
         order.add("coupon", coupon);
         server.table("couponOrders").add(order);
         return OrderEndpoints.payString(payType, List.of(order));
@@ -111,7 +110,7 @@ class MerchantIncomeEndpoints {
 
     /** The store's published vouchers, newest first, with their products and how many were sold. */
     private JsonObject publishedCoupons(YxServer.Request request) throws YxServer.Failure {
-        JsonObject store = MerchantOrderEndpoints.ownStore(server, request, request.param("storeId"));
+        JsonObject store = server.ownStore(request, request.param("storeId"));
         JsonArray rows = new JsonArray();
         JsonArray coupons = server.table("coupons");
         for (int i = coupons.size() - 1; i >= 0; i--) {
@@ -153,7 +152,7 @@ class MerchantIncomeEndpoints {
     }
 
     private JsonObject flows(YxServer.Request request) throws YxServer.Failure {
-        JsonObject store = MerchantOrderEndpoints.ownStore(server, request, request.param("storeId"));
+        JsonObject store = server.ownStore(request, request.param("storeId"));
         JsonArray rows = storeRows("storeFlows", store);
         JsonArray newest = new JsonArray();
         for (int i = rows.size() - 1; i >= 0; i--) {
@@ -164,7 +163,7 @@ class MerchantIncomeEndpoints {
 
     /** The store's withdrawal of this month, or null. */
     private JsonObject monthWithdraw(JsonObject store) {
-        String month = MerchantOrderEndpoints.now().substring(0, 7);
+        String month = now().substring(0, 7);
         JsonObject found = null;
         for (JsonElement row : storeRows("withdraws", store)) {
             if (row.getAsJsonObject().get("createTime").getAsString().startsWith(month)) {
@@ -176,7 +175,7 @@ class MerchantIncomeEndpoints {
 
     /** Balance, income, withdrawn, deposit, and this month's withdrawal state (-1 none, 0 in review, 1 paid, 2 refused). */
     private JsonObject withdrawInfo(YxServer.Request request) throws YxServer.Failure {
-        JsonObject store = MerchantOrderEndpoints.ownStore(server, request, request.param("storeId"));
+        JsonObject store = server.ownStore(request, request.param("storeId"));
         BigDecimal withdrawn = BigDecimal.ZERO;
         for (JsonElement row : storeRows("withdraws", store)) {
             if (row.getAsJsonObject().get("status").getAsInt() != 2) {
@@ -195,7 +194,7 @@ class MerchantIncomeEndpoints {
 
     /** At least 100, within the balance, once a month unless refused, to the owner's bound account. */
     private String withdraw(YxServer.Request request) throws YxServer.Failure {
-        JsonObject store = MerchantOrderEndpoints.ownStore(server, request, request.param("storeId"));
+        JsonObject store = server.ownStore(request, request.param("storeId"));
         BigDecimal amount;
         try {
             amount = new BigDecimal(String.valueOf(request.param("amount")).trim());
@@ -221,7 +220,7 @@ class MerchantIncomeEndpoints {
         row.addProperty("amount", amount);
         row.add("receiveAccount", account.get("account"));
         row.addProperty("status", 0);
-        row.addProperty("createTime", MerchantOrderEndpoints.now());
+        row.addProperty("createTime", now());
         server.table("withdraws").add(row);
         JsonObject flow = new JsonObject();
         flow.add("storeId", store.get("storeId"));

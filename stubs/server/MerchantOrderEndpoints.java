@@ -6,13 +6,14 @@
  */
 package server;
 
+import static server.YxServer.fail;
+import static server.YxServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 class MerchantOrderEndpoints {
 
@@ -29,30 +30,9 @@ class MerchantOrderEndpoints {
         server.endpoints.put("returnApply/merchantReview", this::review);
     }
 
-    static YxServer.Failure fail(String message) {
-        return new YxServer.Failure(YxServer.SERVER_ERROR, message);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** The store of that id, when the signed-in user owns it. */
-    static JsonObject ownStore(YxServer server, YxServer.Request request, String storeId) throws YxServer.Failure {
-        JsonObject user = server.requireUser(request);
-        JsonObject store = storeId == null ? null : server.find("stores", "storeId", storeId);
-        if (store == null) {
-            throw fail("店铺不存在");
-        }
-        if (!store.get("storeUserId").equals(user.get("userId"))) {
-            throw fail("无权操作该店铺");
-        }
-        return store;
-    }
-
     /** The store's orders of one status (empty: all), newest first, with their buyer. */
     private JsonObject storeOrders(YxServer.Request request) throws YxServer.Failure {
-        JsonObject store = ownStore(server, request, request.param("storeId"));
+        JsonObject store = server.ownStore(request, request.param("storeId"));
         String status = request.param("orderStatus");
         JsonArray rows = new JsonArray();
         JsonArray orders = server.table("orders");
@@ -81,7 +61,7 @@ class MerchantOrderEndpoints {
         if (order == null) {
             throw fail("订单不存在");
         }
-        ownStore(server, request, order.get("storeId").getAsString());
+        server.ownStore(request, order.get("storeId").getAsString());
         if (order.get("orderStatus").getAsInt() != 1) {
             throw fail("订单状态已变更");
         }
@@ -96,7 +76,7 @@ class MerchantOrderEndpoints {
         if (apply == null) {
             throw fail("撤单申请不存在");
         }
-        ownStore(server, request, apply.get("storeId").getAsString());
+        server.ownStore(request, apply.get("storeId").getAsString());
         return apply;
     }
 

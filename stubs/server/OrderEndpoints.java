@@ -6,15 +6,16 @@
  */
 package server;
 
+import static server.YxServer.fail;
+import static server.YxServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,14 +47,6 @@ class OrderEndpoints {
         server.endpoints.put("order/cancelUserOrder", this::cancelOrder);
         server.endpoints.put("order/delUserOrder", this::deleteOrder);
         server.endpoints.put("returnApply/createReturnOrder", this::applyReturn);
-    }
-
-    private static YxServer.Failure fail(String message) {
-        return new YxServer.Failure(YxServer.SERVER_ERROR, message);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private JsonObject product(String productId) throws YxServer.Failure {

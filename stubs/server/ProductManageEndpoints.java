@@ -5,6 +5,8 @@
  */
 package server;
 
+import static server.YxServer.fail;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,26 +42,9 @@ class ProductManageEndpoints {
         server.endpoints.put("storeProduct/", this::deleteProduct);
     }
 
-    private static YxServer.Failure fail(String message) {
-        return new YxServer.Failure(YxServer.SERVER_ERROR, message);
-    }
-
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
-    }
-
-    /** The store of that id, when the asking user owns it. */
-    private JsonObject ownStore(YxServer.Request request, String storeId) throws YxServer.Failure {
-        JsonObject user = server.requireUser(request);
-        JsonObject store = storeId == null ? null : server.find("stores", "storeId", storeId);
-        if (store == null) {
-            throw fail("店铺不存在");
-        }
-        if (!store.get("storeUserId").equals(user.get("userId"))) {
-            throw fail("无权操作该店铺");
-        }
-        return store;
     }
 
     /** The product of that id, when the asking user owns its store. */
@@ -68,7 +53,7 @@ class ProductManageEndpoints {
         if (product == null || product.get("productStatus").getAsInt() == DELETED) {
             throw fail("商品不存在");
         }
-        ownStore(request, product.get("storeId").getAsString());
+        server.ownStore(request, product.get("storeId").getAsString());
         return product;
     }
 
@@ -77,7 +62,7 @@ class ProductManageEndpoints {
         if (sort == null) {
             throw fail("分类不存在");
         }
-        ownStore(request, sort.get("storeId").getAsString());
+        server.ownStore(request, sort.get("storeId").getAsString());
         return sort;
     }
 
@@ -114,7 +99,7 @@ class ProductManageEndpoints {
 
     private String createSort(YxServer.Request request) throws YxServer.Failure {
         JsonObject item = request.json().getAsJsonObject();
-        JsonObject store = ownStore(request, text(item, "storeId"));
+        JsonObject store = server.ownStore(request, text(item, "storeId"));
         JsonObject sort = new JsonObject();
         sort.addProperty("id", "ps-" + UUID.randomUUID());
         sort.add("storeId", store.get("storeId"));
@@ -160,7 +145,7 @@ class ProductManageEndpoints {
 
     /** A page of the store's products, of one status (-1: all) and one category (empty: all). */
     private JsonObject manageProducts(YxServer.Request request) throws YxServer.Failure {
-        JsonObject store = ownStore(request, request.param("storeId"));
+        JsonObject store = server.ownStore(request, request.param("storeId"));
         int status = request.intParam("productStatus", -1);
         String sortId = request.param("productSortId") == null ? "" : request.param("productSortId");
         JsonArray rows = new JsonArray();
@@ -223,7 +208,7 @@ class ProductManageEndpoints {
      */
     private String createProduct(YxServer.Request request) throws YxServer.Failure {
         JsonObject form = JsonParser.parseString(request.param("storeProduct")).getAsJsonObject();
-        JsonObject store = ownStore(request, text(form, "storeId"));
+        JsonObject store = server.ownStore(request, text(form, "storeId"));
         JsonElement skuData = JsonParser.parseString(request.param("skuData") == null ? "null" : request.param("skuData"));
         if (!skuData.isJsonArray() || skuData.getAsJsonArray().size() == 0) {
             throw fail("请设置商品规格");

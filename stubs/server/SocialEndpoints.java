@@ -6,15 +6,16 @@
  */
 package server;
 
+import static server.YxServer.fail;
+import static server.YxServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -43,14 +44,6 @@ class SocialEndpoints {
         server.endpoints.put("consumptionRank/updateLike", this::likeUser);
         server.endpoints.put("consumptionRank/likedMeList", this::likedMe);
         server.endpoints.put("feedback/add", this::feedback);
-    }
-
-    private static YxServer.Failure fail(String message) {
-        return new YxServer.Failure(YxServer.SERVER_ERROR, message);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String text(JsonObject row, String key) {

@@ -4,6 +4,8 @@
  */
 package server;
 
+import static server.YxServer.fail;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,7 +50,7 @@ class StartEndpoints {
     private byte[] appPackage(YxServer.Request request) throws YxServer.Failure {
         JsonObject version = server.find("appVersions", "appUrl", request.path);
         if (version == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "no such package: " + request.path);
+            throw fail("no such package: " + request.path);
         }
         return ("YiXiang " + version.get("versionName").getAsString() + " package").getBytes(StandardCharsets.UTF_8);
     }
@@ -83,7 +85,7 @@ class StartEndpoints {
         String storeType = request.param("storeType");
         if (city != null && (city.isEmpty() || "null".equals(city))) {
             // the store tab always sends its city; it has none when the device could not be located
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "请先选择城市");
+            throw fail("请先选择城市");
         }
         JsonArray rows = new JsonArray();
         for (JsonElement element : server.table("stores")) {

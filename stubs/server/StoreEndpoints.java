@@ -5,6 +5,9 @@
  */
 package server;
 
+import static server.YxServer.fail;
+import static server.YxServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,7 +47,7 @@ class StoreEndpoints {
         String storeId = request.param("storeId");
         JsonObject store = storeId == null ? null : server.find("stores", "storeId", storeId);
         if (store == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "店铺不存在");
+            throw fail("店铺不存在");
         }
         return store;
     }
@@ -125,7 +128,7 @@ class StoreEndpoints {
         JsonObject user = server.requireUser(request);
         JsonObject store = store(request);
         if (!store.get("storeUserId").getAsString().equals(request.param("storeUserId"))) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "店铺信息有误");
+            throw fail("店铺信息有误");
         }
         for (JsonElement row : rows("attentions", "storeId", store.get("storeId"))) {
             if (row.getAsJsonObject().get("userId").equals(user.get("userId"))) {
@@ -271,7 +274,7 @@ class StoreEndpoints {
     private JsonObject dynamic(YxServer.Request request, String id) throws YxServer.Failure {
         JsonObject dynamic = id == null ? null : server.find("storeDynamics", "dynamicId", id);
         if (dynamic == null) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "动态不存在");
+            throw fail("动态不存在");
         }
         return dynamic;
     }
@@ -330,7 +333,7 @@ class StoreEndpoints {
         JsonObject item = request.json().getAsJsonObject();
         JsonObject dynamic = dynamic(request, item.has("dynamicId") ? item.get("dynamicId").getAsString() : null);
         if (!item.has("commentContent") || item.get("commentContent").getAsString().trim().isEmpty()) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "评论内容不能为空");
+            throw fail("评论内容不能为空");
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("id", UUID.randomUUID().toString());
@@ -343,7 +346,7 @@ class StoreEndpoints {
             comment.add("toReplyUserId", item.get("toReplyUserId"));
             comment.add("toReplyUserNickName", item.get("toReplyUserNickName"));
         }
-        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.addProperty("createTime", now());
         server.table("dynamicComments").add(comment);
         return comment.get("id").getAsString();
     }

@@ -6,6 +6,8 @@
  */
 package server;
 
+import static server.YxServer.fail;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -116,10 +118,10 @@ class WalletEndpoints {
         int coins = request.intParam("coinCount", 0);
         int payType = request.intParam("payType", 0);
         if (coins <= 0) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "请输入充值香币数量");
+            throw fail("请输入充值香币数量");
         }
         if (payType != 1 && payType != 2) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "不支持的支付方式");
+            throw fail("不支持的支付方式");
         }
         JsonArray orders = server.table("coinOrders");
         String orderSn = "CO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (orders.size() + 1);
@@ -169,7 +171,7 @@ class WalletEndpoints {
             lat = Double.parseDouble(request.param("lat"));
             lng = Double.parseDouble(request.param("lng"));
         } catch (NullPointerException | NumberFormatException e) {
-            throw new YxServer.Failure(YxServer.SERVER_ERROR, "定位失败");
+            throw fail("定位失败");
         }
         List<JsonObject> nearby = new ArrayList<>();
         for (JsonElement element : server.table("stores")) {

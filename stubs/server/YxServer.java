@@ -23,6 +23,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -151,6 +153,29 @@ public class YxServer {
             }
         }
         return null;
+    }
+
+    /** A refusal with the server-error code. */
+    public static Failure fail(String message) {
+        return new Failure(SERVER_ERROR, message);
+    }
+
+    /** The time now, as the data set writes times. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The store of that id, when the signed-in user owns it. */
+    public JsonObject ownStore(Request request, String storeId) throws Failure {
+        JsonObject user = requireUser(request);
+        JsonObject store = storeId == null ? null : find("stores", "storeId", storeId);
+        if (store == null) {
+            throw fail("店铺不存在");
+        }
+        if (!store.get("storeUserId").equals(user.get("userId"))) {
+            throw fail("无权操作该店铺");
+        }
+        return store;
     }
 
     public JsonObject requireUser(Request request) throws Failure {
