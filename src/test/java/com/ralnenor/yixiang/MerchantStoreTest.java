@@ -80,10 +80,6 @@ public class MerchantStoreTest extends AppTest {
         return next(main, MemberActivity.class);
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** A picture as PictureSelector hands it back to the screen that asked for it. */
     static void pick(Activity screen, int id) throws Exception {
         pick(screen, screen.findViewById(id));
@@ -139,7 +135,7 @@ public class MerchantStoreTest extends AppTest {
         MemberActivity member = memberPage();
         member.findViewById(R.id.rl_build_store).performClick();
         BuildStoreActivity build = next(member, BuildStoreActivity.class);
-        type(build, R.id.et_store_name, "老王面馆");
+        AccountTest.type(build, R.id.et_store_name, "老王面馆");
         pick(build, R.id.rly_upload_logo);
         click(build, R.id.rly_store_type);
         Intent asked = shadowOf(build).getNextStartedActivityForResult().intent;
@@ -148,12 +144,12 @@ public class MerchantStoreTest extends AppTest {
         holder(types.rvList, 0).itemView.performClick();
         shadowOf(build).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("美食", StoreTest.text(build, R.id.tv_store_type));
-        type(build, R.id.et_business_scope, "面食小吃");
+        AccountTest.type(build, R.id.et_business_scope, "面食小吃");
         pickLocation(build, R.id.lly_location);
         assertEquals("西湖区文三路2号", StoreTest.text(build, R.id.tv_store_address));
-        type(build, R.id.et_contact_name, "王老五");
-        type(build, R.id.et_contact_phone, "13800000002");
-        type(build, R.id.et_contact_card, "11010519491231002x");
+        AccountTest.type(build, R.id.et_contact_name, "王老五");
+        AccountTest.type(build, R.id.et_contact_phone, "13800000002");
+        AccountTest.type(build, R.id.et_contact_card, "11010519491231002x");
         pick(build, R.id.rly_idcard_front);
         pick(build, R.id.rly_idcard_back);
         int applies = server.table("storeApplies").size();
@@ -323,10 +319,10 @@ public class MerchantStoreTest extends AppTest {
         int applies = server.table("storeApplies").size();
         click(build, R.id.btn_commit);
         toast("店铺名称不能为空");
-        type(build, R.id.et_store_name, "  ");
+        AccountTest.type(build, R.id.et_store_name, "  ");
         click(build, R.id.btn_commit);
         toast("店铺名称不能为空");
-        type(build, R.id.et_store_name, "老王面馆");
+        AccountTest.type(build, R.id.et_store_name, "老王面馆");
         click(build, R.id.btn_commit);
         toast("请添加店铺logo");
         pick(build, R.id.rly_upload_logo);
@@ -338,7 +334,7 @@ public class MerchantStoreTest extends AppTest {
                 new Intent().putExtra("storeType", food));
         click(build, R.id.btn_commit);
         toast("经营范围不能为空");
-        type(build, R.id.et_business_scope, "面食");
+        AccountTest.type(build, R.id.et_business_scope, "面食");
         click(build, R.id.btn_commit);
         toast("店铺位置不能为空");
         pickLocation(build, R.id.lly_location);
@@ -348,7 +344,7 @@ public class MerchantStoreTest extends AppTest {
         assertEquals(View.VISIBLE, build.findViewById(R.id.lly_licence_root).getVisibility());
         click(build, R.id.btn_commit);
         toast("营业执照号不能为空");
-        type(build, R.id.et_business_license_no, "91330106MA0000002X");
+        AccountTest.type(build, R.id.et_business_license_no, "91330106MA0000002X");
         click(build, R.id.btn_commit);
         toast("请添加营业执照");
         // back to a person: no licence, and the number typed is cleared
@@ -358,24 +354,24 @@ public class MerchantStoreTest extends AppTest {
 
         click(build, R.id.btn_commit);
         toast("姓名不能为空");
-        type(build, R.id.et_contact_name, "王老五");
-        type(build, R.id.et_contact_phone, "12800000002");
+        AccountTest.type(build, R.id.et_contact_name, "王老五");
+        AccountTest.type(build, R.id.et_contact_phone, "12800000002");
         click(build, R.id.btn_commit);
         toast("请输入正确格式的手机号");
-        type(build, R.id.et_contact_phone, "13800000002");
-        type(build, R.id.et_contact_card, "1101051949123100");
+        AccountTest.type(build, R.id.et_contact_phone, "13800000002");
+        AccountTest.type(build, R.id.et_contact_card, "1101051949123100");
         click(build, R.id.btn_commit);
         toast("身份证号码应为18位");
-        type(build, R.id.et_contact_card, "110105209912310028");
+        AccountTest.type(build, R.id.et_contact_card, "110105209912310028");
         click(build, R.id.btn_commit);
         toast("身份证出生日期无效");
-        type(build, R.id.et_contact_card, "110105194902300028");
+        AccountTest.type(build, R.id.et_contact_card, "110105194902300028");
         click(build, R.id.btn_commit);
         toast("身份证出生日期无效");
-        type(build, R.id.et_contact_card, "110105194912310021");
+        AccountTest.type(build, R.id.et_contact_card, "110105194912310021");
         click(build, R.id.btn_commit);
         toast("身份证号码校验位错误");
-        type(build, R.id.et_contact_card, "11010519491231002x");
+        AccountTest.type(build, R.id.et_contact_card, "11010519491231002x");
         click(build, R.id.btn_commit);
         toast("请添加证件照");
         pick(build, R.id.rly_idcard_front);

@@ -259,10 +259,6 @@ public class ProductManageTest extends AppTest {
         assertEquals(4, productDetail.productDetail.getSkuStockDoList().size());
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void m6EditProduct() throws Exception {
         ProductManageFragment products = manageProducts();
@@ -281,13 +277,13 @@ public class ProductManageTest extends AppTest {
 
         click(row(products, "葱油拌面", R.id.tv_edit));
         EditProductActivity edit = next(products.getActivity(), EditProductActivity.class);
-        assertEquals("葱油拌面", text(edit, R.id.et_product_name));
-        assertEquals("12.5", text(edit, R.id.et_price));
-        assertEquals("30", text(edit, R.id.et_stock));
-        assertEquals("面食", text(edit, R.id.tv_product_sort));
-        assertEquals("1/8", text(edit, R.id.tv_pic_count));
+        assertEquals("葱油拌面", StoreTest.text(edit, R.id.et_product_name));
+        assertEquals("12.5", StoreTest.text(edit, R.id.et_price));
+        assertEquals("30", StoreTest.text(edit, R.id.et_stock));
+        assertEquals("面食", StoreTest.text(edit, R.id.tv_product_sort));
+        assertEquals("1/8", StoreTest.text(edit, R.id.tv_pic_count));
         pickPictures(edit, edit.findViewById(R.id.rv_product_image), 1);
-        assertEquals("2/8", text(edit, R.id.tv_pic_count));
+        assertEquals("2/8", StoreTest.text(edit, R.id.tv_pic_count));
         ((EditText) edit.findViewById(R.id.et_product_name)).setText("葱油拌面（大）");
         ((EditText) edit.findViewById(R.id.et_product_des)).setText("加量");
         click(edit, R.id.next);

@@ -45,20 +45,12 @@ public class WalletTest extends AppTest {
         return main;
     }
 
-    static String text(android.view.View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static int coins(String userId) {
-        return server.find("users", "userId", userId).get("coinCount").getAsInt();
-    }
-
     /** The coupons shown under the header, as "name:price colour" with the colour of the price. */
     static String shown(UserCouponListActivity list) {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.couponContainer.getChildCount(); i++) {
             TextView price = list.couponContainer.getChildAt(i).findViewById(R.id.tvPrice);
-            shown.append(i == 0 ? "" : ",").append(text(list.couponContainer.getChildAt(i), R.id.tvName))
+            shown.append(i == 0 ? "" : ",").append(GroupTest.text(list.couponContainer.getChildAt(i), R.id.tvName))
                     .append(price.getCurrentTextColor() == Color.parseColor("#FF8C51") ? " usable" : " grey");
         }
         return shown.toString();
@@ -71,10 +63,10 @@ public class WalletTest extends AppTest {
         assertFalse(detail.coupons.get(0).getHave());
         click(detail, R.id.rly_voucher);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
-        assertEquals("确定购买此券，花费5个香币", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("确定购买此券，花费5个香币", GroupTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         toast("购买成功");
-        assertEquals(35, coins("1002"));
+        assertEquals(35, HomeTest.coins("1002"));
         waitFor(() -> detail.coupons.get(0).getHave());
 
         // V3: the bought coupon is listed under its store
@@ -83,7 +75,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> list.adapter.getData().size() == 1);
         assertEquals("易香小馆", list.tvStoreName.getText().toString());
         assertEquals("满50减10 usable", shown(list));
-        assertEquals("¥10元", text(holder(list.rvList, 1).itemView, R.id.order_amount));
+        assertEquals("¥10元", GroupTest.text(holder(list.rvList, 1).itemView, R.id.order_amount));
     }
 
     @Test
@@ -110,8 +102,8 @@ public class WalletTest extends AppTest {
         assertEquals("满50减10 usable,过期券 grey", shown(list));
         assertTrue(list.adapter.getItem(0).isChecked());
         // totals count only the usable coupons
-        assertEquals("¥10元", text(holder(list.rvList, 1).itemView, R.id.order_amount));
-        assertEquals("¥0元", text(holder(list.rvList, 2).itemView, R.id.order_amount));
+        assertEquals("¥10元", GroupTest.text(holder(list.rvList, 1).itemView, R.id.order_amount));
+        assertEquals("¥0元", GroupTest.text(holder(list.rvList, 2).itemView, R.id.order_amount));
         holder(list.rvList, 2).itemView.performClick();
         assertEquals("邻里超市", list.tvStoreName.getText().toString());
         assertEquals("满100减20 grey", shown(list));
@@ -128,9 +120,9 @@ public class WalletTest extends AppTest {
         TestSupport.signIn(server, "1001");
         MainActivity main = fromUserTab(R.id.tvGold);
         GoldDetailActivity gold = next(main, GoldDetailActivity.class);
-        waitFor(() -> "155".equals(text(gold.getWindow().getDecorView(), R.id.tvAllIncome)));
-        assertEquals("30", text(gold.getWindow().getDecorView(), R.id.tvYesterdayIncome));
-        waitFor(() -> "120".equals(text(gold.getWindow().getDecorView(), R.id.tvCoinCount)));
+        waitFor(() -> "155".equals(GroupTest.text(gold.getWindow().getDecorView(), R.id.tvAllIncome)));
+        assertEquals("30", GroupTest.text(gold.getWindow().getDecorView(), R.id.tvYesterdayIncome));
+        waitFor(() -> "120".equals(GroupTest.text(gold.getWindow().getDecorView(), R.id.tvCoinCount)));
     }
 
     @Test
@@ -153,7 +145,7 @@ public class WalletTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel).performClick();
         waitFor(() -> server.table("coinOrders").size() == 2);
         assertFalse(recharge.isFinishing());
-        assertEquals(120, coins("1001"));
+        assertEquals(120, HomeTest.coins("1001"));
         assertEquals(0, server.table("coinOrders").get(1).getAsJsonObject().get("status").getAsInt());
 
         click(gold, R.id.rechargeRecordButton);
@@ -162,10 +154,10 @@ public class WalletTest extends AppTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         waitFor(() -> adapter.getData().size() == 2);
         assertEquals(0, ((CoinOrderDo) adapter.getItem(0)).getStatus().intValue());
-        assertEquals("支付宝支付", text(holder(rows, 0).itemView, R.id.tv_trade_status));
-        assertEquals("50.00", text(holder(rows, 0).itemView, R.id.tv_recharge_quantity));
-        assertEquals("微信支付", text(holder(rows, 1).itemView, R.id.tv_trade_status));
-        assertEquals("100.00", text(holder(rows, 1).itemView, R.id.tv_recharge_quantity));
+        assertEquals("支付宝支付", GroupTest.text(holder(rows, 0).itemView, R.id.tv_trade_status));
+        assertEquals("50.00", GroupTest.text(holder(rows, 0).itemView, R.id.tv_recharge_quantity));
+        assertEquals("微信支付", GroupTest.text(holder(rows, 1).itemView, R.id.tv_trade_status));
+        assertEquals("100.00", GroupTest.text(holder(rows, 1).itemView, R.id.tv_recharge_quantity));
     }
 
     @Test
@@ -177,7 +169,7 @@ public class WalletTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         toast("香币不足");
-        assertEquals(0, coins("1003"));
+        assertEquals(0, HomeTest.coins("1003"));
         assertEquals(owned, server.table("userCoupons").size());
         assertFalse(detail.coupons.get(0).getHave());
     }
