@@ -100,10 +100,13 @@ public abstract class AppTest {
         view.performClick();
     }
 
-    /** Waits for the toast with that text. */
+    /**
+     * Waits for the toast with that text since the last one waited for (a later answer's toast, such
+     * as a signed-out start's "请先登录", may stand over it), then forgets the toasts shown so far.
+     */
     static void toast(String text) throws Exception {
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast(),
-                TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("toast " + text, TestSupport.await(() -> ShadowToast.showedToast(text)));
+        ShadowToast.reset();
     }
 
     /** The list laid out on a phone-sized screen, and the holder of that row. */
