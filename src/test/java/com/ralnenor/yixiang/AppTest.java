@@ -65,6 +65,8 @@ public abstract class AppTest {
     public void idle() throws InterruptedException {
         answered();
         TestSupport.endLiveMessages();
+        // the socket, once closed, has handed all it had to the main looper
+        TestSupport.await(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Waits until the server has answered every request on its way (not the live-message socket). */
