@@ -3,6 +3,7 @@ package com.ralnenor.yixiang;
 import static com.ralnenor.yixiang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,7 @@ public class SocialTest extends AppTest {
     public void f1FriendsCircleLikeCommentInvitation() throws Exception {
         StoreFragment store = storeTabAs("1003");
         waitFor(() -> store.badgeView.getVisibility() == View.VISIBLE);
+        assertNotNull(store.badgeView.getDrawable());
         FriendsCircleActivity circle = circle(store, 2);
         // the unread badge clears once the circle opens
         waitFor(() -> store.badgeView.getVisibility() == View.INVISIBLE);
