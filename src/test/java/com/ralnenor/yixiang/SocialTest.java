@@ -128,6 +128,9 @@ public class SocialTest extends AppTest {
         // 小易's idea (阿三 follows 小易), then 阿三's own
         assertEquals("牛肉面很香,周末发现一家好店", contents(circle.adapter));
         assertEquals("招牌牛肉面", circle.adapter.getItem(0).getIdeaProductInfo().getProductName());
+        // posted at 12:00
+        String time = ((TextView) holder(circle.rvList, 1).itemView.findViewById(R.id.txt_time)).getText().toString();
+        assertTrue(time, time.endsWith("中午 12:00"));
 
         // like, then take the like back
         operate(circle, 0).findViewById(R.id.blue_button).performClick();

@@ -77,7 +77,7 @@ public class FriendsCircleAdapter extends BaseQuickAdapter<AppraiseDto, BaseView
         //头像
         Glide.with(getContext()).load(item.getPublisherAvatar() + OssConfig.ossStyleSuffix).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.bg_default_comment_avatar)).into((NiceImageView) holder.getView(R.id.avatarView));
         //时间
-        holder.setText(R.id.txt_time, TimeFormatter.formatRelativeTime(DateParser.parseToMillis(item.getCreateTime(), "yyyy-MM-dd hh:mm:ss")));
+        holder.setText(R.id.txt_time, TimeFormatter.formatRelativeTime(DateParser.parseToMillis(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
         //内容
         String ideaContent = item.getIdeaContent();
         if (!TextUtils.isEmpty(ideaContent)) {
