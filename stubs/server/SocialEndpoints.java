@@ -123,7 +123,7 @@ class SocialEndpoints {
             info.add("productMainPic", product.get("productPic"));
             info.add("productDes", product.get("productDes"));
             info.add("storeId", product.get("storeId"));
-            info.add("productPrice", rows("skus", "productId", text(product, "productId")).get(0).get("price"));
+            info.add("productPrice", idea.get("productPrice"));
             info.add("star", idea.get("star"));
             row.add("ideaProductInfo", info);
         }
@@ -264,6 +264,7 @@ class SocialEndpoints {
                 throw fail("只能分享已收货的商品");
             }
             idea.add("productId", form.get("productId"));
+            idea.add("productPrice", form.get("productPrice"));
             idea.add("star", form.get("star"));
         }
         idea.add("address", form.get("address"));

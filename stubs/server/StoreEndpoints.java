@@ -253,7 +253,7 @@ class StoreEndpoints {
             row.add("productMainPic", product.get("productPic"));
             row.add("productName", product.get("productName"));
             row.add("productDes", product.get("productDes"));
-            row.add("productPrice", rows("skus", "productId", product.get("productId")).get(0).getAsJsonObject().get("price"));
+            row.add("productPrice", idea.get("productPrice"));
             rows.add(row);
         }
         return server.page(rows, request);

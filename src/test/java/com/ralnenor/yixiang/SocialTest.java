@@ -218,18 +218,18 @@ public class SocialTest extends AppTest {
                 PictureSelector.putIntentResult(pictures));
         assertEquals(3, publish.adapter.getItemCount());
 
-        // a product of a received order (orderStatus 3)
+        // a product of a received order (orderStatus 3): the small bowl, ¥22.00 where its first SKU is ¥28.00
         click(publish, R.id.rlySelectProduct);
         Intent productAsked = shadowOf(publish).peekNextStartedActivityForResult().intent;
         PublishIdeaSelectProductActivity select = next(publish, PublishIdeaSelectProductActivity.class);
         waitFor(() -> select.adapter.getData().size() == 1);
         View order = holder(select.rvList, 0).itemView;
-        ((CheckBox) ((ViewGroup) order.findViewById(R.id.ll_order_items)).getChildAt(1).findViewById(R.id.cb_select)).performClick();
+        ((CheckBox) ((ViewGroup) order.findViewById(R.id.ll_order_items)).getChildAt(0).findViewById(R.id.cb_select)).performClick();
         click(select.confirmView);
         returnResult(publish, productAsked, select);
         assertEquals(View.VISIBLE, publish.productRoot.getVisibility());
         assertEquals("招牌牛肉面", publish.tvProductName.getText().toString());
-        assertEquals("¥ 28.00", publish.tvProductPrice.getText().toString());
+        assertEquals("¥ 22.00", publish.tvProductPrice.getText().toString());
 
         // the place: the device's fix, the map stopping there, the map service's address and places
         click(publish, R.id.rlyPublishLocation);
@@ -267,6 +267,7 @@ public class SocialTest extends AppTest {
         assertEquals("周末再来一碗", idea.getIdeaContent());
         assertEquals(2, idea.getPic().split(",").length);
         assertEquals("s1", idea.getIdeaProductInfo().getStoreId());
+        assertEquals("¥ 22.00", ((TextView) holder(circle.rvList, 1).itemView.findViewById(R.id.txtProductPrice)).getText().toString());
         assertEquals("文三路1号", idea.getAddress());
 
         // 阿三, who follows 小易, sees it in his circle
