@@ -105,6 +105,10 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
                 @Override
                 public void onResponse(WebSocket webSocket, Response response) {
                     serviceBound = true;
+                    // a login found expired at the start is cleared before its logout closes the socket
+                    if (!UserSession.isLoggedIn()) {
+                        return;
+                    }
                     // 创建ChatRequest消息
                     ChatRequest connectRequest = ChatRequest.newBuilder()
                             .setType(1)
