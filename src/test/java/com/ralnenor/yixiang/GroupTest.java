@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,9 +123,12 @@ public class GroupTest extends AppTest {
         return next(member, GroupChatActivity.class);
     }
 
-    /** The apply page from the member page's header. */
+    /** The apply page from the member page's header, by its entry that shows a word. */
     static ApplyJoinGroupActivity applyPage(MemberActivity member) throws Exception {
-        holder(member.findViewById(R.id.rv_list), 0).itemView.findViewById(R.id.rl_join_group).performClick();
+        ViewGroup entry = holder(member.findViewById(R.id.rv_list), 0).itemView.findViewById(R.id.rl_join_group);
+        assertTrue(entry.getHeight() > 0);
+        assertEquals("申请加入", ((TextView) entry.getChildAt(0)).getText().toString());
+        entry.performClick();
         return next(member, ApplyJoinGroupActivity.class);
     }
 
