@@ -390,12 +390,22 @@ public class MerchantOrderTest extends AppTest {
         member.addProperty("role", 3);
         member.addProperty("lastReadTime", "2026-12-12 12:00:00");
         server.table("groupMembers").add(member);
+        // and a WeChat code (type 0) of another payee beside it
+        JsonObject weChat = code.deepCopy();
+        weChat.addProperty("type", 0);
+        weChat.addProperty("realName", "王小香");
+        server.table("takeMoneyCodes").add(weChat);
         TestSupport.signedOut();
         GroupChatActivity chat = storeGroup("1003");
         waitFor(() -> chat.takeMoneyCodes != null);
-        click(chat, R.id.lly_wx);
-        ShowTakeMoneyCodeActivity inChat = next(chat, ShowTakeMoneyCodeActivity.class);
-        assertEquals("王易香", ((TextView) inChat.findViewById(R.id.tv_name)).getText().toString());
+        // each label opens the code it names
+        for (String[] shown : new String[][]{{"支付宝收款码", "王易香"}, {"微信收款码", "王小香"}}) {
+            ArrayList<View> label = new ArrayList<>();
+            chat.getWindow().getDecorView().findViewsWithText(label, shown[0], View.FIND_VIEWS_WITH_TEXT);
+            click((View) label.get(0).getParent());
+            ShowTakeMoneyCodeActivity inChat = next(chat, ShowTakeMoneyCodeActivity.class);
+            assertEquals(shown[1], ((TextView) inChat.findViewById(R.id.tv_name)).getText().toString());
+        }
     }
 
     @Test
