@@ -100,12 +100,14 @@ public class SettingsTest extends AppTest {
         assertTrue(new String(RuntimeEnvironment.getApplication().getAssets().open("privacy_policy.html").readAllBytes()).contains("隐私政策"));
     }
 
-    /** Taps each link of the text, in order, and gives the page that each opens. */
+    /** Taps each link of the text, in order, and gives its words and the page that it opens. */
     static String pages(Activity screen, TextView text) throws Exception {
         StringBuilder urls = new StringBuilder();
-        for (ClickableSpan link : ((Spanned) text.getText()).getSpans(0, text.getText().length(), ClickableSpan.class)) {
+        Spanned words = (Spanned) text.getText();
+        for (ClickableSpan link : words.getSpans(0, words.length(), ClickableSpan.class)) {
             link.onClick(text);
-            urls.append(urls.length() == 0 ? "" : ",").append(next(screen, GlobalWebActivity.class).url);
+            urls.append(urls.length() == 0 ? "" : ",").append(words.subSequence(words.getSpanStart(link), words.getSpanEnd(link)))
+                    .append(' ').append(next(screen, GlobalWebActivity.class).url);
         }
         return urls.toString();
     }
@@ -113,10 +115,10 @@ public class SettingsTest extends AppTest {
     @Test
     public void t2PagesFromThePrivacyDialogAndLogin() throws Exception {
         SplashScreenActivity splash = TestSupport.launch();
-        assertEquals("file:///android_asset/privacy_policy.html,file:///android_asset/user_agreement.html",
+        assertEquals("《隐私政策》 file:///android_asset/privacy_policy.html,《用户协议》 file:///android_asset/user_agreement.html",
                 pages(splash, ShadowDialog.getLatestDialog().findViewById(R.id.content)));
         LoginActivity login = AccountTest.openLogin();
-        assertEquals("file:///android_asset/privacy_policy.html,file:///android_asset/user_agreement.html",
+        assertEquals("《隐私政策》 file:///android_asset/privacy_policy.html,《用户协议》 file:///android_asset/user_agreement.html",
                 pages(login, login.tvAgreement));
     }
 
