@@ -261,6 +261,8 @@ public class ProductManageTest extends AppTest {
 
     @Test
     public void m6EditProduct() throws Exception {
+        // 酸辣粉 of the stand-in's data, off sale as it starts (m4 deletes it)
+        product("酸辣粉").addProperty("productStatus", 1);
         ProductManageFragment products = manageProducts();
         // a product of one price, no specs
         click(products.getActivity(), R.id.tvMenu);
@@ -294,6 +296,16 @@ public class ProductManageTest extends AppTest {
         assertEquals(kept, edited.get("productPic").getAsString());
         assertEquals(2, edited.get("productAlbumPics").getAsString().split(",").length);
         assertTrue(edited.get("productAlbumPics").getAsString().startsWith(kept + ","));
+
+        // a product of the stand-in's data saves with the picture it has
+        click(row(products, "酸辣粉", R.id.tv_edit));
+        EditProductActivity own = next(products.getActivity(), EditProductActivity.class);
+        assertEquals("1/8", StoreTest.text(own, R.id.tv_pic_count));
+        ((EditText) own.findViewById(R.id.et_product_des)).setText("手工红薯粉，加辣");
+        click(own, R.id.next);
+        toast("更新成功");
+        assertEquals("手工红薯粉，加辣", product("酸辣粉").get("productDes").getAsString());
+        assertEquals("product/p3/p3.jpg", product("酸辣粉").get("productAlbumPics").getAsString());
     }
 
     @Test
