@@ -143,7 +143,7 @@ class StartEndpoints {
         return info;
     }
 
-    /** Per group of the user: its last message and how many others sent after the user last read it. */
+    /** Per group of the user that others wrote in since the user last read it: its last message and how many. */
     private JsonArray offlineMessages(YxServer.Request request) throws YxServer.Failure {
         JsonElement userId = server.requireUser(request).get("userId");
         JsonArray result = new JsonArray();
@@ -163,6 +163,9 @@ class StartEndpoints {
                         unread++;
                     }
                 }
+            }
+            if (unread == 0) {
+                continue;
             }
             JsonObject row = new JsonObject();
             row.add("groupId", group.get("groupId"));

@@ -145,6 +145,7 @@ public class ChatTest extends AppTest {
     @Test
     public void i1RecentConversationsAndSwipeDelete() throws Exception {
         RecentMessageFragment recent = messageTab("1001");
+        answered(); // the fetches of the tab's opening have all landed
         assertEquals("我的公司", recent.messageAdapter.getItem(0).getTitle());
         BaseViewHolder row = holder(recent.mRvRecentMessage, 1);
         assertEquals("易香小馆粉丝群", ((TextView) row.getView(R.id.tv_discussion_title)).getText().toString());
@@ -157,6 +158,13 @@ public class ChatTest extends AppTest {
         assertTrue(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getRecentGroupDao().findByUserId("1001").isEmpty());
         waitFor(() -> recent.messageAdapter.getData().size() == 1);
         assertTrue(server.find("groupMembers", "userId", "1001").get("lastReadTime").getAsString().compareTo("2026-12-13") > 0);
+
+        // the tab left and opened again fetches anew: the row stays gone
+        tabs(main).mTabLayout.getChildAt(0).performClick();
+        tabs(main).mTabLayout.getChildAt(2).performClick();
+        answered();
+        assertEquals(1, recent.messageAdapter.getData().size());
+        assertTrue(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getRecentGroupDao().findByUserId("1001").isEmpty());
     }
 
     @Test
@@ -192,12 +200,14 @@ public class ChatTest extends AppTest {
 
     @Test
     public void i2CustomerSendsAddressAndHandlesOrders() throws Exception {
+        // the customer has read the group: a new message brings it to the list
+        sendFrom("1002", "新到货");
         RecentMessageFragment recent = messageTab("2001");
         assertEquals("香主", recent.messageAdapter.getItem(0).getTitle());
         ChatRootFragment chat = openChat(recent);
         // the history starts when the customer joined
         assertEquals("晚上七点前有效", text(chat.chatAdapter.getData().get(0)));
-        assertEquals(2, chat.chatAdapter.getData().size());
+        assertEquals(3, chat.chatAdapter.getData().size());
         click(chat.ivMore);
         click(chat.llyReceiveAddress);
         Intent asked = shadowOf(chat.getActivity()).peekNextStartedActivityForResult().intent;
