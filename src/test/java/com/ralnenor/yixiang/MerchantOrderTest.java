@@ -25,7 +25,6 @@ import com.ralnenor.yixiang.adapter.StoreOrderAdapter;
 import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.UserOrderActivity;
-import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.mvp.ui.activity.CreateCouponActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.SelectCouponProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.AddTakeMoneyCodeActivity;
@@ -58,23 +57,13 @@ import java.util.Collections;
 public class MerchantOrderTest extends AppTest {
     static MainActivity main;
 
-    /** From the message tab into the group of store s1, as its owner 1002 (role 2) or as that member. */
+    /** From 组员 into the group of store s1, as its owner 1002 (role 2) or as that member. */
     static GroupChatActivity storeGroup() throws Exception {
         return storeGroup("1002");
     }
 
     static GroupChatActivity storeGroup(String userId) throws Exception {
-        TestSupport.signIn(server, userId);
-        main = TestSupport.startApp();
-        PlaceholderMainFragment tabs = tabs(main);
-        tabs.mTabLayout.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecentMessageFragment recent = (RecentMessageFragment) tabs.fragments.get(2);
-        // row 0 is the section header
-        waitFor(() -> recent.messageAdapter.getData().size() > 1);
-        BaseViewHolder row = holder(recent.mRvRecentMessage, 1);
-        row.getView(R.id.tv_apply).performClick();
-        return next(main, GroupChatActivity.class);
+        return GroupTest.openGroup(GroupTest.memberPage(userId), 1);
     }
 
     /** A paid order of customer 1001 in store s1, copied from the data set's under a new id. */

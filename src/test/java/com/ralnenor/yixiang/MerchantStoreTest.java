@@ -38,7 +38,6 @@ import com.ralnenor.yixiang.mvp.ui.activity.MemberActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.PublishStoreActiveActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreTagActivity;
-import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.mvp.ui.fragment.StoreDynamicFragment;
 import com.ralnenor.yixiang.ui.activity.MerchantStoreActivity;
 import com.ralnenor.yixiang.ui.activity.SelectLocationActivity;
@@ -194,15 +193,9 @@ public class MerchantStoreTest extends AppTest {
         toast("您还没创建店铺，快去创建吧！！！");
     }
 
-    /** The more menu of the merchant's store s1, from its group in the recent conversations. */
+    /** The more menu of the merchant's store s1, from its group in 组员. */
     static StoreMoreOperateActivity storeMore() throws Exception {
-        TestSupport.signIn(server, "1002");
-        main = TestSupport.startApp();
-        tabs(main).mTabLayout.getChildAt(2).performClick();
-        RecentMessageFragment recent = (RecentMessageFragment) tabs(main).fragments.get(2);
-        waitFor(() -> recent.messageAdapter.getData().size() > 0);
-        holder(recent.mRvRecentMessage, 1).itemView.findViewById(R.id.tv_apply).performClick(); // row 0 is the header
-        GroupChatActivity chat = next(main, GroupChatActivity.class);
+        GroupChatActivity chat = GroupTest.openGroup(GroupTest.memberPage("1002"), 1);
         assertEquals("s1", chat.storeId);
         click(chat, R.id.tv_more);
         return next(chat, StoreMoreOperateActivity.class);

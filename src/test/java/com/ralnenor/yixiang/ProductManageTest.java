@@ -24,11 +24,9 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.ralnenor.yixiang.mvp.ui.activity.AddProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.EditProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
-import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.ProductDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.ProductManageFragment;
-import com.ralnenor.yixiang.mvp.ui.fragment.RecentMessageFragment;
 import com.ralnenor.yixiang.ui.activity.MerchantStoreActivity;
 import com.ralnenor.yixiang.ui.activity.ProductSortActivity;
 import com.ralnenor.yixiang.ui.activity.ProductSpecificationActivity;
@@ -55,16 +53,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProductManageTest extends AppTest {
 
-    /** The merchant (user 1002, owner of 易香小馆) from the start: messages tab, the store's group, more, store management, its products tab. */
+    /** The merchant (user 1002, owner of 易香小馆) from the start: 组员, the store's group, more, store management, its products tab. */
     static ProductManageFragment manageProducts() throws Exception {
-        TestSupport.signIn(server, "1002");
-        MainActivity main = TestSupport.startApp();
-        tabs(main).mTabLayout.getChildAt(2).performClick();
-        RecentMessageFragment messages = (RecentMessageFragment) tabs(main).fragments.get(2);
-        waitFor(() -> messages.messageAdapter.getData().size() > 0);
-        int row = messages.messageAdapter.getItem(0).getItemType() == 2 ? 0 : 1;
-        holder(messages.mRvRecentMessage, row).itemView.findViewById(R.id.tv_apply).performClick();
-        GroupChatActivity chat = next(main, GroupChatActivity.class);
+        GroupChatActivity chat = GroupTest.openGroup(GroupTest.memberPage("1002"), 1);
         click(chat, R.id.tv_more);
         StoreMoreOperateActivity more = next(chat, StoreMoreOperateActivity.class);
         click(more, R.id.rlyStoreManage);
