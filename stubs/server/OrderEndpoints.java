@@ -310,6 +310,7 @@ class OrderEndpoints {
             String pick = chosen.has(group.get("storeId").getAsString()) ? chosen.get(group.get("storeId").getAsString()).getAsString() : null;
             JsonArray enable = new JsonArray();
             JsonArray disable = new JsonArray();
+            JsonObject selected = null;
             for (JsonElement element : server.table("userCoupons")) {
                 JsonObject owned = element.getAsJsonObject();
                 JsonObject coupon = server.find("coupons", "couponId", owned.get("couponId").getAsString());
@@ -321,13 +322,19 @@ class OrderEndpoints {
                 boolean used = owned.has("used") && owned.get("used").getAsBoolean();
                 dto.addProperty("useStatus", used ? 1 : 0);
                 boolean usable = !used && coupon.get("couponCondition").getAsBigDecimal().compareTo(subtotal) <= 0;
-                dto.addProperty("selected", usable && coupon.get("couponId").getAsString().equals(pick));
-                if (dto.get("selected").getAsBoolean()) {
-                    promotion = promotion.add(coupon.get("couponPrice").getAsBigDecimal());
-                    group.addProperty("couponId", pick);
-                    group.add("couponAmount", coupon.get("couponPrice"));
+                dto.addProperty("selected", false);
+                // the coupon chosen for the store, else the usable one that takes off the most
+                if (usable && (coupon.get("couponId").getAsString().equals(pick) || pick == null && (selected == null
+                        || selected.get("couponPrice").getAsBigDecimal().compareTo(coupon.get("couponPrice").getAsBigDecimal()) < 0))) {
+                    selected = dto;
                 }
                 (usable ? enable : disable).add(dto);
+            }
+            if (selected != null) {
+                selected.addProperty("selected", true);
+                promotion = promotion.add(selected.get("couponPrice").getAsBigDecimal());
+                group.add("couponId", selected.get("couponId"));
+                group.add("couponAmount", selected.get("couponPrice"));
             }
             group.add("enableList", enable);
             group.add("disableList", disable);

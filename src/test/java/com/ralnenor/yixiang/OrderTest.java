@@ -34,6 +34,8 @@ import com.ralnenor.yixiang.mvp.ui.activity.UserOrderActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.UserOrderDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.HomePageFragment;
 import com.ralnenor.yixiang.ui.fragment.PlaceholderMainFragment;
+import com.ralnenor.yixiang.ui.fragment.SelectCouponFragment;
+import com.ralnenor.yixiang.widget.dialog.SelectCouponDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -193,14 +195,31 @@ public class OrderTest extends AppTest {
         address.addProperty("id", "a3");
         address.addProperty("userId", "1003");
         server.table("addresses").add(address);
+        // an owned coupon that the order reaches is taken off; its dialog unticks and ticks it
+        JsonObject owned = new JsonObject();
+        owned.addProperty("couponId", "101");
+        owned.addProperty("userId", "1003");
+        server.table("userCoupons").add(owned);
         confirm.finish();
         click(cart, R.id.check_out);
         ConfirmOrderActivity placing = next(cart, ConfirmOrderActivity.class);
+        waitFor(() -> "74.00".equals(placing.tvSumAmount.getText().toString()));
+        placing.adapter.getChildView(0, 0, true, null, placing.exListView).findViewById(R.id.rly_discount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectCouponDialog coupons = (SelectCouponDialog) placing.getSupportFragmentManager().findFragmentByTag("tag");
+        RecyclerView usable = ((SelectCouponFragment) coupons.fragments.get(0)).recyclerView;
+        ((BaseViewHolder) holder(usable, 0)).getView(R.id.cb_coupon).performClick();
+        assertEquals("请选择优惠券", coupons.tipText.getText().toString());
+        ((BaseViewHolder) holder(usable, 0)).getView(R.id.cb_coupon).performClick();
+        assertEquals("使用优惠券1张，共抵扣¥10", coupons.tipText.getText().toString());
+        coupons.confirmButton.performClick();
+        answered();
         click(placing, R.id.tvSubmit);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_copy).performClick();
         toast("支付失败");
         waitFor(() -> cart.storeInfos.isEmpty());
         assertNull(server.find("carts", "userId", "1003"));
+        assertEquals("74.00", server.find("orders", "userId", "1003").get("orderAmount").getAsString());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class SelectCouponFragment extends BaseFragment {
 
 
         adapter = new SelectCouponAdapter(couponType);
-        adapter.addChildClickViewIds(R.id.item_select_coupon_cb);
+        adapter.addChildClickViewIds(R.id.cb_coupon);
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
