@@ -22,6 +22,7 @@ import com.kunminx.linkage.LinkageRecyclerView;
 import com.ralnenor.yixiang.adapter.StoreListAdapter;
 import com.ralnenor.yixiang.mvp.presenter.StorePresenter;
 import com.ralnenor.yixiang.mvp.ui.activity.LoginActivity;
+import com.ralnenor.yixiang.mvp.ui.activity.ShoppingCartActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDynamicDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreLocationActivity;
@@ -228,7 +229,7 @@ public class StoreTest extends AppTest {
         assertEquals("新品上市：红烧牛肉面", dynamics.adapter.getItem(0).getContent());
         assertTrue(licence.tvContent.getText().toString().contains("营业执照注册号:91330106MA0000001X\n法定代表人姓名:王易香\n店铺类型:美食"));
 
-        // P3 from the list: the product's spec dialog, then one of the picked sku in the cart
+        // P3 from the list: the product's spec dialog, then one of the picked sku in the cart, which its icon opens
         RecyclerView rows = (RecyclerView) products.getChildAt(1);
         holder(rows, 1).itemView.findViewById(R.id.ivAddToCart).performClick();
         Dialog spec = OrderTest.pickSpec(1, "22.00");
@@ -238,6 +239,8 @@ public class StoreTest extends AppTest {
         JsonObject row = server.find("carts", "userId", "1003");
         assertEquals("k2", row.get("productSkuId").getAsString());
         assertEquals(1, row.get("productQuantity").getAsInt());
+        click(merchant.fragments.get(0).getView().findViewById(R.id.ivCart));
+        next(merchant, ShoppingCartActivity.class);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class StoreProductFragment_ViewBinding implements Unbinder {
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", LinkageRecyclerView.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.tvCartTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvCartTotalAmount, "field 'tvCartTotalAmount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnGoShopping, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.rly_total, "method 'onClickView'");
     viewGoShopping = view;
     // Debouncing drops a repeat click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class StoreProductFragment_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnGoCartList, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ivCart, "method 'onClickView'");
     viewGoCartList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
