@@ -23,7 +23,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.ralnenor.yixiang.mvp.ui.activity.AddProductActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.EditProductActivity;
-import com.ralnenor.yixiang.mvp.ui.activity.GroupChatActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.ProductDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.activity.StoreDetailActivity;
 import com.ralnenor.yixiang.mvp.ui.fragment.ProductManageFragment;
@@ -55,9 +54,7 @@ public class ProductManageTest extends AppTest {
 
     /** The merchant (user 1002, owner of 易香小馆) from the start: 组员, the store's group, more, store management, its products tab. */
     static ProductManageFragment manageProducts() throws Exception {
-        GroupChatActivity chat = GroupTest.openGroup(GroupTest.memberPage("1002"), 1);
-        click(chat, R.id.tv_more);
-        StoreMoreOperateActivity more = next(chat, StoreMoreOperateActivity.class);
+        StoreMoreOperateActivity more = MerchantStoreTest.storeMore();
         click(more, R.id.rlyStoreManage);
         StoreManageActivity manage = next(more, StoreManageActivity.class);
         ((ViewGroup) manage.mTabLayout.getChildAt(0)).getChildAt(1).performClick();
