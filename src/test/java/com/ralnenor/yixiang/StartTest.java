@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -82,7 +81,7 @@ public class StartTest extends AppTest {
         server.table("sessions").remove(0);
         TestSupport.startApp();
         waitFor(() -> !UserSession.isLoggedIn());
-        assertEquals("Token失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        toast("Token失效，请重新登录");
     }
 
     @Test
