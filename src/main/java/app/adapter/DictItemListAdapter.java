@@ -80,9 +80,8 @@ public class DictItemListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         holder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.sort_item_select_empty_bg));
-        // Row 0 is always highlighted, whatever the selection. When another row is selected, two
-        // rows appear highlighted.
-        if (i == 0) {
+        // Row 0 is highlighted when the selection lies beyond the end of the list.
+        if (i == 0 && selectedPosition >= items.size()) {
             holder.container.setBackgroundResource(R.drawable.sort_item_select_bg);
             holder.descriptionView.setTextColor(Color.parseColor("#5185FF"));
             holder.titleView.setTextColor(Color.parseColor("#5185FF"));
