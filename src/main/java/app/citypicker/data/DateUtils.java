@@ -39,10 +39,10 @@ public class DateUtils {
         String day = date.split("-")[2];
         // The compare is numeric, so "07" stays and "7" becomes "07". Non-numeric parts throw
         // NumberFormatException.
-        if (Integer.valueOf(month) < 10) {
+        if (Integer.valueOf(month) < 10 && month.length() < 2) {
             month = "0" + month;
         }
-        if (Integer.valueOf(day) < 10) {
+        if (Integer.valueOf(day) < 10 && day.length() < 2) {
             day = "0" + day;
         }
         return year + "-" + month + "-" + day;
