@@ -122,16 +122,18 @@ public class ProductSpecDialog extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedSku stays null until a stock request succeeds, and the listener can
-                // receive that null.
-                listener.onSkuSelected(selectedSku);
+                // selectedSku is null until a stock request succeeds, and again after one fails;
+                // confirm then does nothing.
+                if (selectedSku != null) {
+                    listener.onSkuSelected(selectedSku);
+                }
             }
         });
     }
 
     /**
      * Sends the product id and the current selection as a JSON array of per-row maps. On success
-     * the SKU and price are replaced. A failure keeps the previous SKU and price.
+     * the SKU and price are replaced. A failure clears the previous SKU.
      */
     public final void loadSkuStock() {
         HashMap<String, String> params = new HashMap<>();
@@ -145,6 +147,7 @@ public class ProductSpecDialog extends Dialog {
                     }
 
                     public void onFail(int code, String message) {
+                        selectedSku = null;
                     }
                 }));
     }
