@@ -45,6 +45,7 @@ public class LoadingDialog {
   }
 
   public void show() {
+    dismiss();
     View view = View.inflate(this.context, R.layout.dialog_loading, null);
     LinearLayout dialogView = (LinearLayout) view.findViewById(R.id.dialog_view);
     //加载框动画
