@@ -36,6 +36,10 @@ public class AMapLocationHelper implements
 	 * Each call builds a new client and options and replaces the stored callback.
 	 */
 	public void startLocation(Context ctx, LocationCallback callback) {
+		if(locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+		}
 		locationClient = new AMapLocationClient(ctx);
 		clientOption = new AMapLocationClientOption();
 		//设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
