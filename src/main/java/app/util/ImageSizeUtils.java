@@ -55,7 +55,7 @@ public class ImageSizeUtils {
             }
             // A too-short result is raised to 150 tall and its width rescaled, capped at 400. The
             // aspect ratio may change: 800x100 gives 400x150.
-            if (height < MIN_HEIGHT) {// img's height needs to scaling.
+            if (height * DEFAULT_WIDTH / wight < MIN_HEIGHT) {// img's height needs to scaling.
                 imageSize.setHeight(MIN_HEIGHT);
                 int currentW = MIN_HEIGHT * wight / height;
                 if (currentW > DEFAULT_WIDTH) {
@@ -75,7 +75,7 @@ public class ImageSizeUtils {
 
             // Mirror of the height rule: a too-narrow image is widened to 150 and its height
             // rescaled, capped at 400.
-            if (wight < MIN_WIDTH) {
+            if (imageSize.getWidth() < MIN_WIDTH) {
                 imageSize.setWidth(MIN_WIDTH);
                 int currentH = MIN_WIDTH * height / wight;
                 if (currentH > DEFAULT_HEIGHT) {
