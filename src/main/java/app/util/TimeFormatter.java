@@ -13,7 +13,7 @@ public class TimeFormatter {
 
 		DateTime postDataTime = new DateTime(timeStamp);
 
-		Days diff = Days.daysBetween(postDataTime, nowDateTime);
+		Days diff = Days.daysBetween(postDataTime.toLocalDate(), nowDateTime.toLocalDate());
 
         // The absolute value makes future timestamps format like past ones.
         int days = Math.abs(diff.getDays());
