@@ -72,7 +72,13 @@ public class AddProductPresenter extends BasePresenter<IdeaCommentView> {
                 return;
             }
             // Stock must parse to a positive int, so "0" is rejected.
-            if (mProductStock.length() == 0 || Integer.parseInt(mProductStock.trim()) <= 0) {
+            int stock;
+            try {
+                stock = Integer.parseInt(mProductStock.trim());
+            } catch (NumberFormatException e) {
+                stock = 0;
+            }
+            if (mProductStock.length() == 0 || stock <= 0) {
                 getMvpView().showNotice("商品库存必须大于0");
                 return;
             }
