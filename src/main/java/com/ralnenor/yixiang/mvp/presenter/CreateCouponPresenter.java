@@ -136,6 +136,7 @@ public class CreateCouponPresenter extends BasePresenter<VoucherView> {
                     normalPrice = 0.1 * Double.valueOf(editable.toString());
                     mPublishCount = Integer.parseInt(editable.toString());
                     if (mIsChecked) {
+                        promotePrice = Double.valueOf(mPublishCount) * 0.2;
                         totalPrice = normalPrice + promotePrice;
                         tvTotalAmount.setText(String.format("%.2f", totalPrice));
                     } else {
