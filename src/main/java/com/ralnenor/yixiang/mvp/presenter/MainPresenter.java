@@ -68,7 +68,7 @@ public class MainPresenter extends BasePresenter<AppVersionView> {
                     @Override
                     public void onSuccess(BaseBean<AppVersionDo> env) {
                         if (env.isSuccess()) {
-                            getMvpView().showVersionInfo(showTip, env.getResult());
+                            if(getMvpView()!=null) getMvpView().showVersionInfo(showTip, env.getResult());
                         } else {
                             // A response that arrives but reports no success is routed through
                             // onFail. Both kinds of failure then show as showError with tag 1.
