@@ -173,9 +173,13 @@ public class ConfirmOrderActivity extends AbstractMvpAppCompatActivity<ConfirmOr
                 List<UserCouponItemDto> enableList = confirmOrderDto.getStoreInfo().get(i).getEnableList();
                 for (UserCouponItemDto itemDto : enableList) {
                     if (itemDto.isSelected()) {
-                        HashMap<String, String> couponIds = new HashMap<>();
-                        couponIds.put(confirmOrderDto.getStoreInfo().get(i).getStoreId(), itemDto.getCouponId());
-                        orderParam.setCouponIds(couponIds);
+                        if (orderParam.getCouponIds() != null) {
+                            orderParam.getCouponIds().put(confirmOrderDto.getStoreInfo().get(i).getStoreId(), itemDto.getCouponId());
+                        } else {
+                            HashMap<String, String> couponIds = new HashMap<>();
+                            couponIds.put(confirmOrderDto.getStoreInfo().get(i).getStoreId(), itemDto.getCouponId());
+                            orderParam.setCouponIds(couponIds);
+                        }
                     }
                 }
             }
