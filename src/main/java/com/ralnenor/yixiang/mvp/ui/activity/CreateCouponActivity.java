@@ -287,7 +287,8 @@ public class CreateCouponActivity extends AbstractMvpAppCompatActivity<VoucherVi
 						.toString()
 						.trim().length() > 0) {
 					publishCount = Integer.parseInt(etPublishCount.getText()
-							.toString());
+							.toString()
+							.trim());
 				} else {
 					publishCount = 0;
 				}
