@@ -512,7 +512,7 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
         if (view != null) {
             itemHeight = view.getHeight();
         }
-        if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+        if (view != null && commentConfig.commentType == CommentConfig.Type.REPLY) {
             CommentListView commentLv = view.findViewById(R.id.commentList);
             if (commentLv != null) {
                 View commentItem = commentLv.getChildAt(commentConfig.commentPosition);
