@@ -320,6 +320,9 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (updateDialog != null) {
+                            updateDialog.getProgressButton().setEnabled(true);
+                        }
                         showToast(msg);
                     }
                 });
@@ -478,6 +481,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
                 this.socketService.disconnect();
                 this.serviceBound = false;
                 this.unbindService(this.serviceConnection);
+                this.socketService = null;
             }
 
             Intent intent = new Intent(this, LoginActivity.class);
