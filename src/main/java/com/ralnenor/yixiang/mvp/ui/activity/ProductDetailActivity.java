@@ -184,6 +184,9 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<ProductD
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
+                if (productDetail == null) {
+                    return;
+                }
                 ProductSpecDialog specDialog1 = new ProductSpecDialog(productDetail, this);
                 specDialog1.setClickItemListener(new ProductSpecDialog.SkuSelectListener() {
                     @Override
@@ -206,6 +209,9 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<ProductD
             case R.id.buy_now:
                 if (!UserSession.isLoggedIn()) {
                     startActivity(new Intent(this, LoginActivity.class));
+                    return;
+                }
+                if (productDetail == null) {
                     return;
                 }
                 // Products with no attributes skip the spec dialog and order with whatever skuId
@@ -247,6 +253,7 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<ProductD
             if (amount.doubleValue() > 0) {
                 tvCartTotalAmount.setText("¥" + amount.toString());
                 tvCartTotalAmount.setVisibility(View.VISIBLE);
+                clyCart.setVisibility(View.VISIBLE);
             } else {
                 tvCartTotalAmount.setText("");
                 tvCartTotalAmount.setVisibility(View.GONE);
