@@ -189,6 +189,7 @@ public class SelectCouponProductActivity extends AbstractMvpAppCompatActivity<Gr
             holder.getView(com.umeng.umcrash.R.id.content).setOnClickListener(v -> onItemClick(item, v));
 
             CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
+            checkBox.setOnCheckedChangeListener(null);
             // The checkbox mirrors info.checked so rows keep their state when reused while
             // scrolling.
             if (item.info.getChecked()) {
