@@ -320,10 +320,14 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
         }
         adapter.updateData(storeInfos, storeProducts);
         if (storeInfos.size() > 0) {
+            llCart.setVisibility(View.VISIBLE);
+            emptyShopCart.setVisibility(View.GONE);
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 listView.expandGroup(i);
             }
         } else showEmptyCart();
+        allCheckBox.setChecked(false);
+        updateTotal();
         // Rebuilt store entries get a fresh editor flag, so edit mode is applied to them again
         // here.
         if (editMode) {
