@@ -118,6 +118,10 @@ public class StoreDynamicDetailActivity extends AbstractMvpAppCompatActivity<Sto
 
     @Override
     public void showError(int code, String msg) {
+        if (commentAdapter != null && commentAdapter.getLoadMoreModule().isLoading()) {
+            commentAdapter.getLoadMoreModule().loadMoreFail();
+        }
+        showToast(msg);
     }
 
     @Override
