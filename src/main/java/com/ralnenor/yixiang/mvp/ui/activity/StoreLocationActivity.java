@@ -182,7 +182,7 @@ public class StoreLocationActivity extends AbstractMvpAppCompatActivity<Object, 
     @OnClick({R.id.btnRelocate})
     public void onClickView(View view) {
         if (view.getId() == R.id.btnRelocate) {
-            if (latLonPoint == null) {
+            if (latLonPoint == null || map == null) {
                 showToast("无法获取当前地址");
                 return;
             }
