@@ -74,6 +74,7 @@ public class ProductManageFragment extends AbstractFragment<StoreProductView, Pr
 
     public List<StoreProductDto> products;
     public int selectedSortIndex;
+    private String selectedSortId = "";
 
     /**
      * The store id travels in the arguments under the key "storeId", which initView reads back, so
@@ -207,9 +208,9 @@ public class ProductManageFragment extends AbstractFragment<StoreProductView, Pr
         productAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Uses the page already advanced by the previous showProductList, with the same
-                // empty sort id and "-1" as a refresh.
-                getPresenter().getProductList(ProductManageFragment.this, String.valueOf(pageCounter.currentPage), storeId, "", "-1");
+                // Uses the page already advanced by the previous showProductList, with the sort id
+                // of the list currently shown and "-1" as a refresh.
+                getPresenter().getProductList(ProductManageFragment.this, String.valueOf(pageCounter.currentPage), storeId, selectedSortId, "-1");
             }
         }); // 上拉加载
         productAdapter.getLoadMoreModule().setAutoLoadMore(true); // 自动加载
@@ -249,6 +250,7 @@ public class ProductManageFragment extends AbstractFragment<StoreProductView, Pr
         // Resetting before the request makes the response count as the first page and replace the
         // list.
         pageCounter.resetPage();
+        selectedSortId = "";
         getPresenter().getProductList(this, String.valueOf(pageCounter.currentPage), storeId, "", "-1");
     }
 
@@ -395,7 +397,8 @@ public class ProductManageFragment extends AbstractFragment<StoreProductView, Pr
 
                 // The reset makes the sorted response replace the current list.
                 pageCounter.resetPage();
-                getPresenter().getProductList(ProductManageFragment.this, String.valueOf(pageCounter.currentPage), storeId, sorts.get(fromPosition).getId(), "-1");
+                selectedSortId = sorts.get(fromPosition).getId();
+                getPresenter().getProductList(ProductManageFragment.this, String.valueOf(pageCounter.currentPage), storeId, selectedSortId, "-1");
             }
         });
         rvSort.setAdapter(sortAdapter);
