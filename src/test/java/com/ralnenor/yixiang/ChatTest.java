@@ -163,7 +163,7 @@ public class ChatTest extends AppTest {
         tabs(main).mTabLayout.getChildAt(0).performClick();
         tabs(main).mTabLayout.getChildAt(2).performClick();
         answered();
-        assertEquals(1, recent.messageAdapter.getData().size());
+        assertEquals(0, recent.messageAdapter.getData().size());
         assertTrue(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getRecentGroupDao().findByUserId("1001").isEmpty());
     }
 

@@ -308,6 +308,7 @@ public class RecentMessageFragment extends AbstractFragment<OfflineMessageView, 
         // With no stored rows, the empty view is shown and no sections are built.
         if (byUserId.size() == 0) {
             messageAdapter.setEmptyView(createEmptyView());
+            messageAdapter.setList(recentItems);
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
