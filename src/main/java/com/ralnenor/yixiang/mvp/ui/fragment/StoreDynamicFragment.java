@@ -44,6 +44,7 @@ public class StoreDynamicFragment extends AbstractFragment<StoreDynamicListView,
     public String storeId;
     public PageState pageState = new PageState();
     public StoreDynamicAdapter adapter;
+    private boolean refreshPending;
 
     public static StoreDynamicFragment newInstance(String storeId) {
         Bundle bundle = new Bundle();
@@ -122,8 +123,14 @@ public class StoreDynamicFragment extends AbstractFragment<StoreDynamicListView,
     }
 
     public final void requestFirstPage() {
-        // Stops load-more firing while the list restarts from page 1, so a page-2 response can't
-        // land after the reset; showDynamicList turns it back on.
+        // While a later page is still loading, the restart waits for its response so that response
+        // can't land after the reset.
+        if (adapter.getLoadMoreModule().isLoading()) {
+            refreshPending = true;
+            return;
+        }
+        // Stops load-more firing while the list restarts from page 1; showDynamicList turns it
+        // back on.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         pageState.resetPage();
         getPresenter().getStoreDynamicList(this, storeId, OssConfig.pageSize, pageState.pageIndex);
@@ -131,6 +138,9 @@ public class StoreDynamicFragment extends AbstractFragment<StoreDynamicListView,
 
     @Override
     public void showDynamics(List<StoreDynamicDto> result) {
+        if (restartIfRefreshPending()) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         showDynamicList(result);
     }
@@ -187,7 +197,24 @@ public class StoreDynamicFragment extends AbstractFragment<StoreDynamicListView,
     public void showToast(String msg) {
         // Ends the refresh spinner on this path too, so a failed refresh doesn't leave it
         // spinning; the message itself is not shown.
+        if (restartIfRefreshPending()) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        if (adapter.getLoadMoreModule().isLoading()) {
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
+    }
+
+    private boolean restartIfRefreshPending() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        adapter.getLoadMoreModule().loadMoreComplete();
+        requestFirstPage();
+        return true;
     }
 
     @Override
