@@ -157,6 +157,7 @@ public class StoreFragment extends AbstractFragment<StoreMainView, StorePresente
      */
     public final void loadStores() {
         pageState.resetPage();
+        searchKeyword = "";
         getPresenter().getStoreList(this, pageState.pageNumber, attentionFilter, cityName, "",
                 provinceName, currentCity, districtName);
     }
@@ -253,13 +254,14 @@ public class StoreFragment extends AbstractFragment<StoreMainView, StorePresente
     }
 
     /**
-     * The title is sent as the keyword for this first-page request only. Later load-more pages
-     * send searchKeyword instead. Load-more is off until the result arrives.
+     * The title is kept as searchKeyword and sent as the keyword for this first-page request and
+     * for later load-more pages. Load-more is off until the result arrives.
      */
     @Override
     public void showNotice(String title) {
         merchantAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pageState.resetPage();
+        searchKeyword = title;
         getPresenter().getStoreList(this, pageState.pageNumber, attentionFilter, cityName, title, provinceName, currentCity, districtName);
     }
 
@@ -373,6 +375,7 @@ public class StoreFragment extends AbstractFragment<StoreMainView, StorePresente
     public final void refreshList() {
         merchantAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pageState.resetPage();
+        searchKeyword = "";
         getPresenter().getStoreList(StoreFragment.this, pageState.pageNumber, attentionFilter, cityName, "", provinceName, currentCity, districtName);
         // -1 leaves no category selected, matching the unfiltered list just requested.
         getPresenter().getStoreTypeAdapter().setCheckedPosition(-1);
