@@ -148,6 +148,9 @@ public class StoreOrderFragment extends AbstractFragment<StoreOrderView, StoreOr
         hideLoading();
         // pageCounter is left unchanged, so the next load-more asks for the same page again.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (orderAdapter.getLoadMoreModule().isLoading()) {
+            orderAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
