@@ -138,7 +138,8 @@ public class WebSocketService extends Service {
          */
         @Override
         public void onClosing(final WebSocket socket, final int code, final String reason) {
-            socket.close(code, null);
+            // 1005 means the close frame had no status code; it cannot be sent back
+            socket.close(code == 1005 ? 1000 : code, null);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -154,6 +155,7 @@ public class WebSocketService extends Service {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    openResponse = null;
                     if (disconnecting && resultListener != null) {
                         resultListener.onCancel(socket, reason);
                     }
@@ -166,6 +168,7 @@ public class WebSocketService extends Service {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    openResponse = null;
                     if (resultListener != null) {
                         resultListener.onException(socket, t, response);
                     }
