@@ -56,6 +56,9 @@ public class InviteFriendShoppingActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().loadMoreFail();
+                showToast(errorMessage);
             }
         });
     }
