@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.adapter.LikedMeAdapter;
 import com.ralnenor.yixiang.model.BaseBean;
@@ -149,6 +150,12 @@ public class LikedMeActivity extends BaseActivity {
         rvList.addItemDecoration(new StickHeaderDecoration(this));
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LikedMeAdapter();
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadLikedMeList();
+            }
+        });
         adapter.addChildClickViewIds(R.id.tv_follow);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
