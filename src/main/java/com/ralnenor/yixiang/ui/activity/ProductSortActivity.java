@@ -166,7 +166,10 @@ public class ProductSortActivity extends BaseActivity {
                     public void success(BaseBean<List<StoreProductSort>> body) {
                         if (body.getResult() != null && body.getResult().size() > 0)
                             adapter.setList(body.getResult());
-                        else adapter.setEmptyView(R.layout.layout_list_empty);
+                        else {
+                            adapter.setList(null);
+                            adapter.setEmptyView(R.layout.layout_list_empty);
+                        }
                     }
                 });
     }
