@@ -36,7 +36,7 @@ public class ProductSpecificationActivity extends BaseActivity {
     public TextView tvProductSizeDetail;
 
     /**
-     * Filled only from the detail screen's result. It is cleared whenever the spec rows change,
+     * Filled from the passed-in SKUs and from the detail screen's result. It is cleared whenever the spec rows change,
      * because the old combinations no longer match.
      */
     public ArrayList<SkuDetailItem> selectedSkus = new ArrayList<>();
@@ -83,8 +83,8 @@ public class ProductSpecificationActivity extends BaseActivity {
                     }
                 });
             }
-            // The status reads as set, but selectedSkus is still empty here. Confirm keeps asking
-            // until the detail screen returns.
+            // The passed-in SKUs are kept, so confirm works without reopening the detail screen.
+            selectedSkus.addAll(skuDetails);
             tvProductSizeDetail.setText("已设置");
             return;
         }
