@@ -68,6 +68,8 @@ public class PublishedCouponListActivity extends BaseActivity {
                 // pageNo is not advanced here, so the next load-more or refresh requests the same
                 // page again.
                 mSwipeRefreshLayout.setRefreshing(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
