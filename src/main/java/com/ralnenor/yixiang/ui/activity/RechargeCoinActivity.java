@@ -191,7 +191,11 @@ public class RechargeCoinActivity extends BaseActivity {
                     // Typing clears the grid selection, so only the typed amount counts. For
                     // example, "50" gives 50.
                     payAmountAdapter.setSelectedPosition(-1);
-                    coinCount = Integer.valueOf(s.toString());
+                    try {
+                        coinCount = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        coinCount = 0;
+                    }
                 } else {
                     coinCount = 0;
                 }
