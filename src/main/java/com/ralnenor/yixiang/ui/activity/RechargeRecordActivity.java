@@ -74,7 +74,10 @@ public class RechargeRecordActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                recordAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                recordAdapter.getLoadMoreModule().loadMoreFail();
+                showToast(msg);
             }
         });
     }
@@ -100,6 +103,7 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     private void showRecords(List<CoinOrderDo> records) {
+        mSwipeRefreshLayout.setRefreshing(false);
         recordAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
         // A null record list is treated the same as an empty page.
