@@ -390,9 +390,11 @@ public class SelectLocationActivity extends BaseActivity implements GeocodeSearc
                     if (poiItems != null && poiItems.size() > 0) {
                         // 加载选中地址为第一项
                         addressList.clear();
-                        // Index 0 is always selectedAddress, so index 0 is the row that
+                        // Index 0 is selectedAddress when one is set, so index 0 is the row that
                         // autoSelectFirst highlights. The POI rows follow it.
-                        addressList.add(selectedAddress);
+                        if (selectedAddress != null) {
+                            addressList.add(selectedAddress);
+                        }
 
                         for (PoiItem item : poiItems) {
                             SearchAddressInfo addrInfo = new SearchAddressInfo();
@@ -452,6 +454,9 @@ public class SelectLocationActivity extends BaseActivity implements GeocodeSearc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 200) {
+            if (grantResults.length == 0) {
+                return;
+            }
             //判断权限申请结果，未授权则打开应用权限设置界面
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //授权
