@@ -75,7 +75,7 @@ public class SelectProductActivity extends BaseActivity implements SelectionList
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        showState(2);
                     }
                 });
 
