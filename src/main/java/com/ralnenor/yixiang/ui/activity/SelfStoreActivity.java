@@ -73,6 +73,9 @@ public class SelfStoreActivity extends BaseActivity {
             public void onFail(int code, String msg) {
                 // On failure pageNo is unchanged, so the next load asks for the same page again.
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (!pageCounter.isFirstPage()) {
+                    storeAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
