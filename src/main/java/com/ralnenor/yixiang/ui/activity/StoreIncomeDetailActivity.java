@@ -126,6 +126,13 @@ public class StoreIncomeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
+                        if (pager.isFirstPage() && adapter.getData().size() == 0) {
+                            adapter.setList(null);
+                            adapter.setEmptyView(createEmptyView());
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
@@ -255,9 +262,10 @@ public class StoreIncomeDetailActivity extends BaseActivity {
             @Override
             public void success(BaseBean<WithdrawInfoDto> response) {
                 hideLoading();
-                withdrawInfo = response.getResult();
+                WithdrawInfoDto result = response.getResult();
                 // A null result leaves the views and the button unchanged.
-                if (withdrawInfo != null) {
+                if (result != null) {
+                    withdrawInfo = result;
                     tvCanUse.setText(withdrawInfo.getCanUseAmount().toString());
                     tvStoreTotalIncomeMoney.setText(withdrawInfo.getStoreTotalIncomeAmount().toString());
                     tvStoreTotalWithdrawMoney.setText(withdrawInfo.getStoreTotalWithdrawAmount().toString());
