@@ -205,7 +205,7 @@ public class UserCouponListActivity extends BaseActivity {
                 // onDataLoaded has already advanced the page, so pageNo == 2 means the records
                 // just shown were page 1. In that case the first store is auto-selected and its
                 // coupons are shown.
-                if (response.getResult().getRecords().size() > 0) {
+                if (response.getResult().getRecords() != null && response.getResult().getRecords().size() > 0) {
                     if (pageTracker.pageNo == 2) {
                         adapter.selectCoupon(0);
                         fillCouponList(response.getResult().getRecords().get(0));
