@@ -136,7 +136,9 @@ public class WithdrawActivity extends BaseActivity {
 
     @OnClick({R.id.bindAccount, R.id.btnWithdraw})
     public void onClickView(final View vv) {
-        if (vv.getId() == R.id.btnWithdraw) {
+        if (vv.getId() == R.id.bindAccount) {
+            startActivityForResult(new Intent(this, BindWithdrawAccountActivity.class), 1007);
+        } else if (vv.getId() == R.id.btnWithdraw) {
             // Double.compare(100, amount) == 1 means amount < 100. The empty check comes first so
             // that parsing never sees an empty string.
             if (TextUtils.isEmpty(etWithdrawAmount.getText())
