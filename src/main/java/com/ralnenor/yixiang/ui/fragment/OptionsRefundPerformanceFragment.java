@@ -85,8 +85,8 @@ public class OptionsRefundPerformanceFragment extends ImmersionFragment {
 
         adapter = new ReturnOrderAdapter();
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
-        // No load-more listener is registered here, so only refresh and the empty view issue
-        // requests.
+        // Refresh, the empty view and the load-more listener issue requests.
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadRecords);
         mSwipeRefreshLayout.setOnRefreshListener(this::reloadFirstPage);
 
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
