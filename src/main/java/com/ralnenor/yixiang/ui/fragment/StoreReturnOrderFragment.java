@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.adapter.StoreOrderReturnDealAdapter;
 import com.ralnenor.yixiang.model.BaseBean;
@@ -138,6 +139,14 @@ public class StoreReturnOrderFragment extends ImmersionFragment {
         // rvList的布局样式
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(adapter);
+
+        // 上拉加载更多
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadData();
+            }
+        });
 
         refreshData();
 
