@@ -88,20 +88,26 @@ public class ClassifyDetailAdapter extends RvAdapter<Product> {
                     nameText.setText(product.getProductName());
                     descriptionText.setText(product.getProductDes());
                     priceText.setText(String.valueOf(product.getProductPrice()));
-                    // A second call on the same addButton within 1000 ms returns early and skips
-                    // the listener.
-                    if (DoubleClickChecker.isFastDoubleClick(addButton, 1000L)){
-                        return;
-                    }
-                    // Users who are not logged in are sent to the login screen, and the listener
-                    // is not called.
-                    if (!UserSession.isLoggedIn()){
-                        context.startActivity(new Intent(context, LoginActivity.class));
-                        return;
-                    }
+                    addButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // A second call on the same addButton within 1000 ms returns early and
+                            // skips the listener.
+                            if (DoubleClickChecker.isFastDoubleClick(addButton, 1000L)){
+                                return;
+                            }
+                            // Users who are not logged in are sent to the login screen, and the
+                            // listener is not called.
+                            if (!UserSession.isLoggedIn()){
+                                context.startActivity(new Intent(context, LoginActivity.class));
+                                return;
+                            }
 
-                    // setItemClickListener must be called before any product row binds.
-                    itemClickListener.onItemClick(product, position);
+                            if (itemClickListener != null) {
+                                itemClickListener.onItemClick(product, position);
+                            }
+                        }
+                    });
                     break;
             }
         }
