@@ -66,7 +66,8 @@ public class SortDetailFragment extends Fragment implements SelectionListener {
             setViewState(0);
             return;
         }
-        // Appends to the list, so a second call would add the same products again.
+        // Replaces the list contents, so a second call does not add the same products again.
+        products.clear();
         products.addAll(product);
         adapter.notifyDataSetChanged();
         headerDecoration.setData(products);
@@ -195,7 +196,7 @@ public class SortDetailFragment extends Fragment implements SelectionListener {
             if (scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 scrollPending = false;
                 //跳转到指定位置
-                int n = scrollPosition - gridLayoutManager.findFirstVisibleItemPosition();
+                int n = scrollPosition - ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 Log.d("n---->", String.valueOf(n));
                 // If the target is not laid out there is nothing to align, and the request is
                 // dropped.
@@ -217,7 +218,7 @@ public class SortDetailFragment extends Fragment implements SelectionListener {
                 // Cleared first so the scroll it triggers does not start another one. scrollBy
                 // jumps without animation.
                 scrollPending = false;
-                int n = scrollPosition - gridLayoutManager.findFirstVisibleItemPosition();
+                int n = scrollPosition - ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (n < 0 || n >= SortDetailFragment.this.recyclerView.getChildCount()) {
                     return;
                 }
