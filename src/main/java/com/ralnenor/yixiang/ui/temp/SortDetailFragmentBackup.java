@@ -51,7 +51,11 @@ public class SortDetailFragmentBackup extends Fragment implements SelectionListe
     }
 
     public final void loadProducts() {
-        getArguments().getParcelableArrayList("right");
+        ArrayList<Product> list = (ArrayList<Product>) getArguments().getSerializable("right");
+        products.clear();
+        if (list != null) {
+            products.addAll(list);
+        }
         adapter.notifyDataSetChanged();
         //此处负责刷新 列表的标题在上方悬浮时的显示
         //给header的数据进行修改
@@ -140,7 +144,7 @@ public class SortDetailFragmentBackup extends Fragment implements SelectionListe
             if (scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 scrollPending = false;
                 //跳转到指定位置
-                int n = scrollPosition - gridLayoutManager.findFirstVisibleItemPosition();
+                int n = scrollPosition - ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 Log.d("n---->", String.valueOf(n));
                 // A target outside the attached children cannot be measured, so the request is
                 // dropped.
@@ -160,7 +164,7 @@ public class SortDetailFragmentBackup extends Fragment implements SelectionListe
             if (scrollPending) {
                 // Cleared before use so the scroll it triggers does not repeat the jump.
                 scrollPending = false;
-                int n = scrollPosition - gridLayoutManager.findFirstVisibleItemPosition();
+                int n = scrollPosition - ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (n < 0 || n >= SortDetailFragmentBackup.this.recyclerView.getChildCount()) {
                     return;
                 }
