@@ -87,7 +87,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     public final void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] mearsuredDimension) {
         // If nothing is measured, or the measuring throws, the array keeps the values from the
         // previous call.
-        if (position < measureState.getItemCount())
+        if (position < getItemCount())
             try {
                 View view = recycler.getViewForPosition(0);
 
