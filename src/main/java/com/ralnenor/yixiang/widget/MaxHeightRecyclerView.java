@@ -59,7 +59,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
             child.measure(widthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             // Every row is taken to be as tall as the first child, so the estimate only holds for
             // equal-height rows.
-            int height = DisplayUtils.dpToPxRounded(child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom() + params.topMargin + params.bottomMargin) * getAdapter().getItemCount();
+            int height = (child.getMeasuredHeight() + params.topMargin + params.bottomMargin) * getAdapter().getItemCount() + getPaddingTop() + getPaddingBottom();
             height = Math.min(height, maxHeight);
             setMeasuredDimension(widthSpec, height);
         } else {
