@@ -135,9 +135,8 @@ public class MultiImageView extends LinearLayout {
                 size =specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                // size is still 0 here, so AT_MOST always yields 0 and only EXACTLY gives a usable
-                // width.
-                size = Math.min(size,specSize);
+                // AT_MOST takes the largest width the parent allows, as EXACTLY does.
+                size = specSize;
                 break;
             default:
                 break;
