@@ -170,8 +170,11 @@ public class MyX5WebView extends LollipopFixedWebView {
             Uri uri = Uri.parse(url);
             Intent intent= new Intent(Intent.ACTION_VIEW, uri);
             // Every download is handed to an external ACTION_VIEW handler; activity must be set
-            // before a download starts.
-            activity.startActivity(intent);
+            // before a download starts. Without a handler the download is ignored.
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     };
 
