@@ -107,7 +107,7 @@ public class ProgressButton extends AppCompatButton {
         // 进度范围内绘制
         if (mProgress > mMinProgress && mProgress <= mMaxProgress && !complete) {
 
-            float fillLeft = this.getMeasuredWidth() * ((float) (mProgress - mMinProgress) / mMaxProgress - mMinProgress);
+            float fillLeft = this.getMeasuredWidth() * ((float) (mProgress - mMinProgress) / (mMaxProgress - mMinProgress));
             // 当运行到圆角处时
             if (fillLeft < mCornerRadius) {
                 // While the fill edge is inside the rounded end, the fill height shrinks to a
