@@ -101,8 +101,8 @@ public class SelectCouponDialog extends DialogFragment
     }
 
     /**
-     * Needs viewPager from onCreateView, so it runs from onStart. Since it runs on every onStart,
-     * each start creates a new adapter and adds another page listener. The adapter is its own page
+     * Needs viewPager from onCreateView, so it runs from onStart, once per view: onStart only
+     * calls it while the pager has no adapter yet. The adapter is its own page
      * listener, so tab colours, indicators and the tip follow the page. An offscreen limit of 2
      * keeps both pages alive.
      */
@@ -218,7 +218,10 @@ public class SelectCouponDialog extends DialogFragment
                 }
             }
         }
-        setupPager();
+        if (viewPager.getAdapter() == null)
+        {
+            setupPager();
+        }
     }
 
     public class CouponPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener
