@@ -216,9 +216,9 @@ public class MergeImageView extends ViewGroup {
             length  = imageInfo.size();
         }
 
-        // rowCount is ceil(length / 3): 1–3 images give 1 row and 4–6 give 2.
-        rowCount = length / 3 + (length % 3 == 0 ? 0 : 1);
-        columnCount = 2;
+        // rowCount is ceil(length / 2), except that 3 images share 1 row: 1–3 give 1 row, 4 gives 2, 5–6 give 3.
+        rowCount = length == 3 ? 1 : length / 2 + (length % 2 == 0 ? 0 : 1);
+        columnCount = length == 1 ? 1 : 2;
 
         if (this.imageInfos == null) {
             for (int i = 0; i < length; i++) {
