@@ -16,6 +16,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     P createdPresenter = createPresenter();
+    presenter = createdPresenter;
     if (createdPresenter != null) {
       createdPresenter.attachView(this);
     }
