@@ -21,6 +21,7 @@ public class LVCircularRing extends View {
   public RectF bounds = new RectF();
   public ValueAnimator animator;
   public float startAngle;
+  private boolean restartOnAttach;
 
   public LVCircularRing(Context context) {
     this(context, null);
@@ -70,9 +71,26 @@ public class LVCircularRing extends View {
   }
 
   public void cancelAnimation() {
+    restartOnAttach = false;
     if (animator != null) {
       animator.cancel();
       animator = null;
     }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (restartOnAttach) {
+      start();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    boolean running = animator != null;
+    cancelAnimation();
+    restartOnAttach = running;
+    super.onDetachedFromWindow();
   }
 }
