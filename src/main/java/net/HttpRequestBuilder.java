@@ -65,7 +65,7 @@ public class HttpRequestBuilder {
     }
 
     public HttpRequestBuilder addFile(String name, File file) {
-        files.put(name, file);
+        files.put(new String(name), file);
         return this;
     }
 
