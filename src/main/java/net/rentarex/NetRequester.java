@@ -183,7 +183,7 @@ public class NetRequester<T>  implements RequestApi<T> {
                         callback.onSuccess((T)JsonUtils.getInstance().fromJson(result, resolveResultType(callback)));
                     }
                 } catch (JsonSyntaxException e) {
-                    System.out.println("devlog--->"+ e.getCause().getMessage());
+                    System.out.println("devlog--->"+ e.getMessage());
                     callback.onFail(1001, e.getMessage());
                 }
             }
