@@ -134,7 +134,7 @@ public class CreateCouponPresenter extends BasePresenter<VoucherView> {
                 // vouchers cost 30 × 0.1 = 3.00, or 3.00 + 6.00 = 9.00 with promotion.
                 if (editable.toString().trim().length() > 0) {
                     normalPrice = 0.1 * Double.valueOf(editable.toString());
-                    mPublishCount = Integer.parseInt(editable.toString());
+                    mPublishCount = Integer.parseInt(editable.toString().trim());
                     if (mIsChecked) {
                         promotePrice = Double.valueOf(mPublishCount) * 0.2;
                         totalPrice = normalPrice + promotePrice;
