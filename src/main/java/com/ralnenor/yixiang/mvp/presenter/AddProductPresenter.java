@@ -128,11 +128,12 @@ public class AddProductPresenter extends BasePresenter<IdeaCommentView> {
         builder.execute(new ResultCallback<BaseBean<String>>() {
             @Override
             public void onFail(int code, String message) {
-                getMvpView().showError(0, message);
+                if (getMvpView() != null) getMvpView().showError(0, message);
             }
 
             @Override
             public void onSuccess(BaseBean<String> bean) {
+                if (getMvpView() == null) return;
                 if (bean.isSuccess()) {
                     getMvpView().showWarning(bean.getMessage());
                 } else {

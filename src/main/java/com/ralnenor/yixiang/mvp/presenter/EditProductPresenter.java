@@ -66,9 +66,14 @@ public class EditProductPresenter extends BasePresenter<ShareView> {
             getMvpView().showNotice("商品价格不能为空");
             return;
         }
-        // The length test comes first, so an empty field never reaches parseInt. Stock must be
-        // greater than 0.
-        if (mProductStock.length() == 0 || Integer.parseInt(mProductStock.trim()) <= 0) {
+        // Stock must parse to a positive int; an empty or unreadable field counts as 0.
+        int stock;
+        try {
+            stock = Integer.parseInt(mProductStock.trim());
+        } catch (NumberFormatException e) {
+            stock = 0;
+        }
+        if (mProductStock.length() == 0 || stock <= 0) {
             getMvpView().showNotice("商品库存必须大于0");
             return;
         }
@@ -116,6 +121,7 @@ public class EditProductPresenter extends BasePresenter<ShareView> {
         request.enqueue(new ResultCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> bean) {
+                if(getMvpView()==null) return;
                 if(bean.isSuccess())
                 getMvpView().showShareLink(bean.getMessage());
                 else
@@ -124,7 +130,7 @@ public class EditProductPresenter extends BasePresenter<ShareView> {
 
             @Override
             public void onFail(int code, String message) {
-                getMvpView().showToast(message);
+                if(getMvpView()!=null) getMvpView().showToast(message);
             }
         });
     }
