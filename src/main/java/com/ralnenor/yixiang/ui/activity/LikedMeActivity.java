@@ -57,6 +57,7 @@ public class LikedMeActivity extends BaseActivity {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

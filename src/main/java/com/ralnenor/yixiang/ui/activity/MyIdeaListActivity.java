@@ -53,6 +53,7 @@ public class MyIdeaListActivity extends BaseActivity {
             @Override
             public void onFail(int code, String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
@@ -133,6 +134,7 @@ public class MyIdeaListActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyIdeaAdapter();
         rvList.setAdapter(adapter);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::requestIdeas);
         loadFirstPage();
     }
 

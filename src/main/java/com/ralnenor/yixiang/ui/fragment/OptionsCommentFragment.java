@@ -105,6 +105,7 @@ public class OptionsCommentFragment extends ImmersionFragment {
             @Override
             public void onFail(int code, String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override

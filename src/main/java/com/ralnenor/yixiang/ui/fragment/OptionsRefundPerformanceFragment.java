@@ -108,6 +108,7 @@ public class OptionsRefundPerformanceFragment extends ImmersionFragment {
                     @Override
                     public void onFail(int code, String message) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
 
                     @Override
