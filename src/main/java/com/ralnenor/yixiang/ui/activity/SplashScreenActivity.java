@@ -109,8 +109,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_CODE_SPLASH:
                 // Only the first result is read, matching the single permission requested in
-                // checkPermissionAndEnter.
-                if ((grantResults[0]) == PackageManager.PERMISSION_GRANTED) {
+                // checkPermissionAndEnter; an interrupted request (no result) gets the dialog.
+                if (grantResults.length > 0 && (grantResults[0]) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {
