@@ -133,6 +133,10 @@ public class WalletTest extends AppTest {
         RechargeCoinActivity recharge = next(gold, RechargeCoinActivity.class);
         click(recharge, R.id.btn_submit);
         toast("请输入充值香币数量");
+        // an amount too long for a count is refused the same way
+        recharge.etCoinCount.setText("99999999999");
+        click(recharge, R.id.btn_submit);
+        toast("请输入充值香币数量");
 
         // 100 coins by WeChat, which is not installed: the payment fails and nothing is paid
         recharge.gvPayAmount.performItemClick(null, 0, 0);
