@@ -218,6 +218,10 @@ public class MerchantOrderTest extends AppTest {
         assertEquals("3.00", create.tvTotalAmount.getText().toString());
         create.checkBox.performClick();
         assertEquals("9.00", create.tvTotalAmount.getText().toString());
+        // the promotion follows a changed count
+        create.etPublishCount.setText("50");
+        assertEquals("15.00", create.tvTotalAmount.getText().toString());
+        create.etPublishCount.setText("30");
 
         click(create, R.id.tv_select_date);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnConfirm).performClick();
@@ -288,6 +292,9 @@ public class MerchantOrderTest extends AppTest {
         click(income, R.id.tv_withdraw);
         WithdrawActivity withdraw = next(income, WithdrawActivity.class);
         answered(); // the bound account
+        // the bind-account view opens the binding screen
+        click(withdraw, R.id.bindAccount);
+        next(withdraw, BindWithdrawAccountActivity.class);
         withdraw.etWithdrawAmount.setText("300");
         // more than the balance is cut back to it
         assertEquals("236.0", withdraw.etWithdrawAmount.getText().toString());
