@@ -3,6 +3,7 @@ package com.ralnenor.yixiang;
 import static com.ralnenor.yixiang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +98,11 @@ public class MerchantStoreTest extends AppTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
-    /** Picks the place as AMap would answer: the fix, the map's stop there, its address and the places nearby. */
-    static void pickLocation(Activity screen, int id) throws Exception {
+    /**
+     * Picks the place as AMap would answer: the fix, the map's stop there, its address and the places nearby;
+     * or, placesFirst, the places nearby before the address, when the first of them is picked.
+     */
+    static void pickLocation(Activity screen, int id, boolean placesFirst) throws Exception {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
                 Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         click(screen, id);
@@ -116,14 +120,21 @@ public class MerchantStoreTest extends AppTest {
         address.setProvince("浙江省");
         address.setCity("杭州市");
         address.setDistrict("西湖区");
-        select.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(30.28, 120.13), 200, "autonavi"), address), 1000);
+        RegeocodeResult found = new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(30.28, 120.13), 200, "autonavi"), address);
         PoiItem nearby = new PoiItem("p1", new LatLonPoint(30.281, 120.131), "文三数码大厦", "文三路3号");
         nearby.setProvinceName("浙江省");
         nearby.setCityName("杭州市");
         nearby.setAdName("西湖区");
-        select.onPoiSearched(PoiResult.createPagedResult(select.query, null, null, null, 20, 1,
-                new ArrayList<>(Collections.singletonList(nearby))), 1000);
-        assertEquals(2, select.listView.getAdapter().getCount());
+        PoiResult places = PoiResult.createPagedResult(select.query, null, null, null, 20, 1,
+                new ArrayList<>(Collections.singletonList(nearby)));
+        if (placesFirst) {
+            select.onPoiSearched(places, 1000);
+        }
+        select.onRegeocodeSearched(found, 1000);
+        if (!placesFirst) {
+            select.onPoiSearched(places, 1000);
+        }
+        assertEquals(placesFirst ? 1 : 2, select.listView.getAdapter().getCount());
         click(select, R.id.tv_done);
         assertTrue(select.isFinishing());
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(select).getResultIntent());
@@ -144,7 +155,7 @@ public class MerchantStoreTest extends AppTest {
         shadowOf(build).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("美食", StoreTest.text(build, R.id.tv_store_type));
         AccountTest.type(build, R.id.et_business_scope, "面食小吃");
-        pickLocation(build, R.id.lly_location);
+        pickLocation(build, R.id.lly_location, false);
         assertEquals("西湖区文三路2号", StoreTest.text(build, R.id.tv_store_address));
         AccountTest.type(build, R.id.et_contact_name, "王老五");
         AccountTest.type(build, R.id.et_contact_phone, "13800000002");
@@ -284,6 +295,10 @@ public class MerchantStoreTest extends AppTest {
         holder(tags.rvCondition, 1).itemView.performClick();
         tags.gvShowTime.performItemClick(null, 1, 1);
         tags.gvPushRange.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView first = tags.gvPushRange.getChildAt(0).findViewById(R.id.tx_item);
+        TextView picked = tags.gvPushRange.getChildAt(1).findViewById(R.id.tx_item);
+        assertNotEquals(picked.getCurrentTextColor(), first.getCurrentTextColor()); // the first range no longer shows picked
         assertEquals("¥ 150", tags.tvPayAmount.getText().toString());
         int orders = server.table("tagOrders").size();
 
@@ -330,7 +345,8 @@ public class MerchantStoreTest extends AppTest {
         AccountTest.type(build, R.id.et_business_scope, "面食");
         click(build, R.id.btn_commit);
         toast("店铺位置不能为空");
-        pickLocation(build, R.id.lly_location);
+        pickLocation(build, R.id.lly_location, true);
+        assertEquals("文三路3号", StoreTest.text(build, R.id.tv_store_address));
 
         // a company must give its licence number and photo
         ((RadioButton) build.findViewById(R.id.radio_button_company)).setChecked(true);
