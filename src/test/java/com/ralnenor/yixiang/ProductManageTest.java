@@ -213,6 +213,12 @@ public class ProductManageTest extends AppTest {
         click(spec, R.id.tv_confirm);
         back(add, asked[0], spec);
         assertEquals("已设置，点击查看", add.tvSetSize.getText().toString());
+        // opened again with its priced combinations, it confirms them as they are
+        click(add, R.id.rly_size);
+        ProductSpecificationActivity again = forResult(add, ProductSpecificationActivity.class, asked);
+        click(again, R.id.tv_confirm);
+        back(add, asked[0], again);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
 
         click(add, R.id.submit);
         toast("创建成功");
@@ -357,6 +363,9 @@ public class ProductManageTest extends AppTest {
         toast("商品价格不能为空");
         add.etPrice.setText("9");
         add.etStock.setText("0");
+        click(add, R.id.submit);
+        toast("商品库存必须大于0");
+        add.etStock.setText("99999999999");
         click(add, R.id.submit);
         toast("商品库存必须大于0");
         add.swSize.setPressed(true);
