@@ -78,7 +78,7 @@ public class EmojiUtils {
 
     public static int getEmojiResId(String originId) {
         // The whole matched token, delimiters included, is the lookup key. A missing key gives -1.
-        Integer id = (Integer) EmojiMap.getMapAll().get(originId);
+        Integer id = EmojiMap.getMapAll().get(originId);
         if (id != null) {
             return id;
         }

@@ -84,7 +84,7 @@ public class ClientBuilder {
         // Null is rejected with a NullPointerException carrying this message, after the shared
         // builder has already been fetched.
         checkNotNull(interceptor, "interceptor == null");
-        OkBuilder.addNetworkInterceptor((Interceptor) interceptor);
+        OkBuilder.addNetworkInterceptor(interceptor);
         return this;
     }
 
@@ -202,7 +202,7 @@ public class ClientBuilder {
     public ClientBuilder addInterceptor(Interceptor interceptor) {
         OkHttpClient.Builder ClientBuilder = HttpClient.getOkHttpBuilder();
         checkNotNull(interceptor, "interceptor == null");
-        ClientBuilder.addInterceptor((Interceptor) interceptor);
+        ClientBuilder.addInterceptor(interceptor);
         return this;
     }
 

@@ -66,7 +66,7 @@ public class MergeImageView extends ViewGroup {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NineGridView);
         gridSpacing = (int) a.getDimension(R.styleable.NineGridView_ngv_gridSpacing, gridSpacing);
-        singleImageSize = (int) a.getDimensionPixelSize(R.styleable.NineGridView_ngv_singleImageSize, singleImageSize);
+        singleImageSize = a.getDimensionPixelSize(R.styleable.NineGridView_ngv_singleImageSize, singleImageSize);
         singleImageRatio = a.getFloat(R.styleable.NineGridView_ngv_singleImageRatio, singleImageRatio);
         maxSize = a.getInt(R.styleable.NineGridView_ngv_maxSize, maxSize);
         a.recycle();

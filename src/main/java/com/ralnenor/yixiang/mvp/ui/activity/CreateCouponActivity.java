@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.ProductDetailDto;
-import com.ralnenor.yixiang.model.SkuDetailItem;
 import com.ralnenor.yixiang.model.VoucherForm;
 import com.ralnenor.yixiang.mvp.presenter.CreateCouponPresenter;
 import com.ralnenor.yixiang.ui.activity.PublishedCouponListActivity;
@@ -195,7 +194,7 @@ public class CreateCouponActivity extends AbstractMvpAppCompatActivity<VoucherVi
 						tvTitle.setText(products.get(i).getProductName());
 						tvContent.setText(products.get(i).getProductDes());
 						// The price shown on each card is that of the product's first SKU.
-						tvPrice.setText(((SkuDetailItem) products.get(i).getSkuStockDoList().get(0)).getProductPrice());
+						tvPrice.setText(products.get(i).getSkuStockDoList().get(0).getProductPrice());
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						// Every card gets an 8dp left margin, and the last one also gets 8dp on
 						// the right. With 3 products the margins are (8,0,0,0), (8,0,0,0) and

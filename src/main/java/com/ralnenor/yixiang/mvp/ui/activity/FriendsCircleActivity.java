@@ -265,12 +265,12 @@ public class FriendsCircleActivity extends AbstractMvpAppCompatActivity<StoreCom
                 // 100 / 400 * 255 = 63. This branch only runs when headerScrollRange is above
                 // zero, so the division is never by zero.
                 if(scrollOffset<=0){
-                    llyTop.setBackgroundColor(Color.argb((int) 0,64,118,255));
+                    llyTop.setBackgroundColor(Color.argb(0,64,118,255));
                 }else if(scrollOffset>0 && scrollOffset<=headerScrollRange){
                     int alpha =scrollOffset;
                     llyTop.setBackgroundColor(Color.argb((int) (alpha/(double)headerScrollRange*255),64,118,255));
                 }else{
-                    llyTop.setBackgroundColor(Color.argb((int) 255,64,118,255));
+                    llyTop.setBackgroundColor(Color.argb(255,64,118,255));
                 }
             }
         });

@@ -22,7 +22,6 @@ import com.kunminx.linkage.bean.BaseGroupedItem;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.model.ElemeGroupedItem;
 import com.ralnenor.yixiang.model.ProductDetailDto;
-import com.ralnenor.yixiang.model.SkuDetailItem;
 import com.ralnenor.yixiang.mvp.presenter.SelectCouponProductPresenter;
 import com.ralnenor.yixiang.widget.NiceImageView;
 
@@ -179,7 +178,7 @@ public class SelectCouponProductActivity extends AbstractMvpAppCompatActivity<Gr
 
             ((TextView) holder.getView(R.id.tv_product_name)).setText(item.info.getProductName());
             ((TextView) holder.getView(R.id.tv_product_des)).setText(item.info.getProductDes());
-            ((TextView) holder.getView(R.id.tv_price)).setText(((SkuDetailItem) item.info.getSkuStockDoList().get(0)).getProductPrice().toString());
+            ((TextView) holder.getView(R.id.tv_price)).setText(item.info.getSkuStockDoList().get(0).getProductPrice().toString());
 
             com.bumptech.glide.Glide.with(context)
                     .load(item.info.getProductPic() + OssConfig.ossStyleSuffix)
@@ -203,9 +202,9 @@ public class SelectCouponProductActivity extends AbstractMvpAppCompatActivity<Gr
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
                     if (b) {
-                        ((ElemeGroupedItem.ItemInfo) item.info).setChecked(true);
+                        item.info.setChecked(true);
                     } else {
-                        ((ElemeGroupedItem.ItemInfo) item.info).setChecked(false);
+                        item.info.setChecked(false);
                     }
                 }
             });

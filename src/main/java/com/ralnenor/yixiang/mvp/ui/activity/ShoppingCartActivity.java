@@ -207,12 +207,12 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
 
     @Override
     public void onStoreChecked(int groupPosition, boolean isChecked) {
-        ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(groupPosition);
+        ShoppingCartStoreInfo storeInfo = storeInfos.get(groupPosition);
         // Every store in storeInfos must have a list under its id. A missing key yields null and
         // size() throws.
-        List<ShoppingCartProductInfo> productInfos = (List<ShoppingCartProductInfo>) storeProducts.get(storeInfo.getStoreId());
+        List<ShoppingCartProductInfo> productInfos = storeProducts.get(storeInfo.getStoreId());
         for (int j = 0; j < productInfos.size(); j++) {
-            ShoppingCartProductInfo productInfo = (ShoppingCartProductInfo) productInfos.get(j);
+            ShoppingCartProductInfo productInfo = productInfos.get(j);
             productInfo.setChoosed(isChecked);
         }
         if (isAllStoresChecked()) allCheckBox.setChecked(true);
@@ -230,10 +230,10 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
         totalAmount = 0;//重新计算
         checkedCount = 0;
         for (int i = 0; i < storeInfos.size(); i++) {
-            ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(i);
-            List<ShoppingCartProductInfo> productInfos = (List<ShoppingCartProductInfo>) storeProducts.get(storeInfo.getStoreId());
+            ShoppingCartStoreInfo storeInfo = storeInfos.get(i);
+            List<ShoppingCartProductInfo> productInfos = storeProducts.get(storeInfo.getStoreId());
             for (int j = 0; j < productInfos.size(); j++) {
-                ShoppingCartProductInfo productInfo = (ShoppingCartProductInfo) productInfos.get(j);
+                ShoppingCartProductInfo productInfo = productInfos.get(j);
                 if (productInfo.isChoosed()) {
                     checkedCount++;
                     totalAmount += productInfo.getProductPrice() * productInfo.getProductQuantity();
@@ -265,8 +265,8 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
      */
     public void deleteStoreProducts
     (int groupPosition) {
-        ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(groupPosition);
-        List<ShoppingCartProductInfo> productInfos = (List<ShoppingCartProductInfo>) storeProducts.get(storeInfo.getStoreId());
+        ShoppingCartStoreInfo storeInfo = storeInfos.get(groupPosition);
+        List<ShoppingCartProductInfo> productInfos = storeProducts.get(storeInfo.getStoreId());
         getPresenter().deleteProductByGroup(this, storeInfos, productInfos, groupPosition);
     }
 
@@ -316,7 +316,7 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
             // Products are keyed by store id. If two DTOs share a store id, the later list
             // replaces the earlier one while both store entries stay, so the two groups show the
             // same products.
-            storeProducts.put(((ShoppingCartStoreInfo) storeInfos.get(i)).getStoreId(), list);//以店铺ID为key
+            storeProducts.put(storeInfos.get(i).getStoreId(), list);//以店铺ID为key
         }
         adapter.updateData(storeInfos, storeProducts);
         if (storeInfos.size() > 0) {
@@ -392,14 +392,14 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
 
     @Override
     public void onProductChecked(int groupPosition, int childPosition, boolean isChecked) {
-        ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(groupPosition);
-        List<ShoppingCartProductInfo> productInfos = (List<ShoppingCartProductInfo>) storeProducts.get(storeInfo.getStoreId());
+        ShoppingCartStoreInfo storeInfo = storeInfos.get(groupPosition);
+        List<ShoppingCartProductInfo> productInfos = storeProducts.get(storeInfo.getStoreId());
         boolean allProductChecked = true;
         //判断组中所有product是否全选
         for (int i = 0; i < productInfos.size(); i++) {
             // The store is marked chosen only if every product matches the new state and that
             // state is checked. Any mismatch clears the store flag.
-            if (((ShoppingCartProductInfo) productInfos.get(i)).isChoosed() != isChecked) {
+            if (productInfos.get(i).isChoosed() != isChecked) {
                 allProductChecked = false;
                 break;
             }
@@ -422,11 +422,11 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
 
     public final void toggleSelectAll() {
         for (int i = 0; i < storeInfos.size(); i++) {
-            ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(i);
+            ShoppingCartStoreInfo storeInfo = storeInfos.get(i);
             storeInfo.setChoose(allCheckBox.isChecked());
-            List<ShoppingCartProductInfo> productInfos = (List<ShoppingCartProductInfo>) storeProducts.get(storeInfo.getStoreId());
+            List<ShoppingCartProductInfo> productInfos = storeProducts.get(storeInfo.getStoreId());
             for (int j = 0; j < productInfos.size(); j++) {
-                ShoppingCartProductInfo productInfo = (ShoppingCartProductInfo) productInfos.get(j);
+                ShoppingCartProductInfo productInfo = productInfos.get(j);
                 productInfo.setChoosed(allCheckBox.isChecked());
             }
         }
@@ -455,7 +455,7 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
         // Each store's editor flag is flipped rather than set from editMode, so all stores must
         // share one flag to stay consistent.
         for (int i = 0; i < storeInfos.size(); i++) {
-            ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(i);
+            ShoppingCartStoreInfo storeInfo = storeInfos.get(i);
             if (storeInfo.isEditor()) {
                 storeInfo.setEditor(false);
             } else {
@@ -474,10 +474,10 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
         // remain.
         int pc = 0;
         for (int i = 0; i < storeInfos.size(); i++) {
-            ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(i);
+            ShoppingCartStoreInfo storeInfo = storeInfos.get(i);
             // Every store flag follows the select-all box, not its own products.
             storeInfo.setChoose(allCheckBox.isChecked());
-            List<ShoppingCartProductInfo> productInfos = (List<ShoppingCartProductInfo>) storeProducts.get(storeInfo.getStoreId());
+            List<ShoppingCartProductInfo> productInfos = storeProducts.get(storeInfo.getStoreId());
             for (ShoppingCartProductInfo productInfo : productInfos) {
                 pc++;
             }
@@ -505,13 +505,13 @@ public class ShoppingCartActivity extends AbstractMvpAppCompatActivity<ShoppingC
 
     @Override
     public void onStoreDelete(int groupPosition) {
-        ShoppingCartStoreInfo storeInfo = (ShoppingCartStoreInfo) storeInfos.get(groupPosition);
-        List<ShoppingCartProductInfo> productInfos = (List<ShoppingCartProductInfo>) storeProducts.get(storeInfo.getStoreId());
+        ShoppingCartStoreInfo storeInfo = storeInfos.get(groupPosition);
+        List<ShoppingCartProductInfo> productInfos = storeProducts.get(storeInfo.getStoreId());
 
         boolean isHaveChoose = false;
 
         for (int j = 0; j < productInfos.size(); j++) {
-            ShoppingCartProductInfo productInfo = (ShoppingCartProductInfo) productInfos.get(j);
+            ShoppingCartProductInfo productInfo = productInfos.get(j);
             if (productInfo.isChoosed()) {
                 isHaveChoose = true;
             }

@@ -79,7 +79,7 @@ public class UserOrderDetailActivity extends AbstractMvpAppCompatActivity<OrderD
     @Override
     public void initView() {
         setTitleText("订单详情");
-        orderId = (String) getIntent().getStringExtra("orderId");
+        orderId = getIntent().getStringExtra("orderId");
 
         // The one-click cancel button stays hidden until the detail arrives and showOrderDetail
         // decides its visibility.
@@ -88,7 +88,7 @@ public class UserOrderDetailActivity extends AbstractMvpAppCompatActivity<OrderD
 
         itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        ((UserOrderDetailPresenter)getPresenter()).getOrderDetail(this,orderId);
+        getPresenter().getOrderDetail(this,orderId);
     }
 
     @Override

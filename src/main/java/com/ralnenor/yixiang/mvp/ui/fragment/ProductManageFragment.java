@@ -358,13 +358,13 @@ public class ProductManageFragment extends AbstractFragment<StoreProductView, Pr
         // reloaded.
         if ("publishProductSuccess".equals(event.getTag())) {
             refreshProductList();
-            ((ProductManagePresenter) getPresenter()).getProductSort(this, storeId);
+            getPresenter().getProductSort(this, storeId);
         }
 
         if ("updateProductSuccess".equals(event.getTag())) {
 
             refreshProductList();
-            ((ProductManagePresenter) getPresenter()).getProductSort(this, storeId);
+            getPresenter().getProductSort(this, storeId);
 
         }
 
