@@ -11,8 +11,7 @@ public class ImageFileUtils {
      * created.
      */
     public static File getJpgFile(Context context, String fileName) {
-        File file = new File(context.getFilesDir(), fileName + ".jpg");
-        return file;
+        return new File(context.getFilesDir(), fileName + ".jpg");
     }
 
 }

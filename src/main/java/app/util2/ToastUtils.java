@@ -5,8 +5,7 @@ import android.widget.Toast;
 
 public class ToastUtils {
   public static void showToast(Context context, String tip) {
-    Toast toast = Toast.makeText(context, tip, Toast.LENGTH_SHORT);
-    toast.show();
+    Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
   }
 
 }

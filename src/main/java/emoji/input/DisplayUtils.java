@@ -20,9 +20,7 @@ public class DisplayUtils {
     }
 
     public static float getScreenWidth() {
-        DisplayMetrics displayMetrics;
-        displayMetrics = getDisplayMetrics2();
-        return (float) displayMetrics.widthPixels;
+        return (float) getDisplayMetrics2().widthPixels;
 
     }
 
@@ -30,9 +28,7 @@ public class DisplayUtils {
      * density × dp using application resources. For example, density 3 makes 10dp into 30px.
      */
     public static float dpToPxWithDensity(float dp) {
-        DisplayMetrics displayMetrics;
-        displayMetrics = getDisplayMetrics2();
-        return displayMetrics.density * dp;
+        return getDisplayMetrics2().density * dp;
     }
 
     /**

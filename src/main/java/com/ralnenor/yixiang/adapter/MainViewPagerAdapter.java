@@ -27,8 +27,7 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
     @NotNull
     @Override
     public Fragment getItem(int i) {
-        Fragment fragment = fragments.get(i);
-        return fragment;
+        return fragments.get(i);
     }
 
 

@@ -343,8 +343,7 @@ public class HomePageFragment extends AbstractFragment<HomeCouponView, HomePrese
     }
 
     public static HomePageFragment newInstance() {
-        HomePageFragment fragment = new HomePageFragment();
-        return fragment;
+        return new HomePageFragment();
     }
 
     /**

@@ -71,8 +71,7 @@ public class UserFragment extends AbstractFragment<Object, UserPresenter> implem
     public UserInfo userInfo;
 
     public static UserFragment newInstance() {
-        UserFragment userFragment = new UserFragment();
-        return userFragment;
+        return new UserFragment();
     }
 
     @Override
