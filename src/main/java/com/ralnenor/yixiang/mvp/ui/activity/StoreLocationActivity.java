@@ -163,7 +163,7 @@ public class StoreLocationActivity extends AbstractMvpAppCompatActivity<Object, 
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 with RESULT_OK (-1) carries a picked "position". cameraIdle=false marks the
         // next finished move as coming from that pick.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             SearchAddressInfo position = data.getParcelableExtra("position");
             position.setChoose(true);
             hasSelectedPosition = true;
