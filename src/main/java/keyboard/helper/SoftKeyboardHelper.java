@@ -205,7 +205,7 @@ public class SoftKeyboardHelper {
         SoftKeyboardHelper.keyboardHeight = keyboardHeight;
 
         SharedPreferences prefs = context.getSharedPreferences(
-                SoftKeyboardHelper.class.getName(), 0);
+                SoftKeyboardHelper.class.getName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit().putInt(KEYBOARD_FLAG, keyboardHeight);
         SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
 
