@@ -22,9 +22,9 @@ public class RecentMessageAdapter extends BaseMultiItemQuickAdapter<RecentMessag
     public RecentMessageAdapter() {
         super(null);
         // These type ids must match the item types the list items report, since convert switches
-        // on the same 1 and 2.
-        addItemType(1, R.layout.item_semicircle);
-        addItemType(2, R.layout.item_recent_message);
+        // on the same TITLE and CONTENT.
+        addItemType(RecentMessageMultipleItemNew.TITLE, R.layout.item_semicircle);
+        addItemType(RecentMessageMultipleItemNew.CONTENT, R.layout.item_recent_message);
 
         new RoundedCorners(15);
     }
@@ -32,10 +32,10 @@ public class RecentMessageAdapter extends BaseMultiItemQuickAdapter<RecentMessag
     @Override
     public void convert(@NonNull BaseViewHolder holder, RecentMessageMultipleItemNew item) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case RecentMessageMultipleItemNew.TITLE:
                 holder.setText(R.id.item_title,item.getTitle());
                 break;
-            case 2:
+            case RecentMessageMultipleItemNew.CONTENT:
                 convertRecentGroup(holder,item.getRecentMessageBean());
                 break;
         }

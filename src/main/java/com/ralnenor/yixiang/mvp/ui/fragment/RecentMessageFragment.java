@@ -118,8 +118,8 @@ public class RecentMessageFragment extends AbstractFragment<OfflineMessageView, 
 
                 switch (view.getId()) {
                     case R.id.tv_apply:
-                        // Only rows of item type 2 open the group chat.
-                        if (messageAdapter.getItem(position).getItemType() == 2) {
+                        // Only CONTENT rows open the group chat.
+                        if (messageAdapter.getItem(position).getItemType() == RecentMessageMultipleItemNew.CONTENT) {
                             RecentGroup info = messageAdapter.getItem(position).getRecentMessageBean();
                             GroupChatActivity.launch(getContext(), info.getStoreId(), info.getGroupId(), info.getGroupName(),String.valueOf(info.getMemberRole()));
                         }
