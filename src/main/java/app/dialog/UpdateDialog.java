@@ -81,7 +81,7 @@ public class UpdateDialog extends Dialog {
         }
         // The flags overload of Html.fromHtml exists from API 24. Older versions use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             descView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         } else {
             descView.setText(Html.fromHtml(content));

@@ -38,7 +38,7 @@ public class ScreenUtils2 {
             isPortrait = true;
         }
         // The context must be an Activity or the cast throws ClassCastException.
-        if (Build.VERSION.SDK_INT >= 14 && hasNavigationBar((Activity) context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && hasNavigationBar((Activity) context)) {
             return getDimenPixels(context, isPortrait ? "navigation_bar_height" : "navigation_bar_height_landscape");
         }
         return 0;
@@ -49,7 +49,7 @@ public class ScreenUtils2 {
     }
 
     public static boolean hasNavigationBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // A nonzero "force_fsg_nav_bar" global setting counts as no navigation bar.
             if (Settings.Global.getInt(activity.getContentResolver(), "force_fsg_nav_bar", 0) != 0) {
                 return false;
@@ -59,7 +59,7 @@ public class ScreenUtils2 {
 
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
         // Below API 17 the real metrics stay at zero, so the comparison below yields false.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             d.getRealMetrics(realDisplayMetrics);
 
         int realHeight = realDisplayMetrics.heightPixels;

@@ -468,7 +468,7 @@ public class StoreFragment extends AbstractFragment<StoreMainView, StorePresente
      * not turn, but the filter still switches.
      */
     public final void rotateView(ImageView view, float form, float to) {
-        if(Build.VERSION.SDK_INT>=11){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
             ValueAnimator animator = ValueAnimator.ofFloat(form,to);
             animator.setDuration(500);
             animator.setInterpolator(new DecelerateInterpolator());
