@@ -22,7 +22,7 @@ public class EmojiUtils {
         // Sends a single ACTION_DOWN DEL event and no matching up event. The flags are
         // FLAG_SOFT_KEYBOARD | FLAG_KEEP_TOUCH_MODE.
         KeyEvent downKey =
-                new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
+                new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
         editText.dispatchKeyEvent(downKey);
     }
 
