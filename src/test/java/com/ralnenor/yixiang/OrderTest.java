@@ -228,6 +228,14 @@ public class OrderTest extends AppTest {
         int orders = server.table("orders").size();
         ProductDetailActivity detail = productDetail();
         click(detail, R.id.buy_now);
+        // while 小碗 has no sku, confirm orders nothing, not 大碗 found before: the order below is 小碗's
+        JsonObject small = server.find("skus", "id", "k2");
+        small.addProperty("productId", "p0");
+        Dialog spec = pickSpec(1, "28.00");
+        toast("该规格不存在");
+        spec.findViewById(R.id.tv_done).performClick();
+        answered();
+        small.addProperty("productId", "p1");
         pickSpec(1, "22.00").findViewById(R.id.tv_done).performClick();
         ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
         assertEquals("22.00", confirm.tvSumAmount.getText().toString());
