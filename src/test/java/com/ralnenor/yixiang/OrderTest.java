@@ -173,6 +173,9 @@ public class OrderTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> cart.storeInfos.size() == 1);
         assertNull(server.find("carts", "id", "cart4"));
+        // the deleted row was the one picked: nothing is left to pay for
+        click(cart, R.id.check_out);
+        toast("请选择要支付的商品");
         View item = cart.adapter.getChildView(0, 0, true, null, cart.listView);
         TextView count = item.findViewById(R.id.goods_buy_num);
         item.findViewById(R.id.increase_product_count).performClick();
