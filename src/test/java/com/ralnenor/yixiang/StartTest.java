@@ -112,10 +112,18 @@ public class StartTest extends AppTest {
         version.addProperty("versionCode", 2);
         version.addProperty("versionName", "1.1.0");
         version.addProperty("appForceUpdate", 1);
-        version.addProperty("appUrl", "app/yixiang-1.1.0.apk");
+        // first the package is not on the server (404): the button is given back for another try
+        version.addProperty("appUrl", "apk/yixiang-1.1.0.apk");
         server.table("appVersions").add(version);
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            TestSupport.startApp();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            UpdateDialog missing = (UpdateDialog) ShadowDialog.getLatestDialog();
+            missing.getProgressButton().performClick();
+            waitFor(() -> missing.getProgressButton().isEnabled());
+
+            version.addProperty("appUrl", "app/yixiang-1.1.0.apk");
             MainActivity main = TestSupport.startApp();
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
