@@ -47,7 +47,7 @@ public class UserSession {
     /**
      * Returns "" instead of null when the user has no id.
      */
-    public static String getUserId2() {
+    public static String getUserId() {
         return TextUtils.isEmpty(getUserInfo().getUserId()) ? "" : getUserInfo().getUserId();
     }
 

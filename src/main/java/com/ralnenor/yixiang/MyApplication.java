@@ -74,7 +74,7 @@ public class MyApplication   extends BaseApplication {
         // A logged-in user gets a database keyed by their user id. Everyone else shares the
         // "public" database.
         if (UserSession.isLoggedIn()) {
-            DatabaseManager.getInstance(this).openDatabase(UserSession.getUserId2());
+            DatabaseManager.getInstance(this).openDatabase(UserSession.getUserId());
         } else {
             DatabaseManager.getInstance(this).openDatabase("public");
         }

@@ -42,13 +42,13 @@ public class SessionStoreTest {
         UserSession.instance.userInfo = null;
         UserSession.load();
         assertTrue(UserSession.isLoggedIn());
-        assertEquals("7", UserSession.getUserId2());
+        assertEquals("7", UserSession.getUserId());
         assertEquals("n", UserSession.getUserInfo().getNickName());
 
         UserSession.clear();
         assertFalse(UserSession.isLoggedIn());
         assertNull(SpCache.get("userInfo"));
-        assertEquals("", UserSession.getUserId2());
+        assertEquals("", UserSession.getUserId());
     }
 
     @Test

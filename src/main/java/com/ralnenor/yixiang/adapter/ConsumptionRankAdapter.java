@@ -55,7 +55,7 @@ public class ConsumptionRankAdapter extends BaseQuickAdapter<ConsumptionRankDto,
      */
     public ConsumptionRankDto findCurrentUserItem() {
         for(int i =0; i< getData().size(); i++) {
-            if(getItem(i).getUserId().equals(UserSession.getUserId2())) {
+            if(getItem(i).getUserId().equals(UserSession.getUserId())) {
                 getItem(i).setPosition(i);
                 return getItem(i);
             }

@@ -94,7 +94,7 @@ public class AddProductPresenter extends BasePresenter<IdeaCommentView> {
             getMvpView().showCount(0);
         //1 创建商品
         StoreProduct storeProduct = new StoreProduct();
-        storeProduct.setPublisherUid(UserSession.getUserId2());
+        storeProduct.setPublisherUid(UserSession.getUserId());
         storeProduct.setStoreId(mStoreId);
         storeProduct.setProductName(etProductName.getText().toString().trim());
 

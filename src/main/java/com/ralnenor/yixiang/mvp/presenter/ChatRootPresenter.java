@@ -73,7 +73,7 @@ public class ChatRootPresenter extends BasePresenter<ChatView> {
                     // Sender id is compared as a string with the current user id; a match gives
                     // the Send class, anything else the Receive class. getSenderUid must be
                     // non-null.
-                    if (msgVO.getSenderUid().toString().equals(UserSession.getUserId2())) {
+                    if (msgVO.getSenderUid().toString().equals(UserSession.getUserId())) {
                         // Only types 0 (text), 1 (image, content used as thumbnail URL) and 5
                         // (order, content used as order id) are kept. Other types are left out of
                         // msgList.

@@ -259,7 +259,7 @@ public class ConsumptionRecordActivity extends AbstractMvpAppCompatActivity<Cons
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Liking one's own entry is refused locally, before any loading dialog or request.
-                if (rankAdapter.getItem(position).getUserId().equals(UserSession.getUserId2())) {
+                if (rankAdapter.getItem(position).getUserId().equals(UserSession.getUserId())) {
                     showToast("禁止给自己点赞");
                     return;
                 }

@@ -112,7 +112,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
                     // 创建ChatRequest消息
                     ChatRequest connectRequest = ChatRequest.newBuilder()
                             .setType(1)
-                            .setUserId(Long.valueOf(UserSession.getUserId2())) // 设置当前登录用户ID
+                            .setUserId(Long.valueOf(UserSession.getUserId())) // 设置当前登录用户ID
                             .setToken(UserSession.getToken()) // 设置用户身份令牌
                             .build();
 

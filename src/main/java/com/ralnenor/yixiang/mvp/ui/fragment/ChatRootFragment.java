@@ -604,18 +604,18 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                 groupMsgListResVO1.setMsgContent(data);
                 groupMsgListResVO1.setMsgType(0);
                 groupMsgListResVO1.setIncludeOneself(false);
-                groupMsgListResVO1.setSenderUid(Long.valueOf(UserSession.getUserId2()));
+                groupMsgListResVO1.setSenderUid(Long.valueOf(UserSession.getUserId()));
                 UserInfoListResVO userInfoListResVO1 = new UserInfoListResVO();
                 userInfoListResVO1.setAvatar(UserSession.getUserInfo().getAvatar());
                 userInfoListResVO1.setName(UserSession.getUserInfo().getNickName());
-                userInfoListResVO1.setUid(Long.valueOf(UserSession.getUserId2()));
+                userInfoListResVO1.setUid(Long.valueOf(UserSession.getUserId()));
                 groupMsgListResVO1.setUser(userInfoListResVO1);
                 GroupMsg groupMsg1 = new GroupMsgTextSend();
                 groupMsg1.setGroupId(groupMsgListResVO1.getGroupId());
                 TextMsgBody textMsgBody1 = new TextMsgBody();
                 textMsgBody1.setMessage(data);
                 groupMsg1.setMsgBody(textMsgBody1);
-                groupMsg1.setSenderUid(Long.valueOf(UserSession.getUserId2()));
+                groupMsg1.setSenderUid(Long.valueOf(UserSession.getUserId()));
                 groupMsg1.setUser(groupMsgListResVO1.getUser());
                 int p1 = addMsgAndScroll(groupMsg1);
 
@@ -707,11 +707,11 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                                     groupMsgListResVO.setMsgContent(msg);
                                     groupMsgListResVO.setMsgType(1);
                                     groupMsgListResVO.setIncludeOneself(false);
-                                    groupMsgListResVO.setSenderUid(Long.valueOf(UserSession.getUserId2()));
+                                    groupMsgListResVO.setSenderUid(Long.valueOf(UserSession.getUserId()));
                                     UserInfoListResVO userInfoListResVO = new UserInfoListResVO();
                                     userInfoListResVO.setAvatar(UserSession.getUserInfo().getAvatar());
                                     userInfoListResVO.setName(UserSession.getUserInfo().getNickName());
-                                    userInfoListResVO.setUid(Long.valueOf(UserSession.getUserId2()));
+                                    userInfoListResVO.setUid(Long.valueOf(UserSession.getUserId()));
                                     groupMsgListResVO.setUser(userInfoListResVO);
 
                                     ImageMsgBody imageMsgBody = new ImageMsgBody();
@@ -719,7 +719,7 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                                     groupMsg.setGroupId(groupMsgListResVO.getGroupId());
                                     imageMsgBody.setThumbPath(msg);
                                     groupMsg.setMsgBody(imageMsgBody);
-                                    groupMsg.setSenderUid(Long.valueOf(UserSession.getUserId2()));
+                                    groupMsg.setSenderUid(Long.valueOf(UserSession.getUserId()));
                                     groupMsg.setUser(groupMsgListResVO.getUser());
                                     int position = addMsgAndScroll(groupMsg);
 
@@ -784,18 +784,18 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                 groupMsgListResVO1.setMsgContent(address);
                 groupMsgListResVO1.setMsgType(0);
                 groupMsgListResVO1.setIncludeOneself(false);
-                groupMsgListResVO1.setSenderUid(Long.valueOf(UserSession.getUserId2()));
+                groupMsgListResVO1.setSenderUid(Long.valueOf(UserSession.getUserId()));
                 UserInfoListResVO userInfoListResVO1 = new UserInfoListResVO();
                 userInfoListResVO1.setAvatar(UserSession.getUserInfo().getAvatar());
                 userInfoListResVO1.setName(UserSession.getUserInfo().getNickName());
-                userInfoListResVO1.setUid(Long.valueOf(UserSession.getUserId2()));
+                userInfoListResVO1.setUid(Long.valueOf(UserSession.getUserId()));
                 groupMsgListResVO1.setUser(userInfoListResVO1);
                 GroupMsg groupMsg1 = new GroupMsgTextSend();
                 groupMsg1.setGroupId(groupMsgListResVO1.getGroupId());
                 TextMsgBody textMsgBody1 = new TextMsgBody();
                 textMsgBody1.setMessage(address);
                 groupMsg1.setMsgBody(textMsgBody1);
-                groupMsg1.setSenderUid(Long.valueOf(UserSession.getUserId2()));
+                groupMsg1.setSenderUid(Long.valueOf(UserSession.getUserId()));
                 groupMsg1.setUser(groupMsgListResVO1.getUser());
                 int p1 = addMsgAndScroll(groupMsg1);
                 getPresenter().sendMsg(this, groupMsgListResVO1, p1);

@@ -254,10 +254,10 @@ public class RecentMessageFragment extends AbstractFragment<OfflineMessageView, 
         if (offlineMsgDtos.size() > 0) {
             for (OfflineMsgDto groupInfo : offlineMsgDtos) {
                 // Rows are looked up by group and user, so each user keeps separate rows.
-                RecentGroup existGroupAndUser = recentGroupDao.findByGroupAndUser(groupInfo.getGroupId(), UserSession.getUserId2());
+                RecentGroup existGroupAndUser = recentGroupDao.findByGroupAndUser(groupInfo.getGroupId(), UserSession.getUserId());
                 if (existGroupAndUser == null) {
                     RecentGroup recentGroupNewValue = new RecentGroup();
-                    recentGroupNewValue.setUserId(UserSession.getUserId2());
+                    recentGroupNewValue.setUserId(UserSession.getUserId());
                     recentGroupNewValue.setStoreId(groupInfo.getStoreId());
                     recentGroupNewValue.setGroupId(groupInfo.getGroupId());
                     recentGroupNewValue.setGroupName(groupInfo.getGroupName());
@@ -304,7 +304,7 @@ public class RecentMessageFragment extends AbstractFragment<OfflineMessageView, 
             recentGroupDao.clearUnreadCounts();
         }
         recentItems.clear();
-        List<RecentGroup> byUserId = recentGroupDao.findByUserId(UserSession.getUserId2());
+        List<RecentGroup> byUserId = recentGroupDao.findByUserId(UserSession.getUserId());
         // With no stored rows, the empty view is shown and no sections are built.
         if (byUserId.size() == 0) {
             messageAdapter.setEmptyView(createEmptyView());
