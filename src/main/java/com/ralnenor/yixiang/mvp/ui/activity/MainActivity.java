@@ -352,7 +352,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
     private void checkLocationPermission() {
         //判断是否有定位权限
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            startLocation2();
+            startLocation();
         } else {
             //申请权限
             PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -360,7 +360,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<AppVersionView, M
     }
 
     //启动定位
-    private void startLocation2() {
+    private void startLocation() {
         OnceLocationHelper.getInstance().getClient().startLocation();
     }
 
