@@ -20,7 +20,7 @@ public class DisplayUtils {
     }
 
     public static float getScreenWidth() {
-        return (float) getDisplayMetrics2().widthPixels;
+        return (float) getDisplayMetrics().widthPixels;
 
     }
 
@@ -28,14 +28,14 @@ public class DisplayUtils {
      * density × dp using application resources. For example, density 3 makes 10dp into 30px.
      */
     public static float dpToPxWithDensity(float dp) {
-        return getDisplayMetrics2().density * dp;
+        return getDisplayMetrics().density * dp;
     }
 
     /**
      * Uses application resources, so no Context is needed. BaseApplication must already have an
      * instance.
      */
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         Resources res = BaseApplication.getInstance().getResources();
         return res.getDisplayMetrics();
     }
