@@ -76,7 +76,7 @@ public class SoftKeyboardHelper {
             // The first pass only records a baseline and reports the current clamped panel height.
             if (this.lastHeight == 0) {
                 this.lastHeight = visibleBottom;
-                this.callback.onPanelHeightChanged(SoftKeyboardHelper.getPanelHeight2(getContext()));
+                this.callback.onPanelHeightChanged(SoftKeyboardHelper.getPanelHeight(getContext()));
                 return;
             }
             // In overlay mode the window is not resized, so the gap is parent height minus visible
@@ -92,7 +92,7 @@ public class SoftKeyboardHelper {
                 // only if the clamped height differs from the callback's current one.
                 if (SoftKeyboardHelper.saveKeyboardHeight(getContext(),
                         heightDifference)) {
-                    int panelHeight = SoftKeyboardHelper.getPanelHeight2(getContext());
+                    int panelHeight = SoftKeyboardHelper.getPanelHeight(getContext());
                     if (this.callback.getPanelHeight() != panelHeight) {
                         this.callback.onPanelHeightChanged(panelHeight);
                     }
@@ -266,7 +266,7 @@ public class SoftKeyboardHelper {
     /**
      * 面板高度，限制在最小与最大高度之间
      */
-    public static int getPanelHeight2(Context context) {
+    public static int getPanelHeight(Context context) {
         // Clamps the keyboard height to [92dp, 300dp]. At density 3 that is [276, 900], so a
         // 1000px keyboard gives 900.
         return Math.min(getMaxPanelHeight(context.getResources()),
