@@ -49,7 +49,7 @@ public class OrderStatusPopup {
     /**
      * 让popupwindow隐藏
      */
-    public void dismiss2() {
+    public void dismiss() {
         // Does nothing if the popup was never created or is already hidden.
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
@@ -119,9 +119,9 @@ public class OrderStatusPopup {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // dismissListener must be set before any dismissal, including from dismiss2 or an
+                // dismissListener must be set before any dismissal, including from dismiss or an
                 // outside tap.
-                dismissListener.onDismiss2();
+                dismissListener.onDismiss();
             }
         });
     }
@@ -146,7 +146,7 @@ public class OrderStatusPopup {
     }
 
 
-    public void setOnDismissedListenerListener(DismissListener listener) {
+    public void setOnDismissListener(DismissListener listener) {
         dismissListener = listener;
     }
 
@@ -156,7 +156,7 @@ public class OrderStatusPopup {
     }
 
     public interface DismissListener {
-        void onDismiss2();
+        void onDismiss();
     }
 
     public interface PositionListener {

@@ -137,9 +137,9 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
 
         //订单状态选择
         statusPopup = new OrderStatusPopup(this);
-        statusPopup.setOnDismissedListenerListener(new OrderStatusPopup.DismissListener() {
+        statusPopup.setOnDismissListener(new OrderStatusPopup.DismissListener() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 // Turns the arrow back from 180 to 0 degrees whenever the popup closes.
                 animateRotation(ivStatus, 180, 0);
             }
@@ -148,7 +148,7 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
         statusPopup.setOnPositionClickListener(new OrderStatusPopup.PositionListener() {
             @Override
             public void onPositionSelected(OrderStatusBean bean) {
-                statusPopup.dismiss2();
+                statusPopup.dismiss();
 
                 // A new filter restarts paging at page 1 through refreshOrders.
                 statusFilter = bean.getTypeId();
@@ -297,7 +297,7 @@ public class UserOrderActivity extends AbstractMvpAppCompatActivity<UserOrderVie
         }else {
             v.setTag(0);
             animateRotation(ivStatus,180,0);
-            statusPopup.dismiss2();
+            statusPopup.dismiss();
         }
     }
 
