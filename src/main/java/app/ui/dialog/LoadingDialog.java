@@ -34,7 +34,7 @@ public class LoadingDialog {
     return showing;
   }
 
-  public LoadingDialog setCancelable2(boolean cancelable) {
+  public LoadingDialog setCancelable(boolean cancelable) {
     this.cancelable = cancelable;
     return this;
   }

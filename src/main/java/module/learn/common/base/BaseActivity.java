@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       @Override
       public void run() {
         if (loadingDialog != null && !isDestroyed()) {
-          loadingDialog.setCancelable2(cancelable).setMessage(message).show();
+          loadingDialog.setCancelable(cancelable).setMessage(message).show();
         }
       }
     });

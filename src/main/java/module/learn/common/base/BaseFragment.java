@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     if (loadingDialog == null) {
       return;
     }
-    loadingDialog.setCancelable2(true).show();
+    loadingDialog.setCancelable(true).show();
   }
 
   @Override

@@ -138,7 +138,7 @@ public class SortDetailFragment extends Fragment implements SelectionListener {
                 }
                 // Not cancelable while the add-to-cart request runs. Both success and failure
                 // dismiss it.
-                loadingDialog.setCancelable2(false);
+                loadingDialog.setCancelable(false);
                 loadingDialog.setMessage("加载中...");
                 loadingDialog.show();
                 NetworkManager networkManager = NetworkManager.getInstance();
