@@ -197,7 +197,7 @@ public class FriendsCircleAdapter extends BaseQuickAdapter<AppraiseDto, BaseView
                 multiImageView.setVisibility(View.VISIBLE);
                 multiImageView.setList(photoInfos);
                 //img点击事件
-                multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener2() {
+                multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         a mPB = f.a.a.a.k();

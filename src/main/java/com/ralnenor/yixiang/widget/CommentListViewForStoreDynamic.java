@@ -41,7 +41,7 @@ public class CommentListViewForStoreDynamic extends LinearLayout {
 
     public LayoutInflater inflater;
     public List<StoreDynamicCommentItem> datas;
-    public OnItemClickListener2 onItemClickListener;
+    public OnItemClickListener onItemClickListener;
     public OnItemLongClickListener onItemLongClickListener;
 
     /**
@@ -183,7 +183,7 @@ public class CommentListViewForStoreDynamic extends LinearLayout {
         return datas;
     }
 
-    public OnItemClickListener2 getOnItemClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
@@ -198,7 +198,7 @@ public class CommentListViewForStoreDynamic extends LinearLayout {
         this.rebuildViews();
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -210,7 +210,7 @@ public class CommentListViewForStoreDynamic extends LinearLayout {
         void onItemLongClick(int position);
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 }

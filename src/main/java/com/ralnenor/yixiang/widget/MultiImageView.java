@@ -25,7 +25,7 @@ public class MultiImageView extends LinearLayout {
     /** 九宫格显示布局的列数 */
     public int columnCount ;
 
-    public OnItemClickListener2 onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public int imageSize = 0; //根据不同长度的图片文件，进行布局
     /**
@@ -266,11 +266,11 @@ public class MultiImageView extends LinearLayout {
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener){
+    public void setOnItemClickListener(OnItemClickListener listener){
         this.onItemClickListener = listener ;
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         public void onItemClick(View view, int position);
     }
 
