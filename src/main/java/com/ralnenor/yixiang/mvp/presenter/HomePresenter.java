@@ -41,14 +41,13 @@ public class HomePresenter extends BasePresenter<HomeCouponView> {
     }
 
     /**
-     * i and i1 sit where refresh passes the page size and the offset. This path passes false to
-     * the view, where refresh passes true, so the two paths stay apart.
+     * This path passes false to the view, where refresh passes true, so the two paths stay apart.
      */
-    public void loadMore(Fragment context, int i, int i1, String ideaType) {
+    public void loadMore(Fragment context, int pageSize, int offset, String ideaType) {
         if (getMvpView() != null) {
             getMvpView().hideLoading2();
         }
-        mRequestMode.loadHomeCoupons(context, i, i1, ideaType, new ResultCallback<BaseBean<BaseListBean<HomePageCouponDto>>>() {
+        mRequestMode.loadHomeCoupons(context, pageSize, offset, ideaType, new ResultCallback<BaseBean<BaseListBean<HomePageCouponDto>>>() {
             @Override
             public void onFail(int code, String message) {
                 if(getMvpView()!=null) getMvpView().showMessageState(message,false);
