@@ -22,21 +22,21 @@ public class TimeFormatter {
    * @return 格式化后的时间
    */
   public static String formatTimestamp(long timestamp, String fmt) {
-    long now = timestamp;
+    long millis = timestamp;
     if (Long.toString(Math.abs(timestamp)).length() < 11) {
-      now = timestamp * 1000;
+      millis = timestamp * 1000;
     }
-    String ti;
+    String pattern;
 
     if (TextUtils.isEmpty(fmt)) {
-      ti = "yyyy/MM/dd HH:mm:ss";
+      pattern = "yyyy/MM/dd HH:mm:ss";
     } else {
-      ti = fmt;
+      pattern = fmt;
     }
 
-    SimpleDateFormat d = new SimpleDateFormat(ti);
-    d.setTimeZone(TimeZone.getDefault());
-    return d.format(Long.valueOf(now));
+    SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+    dateFormat.setTimeZone(TimeZone.getDefault());
+    return dateFormat.format(Long.valueOf(millis));
   }
 
   /**
@@ -64,12 +64,12 @@ public class TimeFormatter {
       return time;
     }
 
-    SimpleDateFormat d = new SimpleDateFormat(fmt);
-    SimpleDateFormat d1 = new SimpleDateFormat(format);
-    Date dd = null;
+    SimpleDateFormat targetFormat = new SimpleDateFormat(fmt);
+    SimpleDateFormat sourceFormat = new SimpleDateFormat(format);
+    Date parsed = null;
     try {
-      dd = d1.parse(time);
-      time = d.format(dd);
+      parsed = sourceFormat.parse(time);
+      time = targetFormat.format(parsed);
     } catch (ParseException e) {
       e.printStackTrace();
     }
@@ -89,8 +89,8 @@ public class TimeFormatter {
     }
 
     try {
-      Date d = format.parse(date);
-      return d.getTime();
+      Date parsed = format.parse(date);
+      return parsed.getTime();
     } catch (ParseException e) {
       return 0;
     }
