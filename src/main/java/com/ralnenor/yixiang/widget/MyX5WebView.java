@@ -84,12 +84,12 @@ public class MyX5WebView extends LollipopFixedWebView {
 
     public  WebViewClient webClient = new WebViewClient(){
         @Override
-        public void onLoadResource(WebView webView, String s1) {
-            super.onLoadResource(webView, s1);
-            // Records the page URL, not the resource URL in s1.
-            s1 = "" + webView.getUrl();
+        public void onLoadResource(WebView webView, String url) {
+            super.onLoadResource(webView, url);
+            // Records the page URL, not the resource URL in url.
+            url = "" + webView.getUrl();
             List<String> strList = new ArrayList<>();
-            strList.add(s1);
+            strList.add(url);
 
             loadedUrls = new ArrayList<>();
             for (String str1 : strList) {
@@ -166,7 +166,7 @@ public class MyX5WebView extends LollipopFixedWebView {
 
     public DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent= new Intent(Intent.ACTION_VIEW, uri);
             // Every download is handed to an external ACTION_VIEW handler; activity must be set
