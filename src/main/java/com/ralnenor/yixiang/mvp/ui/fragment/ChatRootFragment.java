@@ -612,9 +612,9 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                 groupMsgListResVO1.setUser(userInfoListResVO1);
                 GroupMsg groupMsg1 = new GroupMsgTextSend();
                 groupMsg1.setGroupId(groupMsgListResVO1.getGroupId());
-                TextMsgBody textMsgBody1 = new TextMsgBody();
-                textMsgBody1.setMessage(data);
-                groupMsg1.setMsgBody(textMsgBody1);
+                TextMsgBody textMsgBody = new TextMsgBody();
+                textMsgBody.setMessage(data);
+                groupMsg1.setMsgBody(textMsgBody);
                 groupMsg1.setSenderUid(Long.valueOf(UserSession.getUserId()));
                 groupMsg1.setUser(groupMsgListResVO1.getUser());
                 int p1 = addMsgAndScroll(groupMsg1);
@@ -779,26 +779,26 @@ public class ChatRootFragment extends AbstractFragment<ChatView, ChatRootPresent
                 if (TextUtils.isEmpty(address)) {
                     return;
                 }
-                GroupMsgListResVO groupMsgListResVO1 = new GroupMsgListResVO();
-                groupMsgListResVO1.setGroupId(Long.valueOf(targetId));
-                groupMsgListResVO1.setMsgContent(address);
-                groupMsgListResVO1.setMsgType(0);
-                groupMsgListResVO1.setIncludeOneself(false);
-                groupMsgListResVO1.setSenderUid(Long.valueOf(UserSession.getUserId()));
-                UserInfoListResVO userInfoListResVO1 = new UserInfoListResVO();
-                userInfoListResVO1.setAvatar(UserSession.getUserInfo().getAvatar());
-                userInfoListResVO1.setName(UserSession.getUserInfo().getNickName());
-                userInfoListResVO1.setUid(Long.valueOf(UserSession.getUserId()));
-                groupMsgListResVO1.setUser(userInfoListResVO1);
-                GroupMsg groupMsg1 = new GroupMsgTextSend();
-                groupMsg1.setGroupId(groupMsgListResVO1.getGroupId());
-                TextMsgBody textMsgBody1 = new TextMsgBody();
-                textMsgBody1.setMessage(address);
-                groupMsg1.setMsgBody(textMsgBody1);
-                groupMsg1.setSenderUid(Long.valueOf(UserSession.getUserId()));
-                groupMsg1.setUser(groupMsgListResVO1.getUser());
-                int p1 = addMsgAndScroll(groupMsg1);
-                getPresenter().sendMsg(this, groupMsgListResVO1, p1);
+                GroupMsgListResVO groupMsgListResVO = new GroupMsgListResVO();
+                groupMsgListResVO.setGroupId(Long.valueOf(targetId));
+                groupMsgListResVO.setMsgContent(address);
+                groupMsgListResVO.setMsgType(0);
+                groupMsgListResVO.setIncludeOneself(false);
+                groupMsgListResVO.setSenderUid(Long.valueOf(UserSession.getUserId()));
+                UserInfoListResVO userInfoListResVO = new UserInfoListResVO();
+                userInfoListResVO.setAvatar(UserSession.getUserInfo().getAvatar());
+                userInfoListResVO.setName(UserSession.getUserInfo().getNickName());
+                userInfoListResVO.setUid(Long.valueOf(UserSession.getUserId()));
+                groupMsgListResVO.setUser(userInfoListResVO);
+                GroupMsg groupMsg = new GroupMsgTextSend();
+                groupMsg.setGroupId(groupMsgListResVO.getGroupId());
+                TextMsgBody textMsgBody = new TextMsgBody();
+                textMsgBody.setMessage(address);
+                groupMsg.setMsgBody(textMsgBody);
+                groupMsg.setSenderUid(Long.valueOf(UserSession.getUserId()));
+                groupMsg.setUser(groupMsgListResVO.getUser());
+                int position = addMsgAndScroll(groupMsg);
+                getPresenter().sendMsg(this, groupMsgListResVO, position);
             }
         }
     }
