@@ -104,7 +104,7 @@ public class MergeImageView extends ViewGroup {
     }
 
     @Override
-    public void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Nothing is laid out until setAdapter has stored a non-empty list.
         if (imageInfos == null) return;
 
