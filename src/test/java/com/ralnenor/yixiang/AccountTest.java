@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.YxServer;
 
-/** Account jobs A1-A9: log in, register, passwords, profile, QR card, addresses, log out. */
+/** Account jobs: log in, register, passwords, profile, QR card, addresses, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
     static MainActivity main;
@@ -110,14 +110,14 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a1LoginWithPassword() throws Exception {
+    public void loginWithPassword() throws Exception {
         login("13800000001", "123456");
         assertEquals("1001", server.find("sessions", "token", UserSession.getToken()).get("userId").getAsString());
         assertEquals("YX1001", UserSession.getUserInfo().getUniqueCode());
     }
 
     @Test
-    public void a1LoginChecks() throws Exception {
+    public void loginChecks() throws Exception {
         LoginActivity login = openLogin();
         passwordLogin(login, "12345", "123456");
         toast("请输入正确格式的手机号");
@@ -132,7 +132,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a2LoginWithSmsCode() throws Exception {
+    public void loginWithSmsCode() throws Exception {
         LoginActivity login = openLogin();
         login.tabLayout.setCurrentTab(1);
         login.onTabSelect(1);
@@ -155,7 +155,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a3Register() throws Exception {
+    public void register() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_register);
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -174,7 +174,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a4ResetPassword() throws Exception {
+    public void resetPassword() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_fgpwd);
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
@@ -194,7 +194,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a5ChangePassword() throws Exception {
+    public void changePassword() throws Exception {
         SettingActivity setting = fromUserTab("13800000003", R.id.btnSetting, SettingActivity.class);
         click(setting, R.id.setting_item_zhgl);
         AccountAndSecurityActivity security = next(setting, AccountAndSecurityActivity.class);
@@ -214,7 +214,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a6EditProfile() throws Exception {
+    public void editProfile() throws Exception {
         PersonalInformationActivity info = fromUserTab("13800000001", R.id.userInfo, PersonalInformationActivity.class);
         click(info, R.id.rlNickName);
         Intent asked = shadowOf(info).peekNextStartedActivityForResult().intent;
@@ -240,14 +240,14 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a7MyQrCard() throws Exception {
+    public void myQrCard() throws Exception {
         MyQrCodeActivity card = fromUserTab("13800000001", R.id.ivMyQrCode, MyQrCodeActivity.class);
         assertEquals(UserSession.getUserInfo().getNickName(), card.tvNickName.getText().toString());
         waitFor(() -> card.ivQrCode.getDrawable() != null);
     }
 
     @Test
-    public void a8ReceiveAddresses() throws Exception {
+    public void receiveAddresses() throws Exception {
         PersonalInformationActivity info = fromUserTab("13800000001", R.id.userInfo, PersonalInformationActivity.class);
         click(info, R.id.rlReceiveAddress);
         ReceiveAddressListActivity list = next(info, ReceiveAddressListActivity.class);
@@ -295,7 +295,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a9Logout() throws Exception {
+    public void logout() throws Exception {
         SettingActivity setting = fromUserTab("13800000001", R.id.btnSetting, SettingActivity.class);
         String token = UserSession.getToken();
         click(setting, R.id.tv_logout);

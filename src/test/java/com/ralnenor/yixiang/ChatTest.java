@@ -54,7 +54,7 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okio.ByteString;
 
-/** Chat jobs I1-I3: recent conversations, the group chat, live messages over the WebSocket. */
+/** Chat jobs: recent conversations, the group chat, live messages over the WebSocket. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
     static MainActivity main;
@@ -143,7 +143,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void i1RecentConversationsAndSwipeDelete() throws Exception {
+    public void recentConversationsAndSwipeDelete() throws Exception {
         RecentMessageFragment recent = messageTab("1001");
         answered(); // the fetches of the tab's opening have all landed
         assertEquals("我的公司", recent.messageAdapter.getItem(0).getTitle());
@@ -168,7 +168,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void i2GroupChatHistoryAndText() throws Exception {
+    public void groupChatHistoryAndText() throws Exception {
         ChatRootFragment chat = openChat(messageTab("1001"));
         assertEquals(3, chat.chatAdapter.getData().size());
         assertEquals("今天面条八折", text(chat.chatAdapter.getData().get(0)));
@@ -182,7 +182,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void i2SendPicture() throws Exception {
+    public void sendPicture() throws Exception {
         ChatRootFragment chat = openChat(messageTab("1001"));
         click(chat.ivMore);
         assertTrue(chat.llyMore.isShown());
@@ -199,7 +199,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void i2CustomerSendsAddressAndHandlesOrders() throws Exception {
+    public void customerSendsAddressAndHandlesOrders() throws Exception {
         // the customer has read the group: a new message brings it to the list
         sendFrom("1002", "新到货");
         RecentMessageFragment recent = messageTab("2001");
@@ -238,7 +238,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void i2StaffTakesAnOrder() throws Exception {
+    public void staffTakesAnOrder() throws Exception {
         ChatRootFragment chat = openChat(messageTab("1002"));
         BaseViewHolder order = holder(chat.rvList, 2);
         assertEquals("接单", ((TextView) order.getView(R.id.tv_take_status)).getText().toString());
@@ -249,7 +249,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void i3LiveMessageShowsInTheOpenChatAndTheList() throws Exception {
+    public void liveMessageShowsInTheOpenChatAndTheList() throws Exception {
         RecentMessageFragment recent = messageTab("1001");
         ChatRootFragment chat = openChat(recent);
         sendFrom("1002", "面条还有吗");

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.util.AMapLocationHelper;
 
-/** Store jobs S3 and S6: picking a city from the area table, and the stores nearest to the device. */
+/** Store jobs: picking a city from the area table, and the stores nearest to the device. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest extends AppTest {
 
@@ -50,7 +50,7 @@ public class CityTest extends AppTest {
     }
 
     @Test
-    public void s3PickCityReloadsStores() throws Exception {
+    public void pickCityReloadsStores() throws Exception {
         StoreFragment store = StoreTest.storeTab();
         click(store.tvCurrentAddress);
         waitFor(() -> store.getChildFragmentManager().findFragmentByTag("CityPicker") != null);
@@ -71,7 +71,7 @@ public class CityTest extends AppTest {
     }
 
     @Test
-    public void s6NearbyStoresNearestFirst() throws Exception {
+    public void nearbyStoresNearestFirst() throws Exception {
         StoreFragment store = StoreTest.storeTab();
         click(store.getView().findViewById(R.id.tv_nearby_shop));
         NearbyActivityBackup nearby = next(store.getActivity(), NearbyActivityBackup.class);
@@ -87,7 +87,7 @@ public class CityTest extends AppTest {
     }
 
     @Test
-    public void s6WithoutLocationShowsWhy() throws Exception {
+    public void withoutLocationShowsWhy() throws Exception {
         StoreFragment store = StoreTest.storeTab();
         click(store.getView().findViewById(R.id.tv_nearby_shop));
         NearbyActivityBackup nearby = next(store.getActivity(), NearbyActivityBackup.class);

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group and contact jobs I4-I8: inviting people to shop, my groups, joining a group, approving, phone contacts. */
+/** Group and contact jobs: inviting people to shop, my groups, joining a group, approving, phone contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest extends AppTest {
 
@@ -144,7 +144,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void i4InviteFriendsToShop() throws Exception {
+    public void inviteFriendsToShop() throws Exception {
         GroupChatActivity chat = openGroup(memberPage("1001"), 1);
         TextView count = chat.chatRootFragment.tvInviteCount;
         waitFor(() -> count.getText().toString().equals("找人逛(0)"));
@@ -168,7 +168,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void i5MyGroupsOpenTheGroupChat() throws Exception {
+    public void myGroupsOpenTheGroupChat() throws Exception {
         MemberActivity member = memberPage("1001");
         assertEquals("我加入的店铺,易香小馆", rows(member));
         GroupChatActivity chat = openGroup(member, 1);
@@ -179,7 +179,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void i6SearchAGroupAndApply() throws Exception {
+    public void searchAGroupAndApply() throws Exception {
         ApplyJoinGroupActivity apply = applyPage(memberPage("1001"));
         search(apply, "ST0002");
         GroupSearchResultActivity result = next(apply, GroupSearchResultActivity.class);
@@ -199,7 +199,7 @@ public class GroupTest extends AppTest {
 
     /** A key that finds nothing, an application already waiting, a group the user is in: each refused with its reason. */
     @Test
-    public void i6ApplyRefused() throws Exception {
+    public void applyRefused() throws Exception {
         ApplyJoinGroupActivity apply = applyPage(memberPage("1003"));
         search(apply, "ST9999");
         toast("未找到该组织");
@@ -222,7 +222,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void i7OwnerAgreesAndTheApplicantSeesTheGroup() throws Exception {
+    public void ownerAgreesAndTheApplicantSeesTheGroup() throws Exception {
         MemberActivity applicant = memberPage("1003");
         assertTrue(applicant.storeDataList.isEmpty());
 
@@ -249,7 +249,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void i8PhoneContacts() throws Exception {
+    public void phoneContacts() throws Exception {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         TestSupport.signIn(server, "1001");
         StoreFragment store = StoreTest.storeTab();

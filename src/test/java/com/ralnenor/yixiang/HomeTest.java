@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.session.UserSession;
 import server.YxServer;
 
-/** Home jobs H1-H4: coupon feed, buying a coupon with coins, cart total bar, store search. */
+/** Home jobs: coupon feed, buying a coupon with coins, cart total bar, store search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 
@@ -66,7 +66,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void h1CouponFeedOpensProductDetail() throws Exception {
+    public void couponFeedOpensProductDetail() throws Exception {
         MainActivity main = TestSupport.startApp();
         HomePageFragment home = home(main);
         MainViewHolder row = row(home, 0);
@@ -81,7 +81,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void h2BuyCouponWithCoins() throws Exception {
+    public void buyCouponWithCoins() throws Exception {
         TestSupport.signIn(server, "1001");
         HomePageFragment home = home(TestSupport.startApp());
         assertEquals("102", home.couponAdapter.getItem(1).getCouponId());
@@ -94,7 +94,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void h2BuyNeedsEnoughCoinsAndLogin() throws Exception {
+    public void buyNeedsEnoughCoinsAndLogin() throws Exception {
         MainActivity main = TestSupport.startApp();
         HomePageFragment home = home(main);
         row(home, 0).itemView.findViewById(R.id.tvBuy).performClick();
@@ -111,7 +111,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void h3CartTotalBarOpensCart() throws Exception {
+    public void cartTotalBarOpensCart() throws Exception {
         TestSupport.signIn(server, "1001");
         MainActivity main = TestSupport.startApp();
         HomePageFragment home = home(main);
@@ -123,7 +123,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void h4SearchStoresByNameOrCode() throws Exception {
+    public void searchStoresByNameOrCode() throws Exception {
         MainActivity main = TestSupport.startApp();
         click(home(main).getView().findViewById(R.id.search_view));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

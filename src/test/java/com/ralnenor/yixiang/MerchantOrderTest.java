@@ -52,7 +52,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Merchant jobs M11, R2, V1, V2, W4-W6, run as store owner 1002 from the app's start. */
+/** Merchant jobs (orders, returns, vouchers, income, withdrawal, collection codes), run as store owner 1002 from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantOrderTest extends AppTest {
     static MainActivity main;
@@ -103,7 +103,7 @@ public class MerchantOrderTest extends AppTest {
     }
 
     @Test
-    public void m11ShipFromTheListAndFromTheDetail() throws Exception {
+    public void shipFromTheListAndFromTheDetail() throws Exception {
         paidOrder("2026121300000011");
         StoreOrderActivity orders = storeOrders();
         assertEquals("待发货", orders.mTabLayout.getTabAt(1).getText().toString());
@@ -142,8 +142,8 @@ public class MerchantOrderTest extends AppTest {
     }
 
     @Test
-    public void r2AgreeAndRejectReturns() throws Exception {
-        // a whole-order cancel that customer 1001 applied for (R1) on a paid order
+    public void agreeAndRejectReturns() throws Exception {
+        // a whole-order cancel that customer 1001 applied for on a paid order
         JsonObject order = paidOrder("2026121300000012");
         order.addProperty("cancelStatus", 1);
         order.getAsJsonArray("orderItemInfos").get(0).getAsJsonObject().addProperty("returnStatus", 1);
@@ -203,7 +203,7 @@ public class MerchantOrderTest extends AppTest {
     }
 
     @Test
-    public void v1CreateAVoucherAndPayItsFee() throws Exception {
+    public void createAVoucherAndPayItsFee() throws Exception {
         int coupons = server.table("coupons").size();
         StoreMoreOperateActivity more = more();
         click(more, R.id.rlyVoucher);
@@ -253,7 +253,7 @@ public class MerchantOrderTest extends AppTest {
     }
 
     @Test
-    public void v2PublishedCouponsWithTheirProducts() throws Exception {
+    public void publishedCouponsWithTheirProducts() throws Exception {
         StoreMoreOperateActivity more = more();
         click(more, R.id.rlyVoucher);
         CreateCouponActivity create = next(more, CreateCouponActivity.class);
@@ -279,7 +279,7 @@ public class MerchantOrderTest extends AppTest {
     }
 
     @Test
-    public void w4IncomeAndWithdrawal() throws Exception {
+    public void incomeAndWithdrawal() throws Exception {
         bindAccount("1002", "wang@example.com");
         StoreMoreOperateActivity more = more();
         click(more, R.id.rlyWithdraw);
@@ -329,7 +329,7 @@ public class MerchantOrderTest extends AppTest {
     }
 
     @Test
-    public void w5BindAndUpdateTheWithdrawAccount() throws Exception {
+    public void bindAndUpdateTheWithdrawAccount() throws Exception {
         SettingActivity settings = settings("1002");
         click(settings, R.id.setting_item_txzh);
         BindWithdrawAccountActivity bind = next(settings, BindWithdrawAccountActivity.class);
@@ -350,7 +350,7 @@ public class MerchantOrderTest extends AppTest {
     }
 
     @Test
-    public void w6AddACollectionCodeThatTheGroupShows() throws Exception {
+    public void addACollectionCodeThatTheGroupShows() throws Exception {
         SettingActivity settings = settings("1002");
         click(settings, R.id.setting_item_skm);
         TakeMoneyCodeListActivity codes = next(settings, TakeMoneyCodeListActivity.class);

@@ -61,7 +61,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Merchant jobs M1-M3 and M8-M10: open a store, its review, the store's more menu, dynamics, announcements, tags. */
+/** Merchant jobs: open a store, its review, the store's more menu, dynamics, announcements, tags. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantStoreTest extends AppTest {
     static MainActivity main;
@@ -141,7 +141,7 @@ public class MerchantStoreTest extends AppTest {
     }
 
     @Test
-    public void m1OpenStore() throws Exception {
+    public void openStore() throws Exception {
         MemberActivity member = memberPage();
         member.findViewById(R.id.rl_build_store).performClick();
         BuildStoreActivity build = next(member, BuildStoreActivity.class);
@@ -180,11 +180,11 @@ public class MerchantStoreTest extends AppTest {
     }
 
     @Test
-    public void m2ReviewStatus() throws Exception {
+    public void reviewStatus() throws Exception {
         MemberActivity member = memberPage();
         member.findViewById(R.id.rl_review).performClick();
         StoreReviewListActivity reviews = next(member, StoreReviewListActivity.class);
-        waitFor(() -> reviews.adapter.getData().size() >= 4); // and the store opened in M1 when that ran first
+        waitFor(() -> reviews.adapter.getData().size() >= 4); // and the store opened in openStore when that ran first
         assertEquals("审核成功", ((TextView) holder(reviews.rvList, 0).itemView.findViewById(R.id.merchant_tag_text)).getText().toString());
         assertEquals("老王烧烤", reviews.adapter.getItem(3).getStoreName());
         assertEquals("审核失败", ((TextView) holder(reviews.rvList, 3).itemView.findViewById(R.id.merchant_tag_text)).getText().toString());
@@ -198,7 +198,7 @@ public class MerchantStoreTest extends AppTest {
     }
 
     @Test
-    public void m2NoStoreYet() throws Exception {
+    public void noStoreYet() throws Exception {
         MemberActivity member = memberPage("1003");
         member.findViewById(R.id.rl_review).performClick();
         toast("您还没创建店铺，快去创建吧！！！");
@@ -213,7 +213,7 @@ public class MerchantStoreTest extends AppTest {
     }
 
     @Test
-    public void m3StoreMoreMenu() throws Exception {
+    public void storeMoreMenu() throws Exception {
         StoreMoreOperateActivity more = storeMore();
         waitFor(() -> "1".equals(more.merchantType));
         for (View row : new View[]{more.rlyStoreManage, more.rlyGonggao, more.rlyTag, more.rlyVoucher, more.rlyWithdraw}) {
@@ -227,7 +227,7 @@ public class MerchantStoreTest extends AppTest {
 
     /** Only the owner's role (2) sees every entry; other members manage the store only. */
     @Test
-    public void m3MemberSeesStoreManageOnly() {
+    public void memberSeesStoreManageOnly() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreMoreOperateActivity.class)
                 .putExtra("storeId", "s1").putExtra("memberRole", "1");
         StoreMoreOperateActivity more = Robolectric.buildActivity(StoreMoreOperateActivity.class, intent).setup().get();
@@ -238,7 +238,7 @@ public class MerchantStoreTest extends AppTest {
     }
 
     @Test
-    public void m8PublishStoreDynamic() throws Exception {
+    public void publishStoreDynamic() throws Exception {
         StoreMoreOperateActivity more = storeMore();
         click(more.rlyStoreManage);
         StoreManageActivity manage = next(more, StoreManageActivity.class);
@@ -264,7 +264,7 @@ public class MerchantStoreTest extends AppTest {
     }
 
     @Test
-    public void m9StoreAnnouncement() throws Exception {
+    public void storeAnnouncement() throws Exception {
         StoreMoreOperateActivity more = storeMore();
         click(more.rlyGonggao);
         StoreAnnouncementActivity notices = next(more, StoreAnnouncementActivity.class);
@@ -286,7 +286,7 @@ public class MerchantStoreTest extends AppTest {
 
     /** The tag is ordered but not opened: the payment stand-ins answer unpaid. */
     @Test
-    public void m10BuyStoreTag() throws Exception {
+    public void buyStoreTag() throws Exception {
         StoreMoreOperateActivity more = storeMore();
         click(more.rlyTag);
         StoreTagActivity tags = next(more, StoreTagActivity.class);

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.YxServer;
 
-/** Jobs P1-P3, C1-C5, R1: product detail, specs, cart, confirming, paying, the user's orders, returns. */
+/** Order jobs: product detail, specs, cart, confirming, paying, the user's orders, returns. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppTest {
     static MainActivity main;
@@ -115,7 +115,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void p1ProductDetailWithCouponsAndCartTotal() throws Exception {
+    public void productDetailWithCouponsAndCartTotal() throws Exception {
         TestSupport.signIn(server, "1001");
         ProductDetailActivity detail = productDetail();
         assertEquals("28.00", detail.tvProductPrice.getText().toString());
@@ -128,7 +128,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void p3AddToCartAfterPickingASpec() throws Exception {
+    public void addToCartAfterPickingASpec() throws Exception {
         TestSupport.signIn(server, "1002");
         ProductDetailActivity detail = productDetail();
         detail.findViewById(R.id.add_to_cart).performClick();
@@ -142,14 +142,14 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void p3AddToCartSignedOutOpensLogin() throws Exception {
+    public void addToCartSignedOutOpensLogin() throws Exception {
         ProductDetailActivity detail = productDetail();
         detail.findViewById(R.id.add_to_cart).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void c1ViewAndEditTheCart() throws Exception {
+    public void viewAndEditTheCart() throws Exception {
         TestSupport.signIn(server, "1003");
         JsonObject line = new JsonObject();
         line.addProperty("id", "cart3");
@@ -226,7 +226,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void p2c2c3BuyNowWithASpecAndPay() throws Exception {
+    public void buyNowWithASpecAndPay() throws Exception {
         TestSupport.signIn(server, "1001");
         int orders = server.table("orders").size();
         ProductDetailActivity detail = productDetail();
@@ -265,7 +265,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void c4MyOrdersReceivedDeletedPaidLaterCancelled() throws Exception {
+    public void myOrdersReceivedDeletedPaidLaterCancelled() throws Exception {
         TestSupport.signIn(server, "1001");
         UserOrderActivity orders = myOrders();
         BaseViewHolder shipped = row(orders, "2026121000000001");
@@ -307,7 +307,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void c5OrderDetail() throws Exception {
+    public void orderDetail() throws Exception {
         TestSupport.signIn(server, "1001");
         UserOrderActivity orders = myOrders();
         // two products: the row opens their list
@@ -319,7 +319,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> "已完成".equals(detail.tvOrderStatus.getText().toString()));
         assertEquals("易香小馆", detail.tvStoreName.getText().toString());
 
-        // R1 refused: a finished order cannot be taken back; the form stays open
+        // refused: a finished order cannot be taken back; the form stays open
         click(detail, R.id.tv_cancel_all);
         OrderReturnApplyActivity apply = next(detail, OrderReturnApplyActivity.class);
         pickReason(apply, R.id.ship_status_view, 0);
@@ -339,7 +339,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void r1ApplyToCancelAWholeOrder() throws Exception {
+    public void applyToCancelAWholeOrder() throws Exception {
         TestSupport.signIn(server, "1001");
         UserOrderActivity orders = myOrders();
         row(orders, "2026121200000004").itemView.performClick();

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Merchant product jobs M4-M7: manage, add with specs, edit, categories. */
+/** Merchant product jobs: manage, add with specs, edit, categories. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductManageTest extends AppTest {
 
@@ -145,7 +145,7 @@ public class ProductManageTest extends AppTest {
     }
 
     @Test
-    public void m4ManageProducts() throws Exception {
+    public void productManagement() throws Exception {
         ProductManageFragment products = manageProducts();
         // table order: the store's own products first, then any added since
         assertTrue(names(products).startsWith("招牌牛肉面,酸辣粉"));
@@ -171,7 +171,7 @@ public class ProductManageTest extends AppTest {
     }
 
     @Test
-    public void m5AddProductWithSpecs() throws Exception {
+    public void addProductWithSpecs() throws Exception {
         ProductManageFragment products = manageProducts();
         click(products.getActivity(), R.id.tvMenu);
         AddProductActivity add = next(products.getActivity(), AddProductActivity.class);
@@ -254,8 +254,8 @@ public class ProductManageTest extends AppTest {
     }
 
     @Test
-    public void m6EditProduct() throws Exception {
-        // 酸辣粉 of the stand-in's data, off sale as it starts (m4 deletes it)
+    public void editProduct() throws Exception {
+        // 酸辣粉 of the stand-in's data, off sale as it starts (productManagement deletes it)
         product("酸辣粉").addProperty("productStatus", 1);
         ProductManageFragment products = manageProducts();
         // a product of one price, no specs
@@ -303,7 +303,7 @@ public class ProductManageTest extends AppTest {
     }
 
     @Test
-    public void m7ProductCategories() throws Exception {
+    public void productCategories() throws Exception {
         ProductManageFragment products = manageProducts();
         click(products.getActivity(), R.id.tvMenu);
         AddProductActivity add = next(products.getActivity(), AddProductActivity.class);
@@ -345,7 +345,7 @@ public class ProductManageTest extends AppTest {
 
     /** AddProductPresenter's checks, in their order, each stopping the product before any request. */
     @Test
-    public void m5AddProductChecks() throws Exception {
+    public void addProductChecks() throws Exception {
         TestSupport.signIn(server, "1002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProductActivity.class).putExtra("storeId", "s1");
         AddProductActivity add = Robolectric.buildActivity(AddProductActivity.class, intent).setup().get();
@@ -380,7 +380,7 @@ public class ProductManageTest extends AppTest {
      * combination a price and stock before they go back, and changing the specs drops the priced ones.
      */
     @Test
-    public void m5SpecCombinationRules() throws Exception {
+    public void specCombinationRules() throws Exception {
         ProductSpecificationActivity spec = Robolectric.buildActivity(ProductSpecificationActivity.class).setup().get();
         click(spec, R.id.tv_confirm);
         toast("请设置规格明细");

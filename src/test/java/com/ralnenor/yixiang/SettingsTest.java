@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Settings jobs T1-T3 (feedback, about and web pages, news notifications) and T4, the declared screens nothing starts. */
+/** Settings jobs (feedback, about and web pages, news notifications) and the declared screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
 
@@ -63,7 +63,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void t1FeedbackWithPicture() throws Exception {
+    public void feedbackWithPicture() throws Exception {
         SettingActivity settings = settings();
         click(settings, R.id.setting_item_yjfk);
         FeedbackActivity feedback = next(settings, FeedbackActivity.class);
@@ -87,7 +87,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void t2AboutAndWebPages() throws Exception {
+    public void aboutAndWebPages() throws Exception {
         SettingActivity settings = settings();
         click(settings, R.id.setting_item_about);
         AboutPlatformActivity about = next(settings, AboutPlatformActivity.class);
@@ -113,7 +113,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void t2PagesFromThePrivacyDialogAndLogin() throws Exception {
+    public void pagesFromThePrivacyDialogAndLogin() throws Exception {
         SplashScreenActivity splash = TestSupport.launch();
         assertEquals("《隐私政策》 file:///android_asset/privacy_policy.html,《用户协议》 file:///android_asset/user_agreement.html",
                 pages(splash, ShadowDialog.getLatestDialog().findViewById(R.id.content)));
@@ -123,7 +123,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void t3NewsNotifications() throws Exception {
+    public void newsNotifications() throws Exception {
         SettingActivity settings = settings();
         click(settings, R.id.setting_item_xxtz);
         NewsNotificationActivity news = next(settings, NewsNotificationActivity.class);
@@ -131,7 +131,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void t4WelcomeGuidePagesThenStart() {
+    public void welcomeGuidePagesThenStart() {
         WelcomeGuideActivity guide = open(WelcomeGuideActivity.class, new Intent());
         assertEquals(3, guide.guideAdapter.getCount());
         guide.indicators[2].performClick();
@@ -142,7 +142,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void t4CaptureFlashAndBack() {
+    public void captureFlashAndBack() {
         CaptureActivity capture = open(CaptureActivity.class, new Intent());
         click(capture, R.id.iv_flash);
         assertEquals("关闭闪光灯", capture.tvFlash.getText().toString());
@@ -151,21 +151,21 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void t4VipClose() {
+    public void vipClose() {
         VipActivity vip = open(VipActivity.class, new Intent());
         click(vip, R.id.close);
         assertTrue(vip.isFinishing());
     }
 
     @Test
-    public void t4PayTakeMoneyCodeShowsTheCode() {
+    public void payTakeMoneyCodeShowsTheCode() {
         TakeMoneyCodeDo code = new Gson().fromJson("{\"realName\": \"王易香\", \"codeUrl\": \"code/1002.png\"}", TakeMoneyCodeDo.class);
         PayTakeMoneyCodeActivity pay = open(PayTakeMoneyCodeActivity.class, new Intent().putExtra("data", code));
         assertEquals("王易香", pay.tvName.getText().toString());
     }
 
     @Test
-    public void t4SelectProductListsTheStoreProducts() throws Exception {
+    public void selectProductListsTheStoreProducts() throws Exception {
         SelectProductActivity select = open(SelectProductActivity.class, new Intent().putExtra("storeId", "s1"));
         RecyclerView list = select.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 2);

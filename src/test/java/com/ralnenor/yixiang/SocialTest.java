@@ -67,7 +67,7 @@ import app.event.BusEvent;
 import app.session.UserSession;
 import app.util2.EventBusHelper;
 
-/** Social jobs F1-F5: friends circle, publishing an idea, my ideas, consumption ranking, who liked me. */
+/** Social jobs: friends circle, publishing an idea, my ideas, consumption ranking, who liked me. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends AppTest {
     static final String[] TABLES = {"users", "ideas", "ideaLikes", "ideaComments", "invitations", "rankLikes", "userAttentions"};
@@ -118,7 +118,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void f1FriendsCircleLikeCommentInvitation() throws Exception {
+    public void friendsCircleLikeCommentInvitation() throws Exception {
         StoreFragment store = storeTabAs("1003");
         waitFor(() -> store.badgeView.getVisibility() == View.VISIBLE);
         assertNotNull(store.badgeView.getDrawable());
@@ -160,7 +160,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void f1AnothersCommentIsRepliedToNotDeleted() throws Exception {
+    public void anothersCommentIsRepliedToNotDeleted() throws Exception {
         FriendsCircleActivity circle = circle(storeTabAs("1003"), 2);
         CommentListView comments = holder(circle.rvList, 1).itemView.findViewById(R.id.commentList);
         comments.getChildAt(0).performClick();
@@ -177,7 +177,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void f1f4NeedLogin() throws Exception {
+    public void needLogin() throws Exception {
         StoreFragment store = StoreTest.storeTab();
         for (int id : new int[]{R.id.tv_friends_title, R.id.tv_consumption_title}) {
             click(store.merchantAdapter.getHeaderLayout().findViewById(id));
@@ -202,7 +202,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void f2PublishIdeaWithPicturesAndProduct() throws Exception {
+    public void publishIdeaWithPicturesAndProduct() throws Exception {
         StoreFragment store = storeTabAs("1001");
         FriendsCircleActivity circle = circle(store, 1);
         click(circle, R.id.img_add);
@@ -276,7 +276,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void f3MyIdeas() throws Exception {
+    public void myIdeas() throws Exception {
         FriendsCircleActivity circle = circle(storeTabAs("1001"), 1);
         circle.adapter.getHeaderLayout().findViewById(R.id.btn_my_idea).performClick();
         MyIdeaListActivity mine = next(circle, MyIdeaListActivity.class);
@@ -303,7 +303,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void f4ConsumptionRankingLikesAndHiddenAmount() throws Exception {
+    public void consumptionRankingLikesAndHiddenAmount() throws Exception {
         ConsumptionRecordActivity ranking = ranking();
         assertEquals("人气王小易", ranking.popularityLabel.getText().toString());
         assertEquals("消费王小易", ranking.consumptionLabel.getText().toString());
@@ -331,7 +331,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void f5LikedMeFollowBack() throws Exception {
+    public void likedMeFollowBack() throws Exception {
         ConsumptionRecordActivity ranking = ranking();
         ranking.rankAdapter.getHeaderLayout().findViewById(R.id.rl_liked_me).performClick();
         LikedMeActivity likedMe = next(ranking, LikedMeActivity.class);

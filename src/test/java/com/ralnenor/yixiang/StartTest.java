@@ -38,7 +38,7 @@ import app.dialog.UpdateDialog;
 import app.session.UserSession;
 import app.util.AppUtils;
 
-/** J0: launcher, consent, location permission, main screen with its four tabs. */
+/** The start: launcher, consent, location permission, main screen with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 
@@ -105,7 +105,7 @@ public class StartTest extends AppTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** A10: a newer version on the server offers the update, downloads the package and installs it. */
+    /** A newer version on the server offers the update, downloads the package and installs it. */
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         JsonObject version = new JsonObject();

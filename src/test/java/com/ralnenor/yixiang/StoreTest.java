@@ -59,7 +59,7 @@ import app.session.UserSession;
 import app.util2.EventBusHelper;
 import server.YxServer;
 
-/** Store jobs S1-S11: list, type filter, followed stores, self-operated, detail, follow, products, opinions, dynamics. */
+/** Store jobs: list, type filter, followed stores, self-operated, detail, follow, products, opinions, dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest extends AppTest {
     static PlaceholderMainFragment tabs;
@@ -96,14 +96,14 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s1StoreListOfTheCity() throws Exception {
+    public void storeListOfTheCity() throws Exception {
         StoreFragment store = storeTab();
         assertEquals("易香小馆,邻里超市", names(store.merchantAdapter));
         assertEquals("杭州市", store.tvCurrentAddress.getText().toString());
     }
 
     @Test
-    public void s1WithoutLocationAsksForCity() throws Exception {
+    public void withoutLocationAsksForCity() throws Exception {
         tabs = (PlaceholderMainFragment) TestSupport.startApp().getSupportFragmentManager().findFragmentById(R.id.layTab);
         AMapLocation failed = new AMapLocation("gps");
         failed.setErrorCode(12); // no location permission or service
@@ -115,7 +115,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s2FilterByStoreType() throws Exception {
+    public void filterByStoreType() throws Exception {
         StoreFragment store = storeTab();
         StorePresenter presenter = store.getPresenter();
         waitFor(() -> presenter.getStoreTypeAdapter().getData().size() == 2);
@@ -130,7 +130,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s4FollowedStores() throws Exception {
+    public void followedStores() throws Exception {
         TestSupport.signIn(server, "1001");
         StoreFragment store = storeTab();
         waitFor(() -> store.tvAttentionCount.getText().toString().equals("关注 1"));
@@ -142,7 +142,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s4FollowedStoresNeedLogin() throws Exception {
+    public void followedStoresNeedLogin() throws Exception {
         StoreFragment store = storeTab();
         click(store.tvAttentionCount);
         assertEquals(LoginActivity.class.getName(), shadowOf(store.getActivity()).getNextStartedActivity().getComponent().getClassName());
@@ -150,7 +150,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s5SelfOperatedStores() throws Exception {
+    public void selfOperatedStores() throws Exception {
         StoreFragment store = storeTab();
         View entry = store.merchantAdapter.getHeaderLayout().findViewById(R.id.rl_self_store);
         holder(store.rvMerchantList, 0);
@@ -169,7 +169,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s7StoreDetail() throws Exception {
+    public void storeDetailPage() throws Exception {
         StoreDetailActivity detail = storeDetail();
         assertEquals("香牌号：ST0001", text(detail, R.id.tv_unique_code));
         assertEquals("浙江省杭州市西湖区文三路1号", text(detail, R.id.tv_address));
@@ -190,7 +190,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s8FollowAndUnfollow() throws Exception {
+    public void followAndUnfollow() throws Exception {
         TestSupport.signIn(server, "1003");
         StoreDetailActivity detail = storeDetail();
         StoreFragment store = (StoreFragment) tabs.fragments.get(1);
@@ -205,7 +205,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s8FollowNeedsLogin() throws Exception {
+    public void followNeedsLogin() throws Exception {
         StoreDetailActivity detail = storeDetail();
         click(detail.llyAttention);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -213,7 +213,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s9StoreProductsDynamicsLicenceAndAddToCart() throws Exception {
+    public void storeProductsDynamicsLicenceAndAddToCart() throws Exception {
         TestSupport.signIn(server, "1003");
         StoreDetailActivity detail = storeDetail();
         click(detail.findViewById(R.id.tv_goods));
@@ -229,7 +229,7 @@ public class StoreTest extends AppTest {
         assertEquals("新品上市：红烧牛肉面", dynamics.adapter.getItem(0).getContent());
         assertTrue(licence.tvContent.getText().toString().contains("营业执照注册号:91330106MA0000001X\n法定代表人姓名:王易香\n店铺类型:美食"));
 
-        // P3 from the list: the product's spec dialog, then one of the picked sku in the cart, which its icon opens
+        // from the list: the product's spec dialog, then one of the picked sku in the cart, which its icon opens
         RecyclerView rows = (RecyclerView) products.getChildAt(1);
         holder(rows, 1).itemView.findViewById(R.id.ivAddToCart).performClick();
         Dialog spec = OrderTest.pickSpec(1, "22.00");
@@ -244,7 +244,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s10StoreOpinions() throws Exception {
+    public void storeOpinions() throws Exception {
         StoreDetailActivity detail = storeDetail();
         click(detail.findViewById(R.id.tv_opinions));
         StoreOpinionsActivity opinions = next(detail, StoreOpinionsActivity.class);
@@ -259,7 +259,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s11LikeNeedsLogin() throws Exception {
+    public void likeNeedsLogin() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDynamicDetailActivity.class).putExtra("dynamicId", "d1");
         StoreDynamicDetailActivity dynamic = Robolectric.buildActivity(StoreDynamicDetailActivity.class, intent).setup().get();
         waitFor(() -> dynamic.storeName.getText().length() > 0);
@@ -268,7 +268,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void s11DynamicDetailLikeAndComment() throws Exception {
+    public void dynamicDetailLikeAndComment() throws Exception {
         TestSupport.signIn(server, "1003");
         EventBusHelper.postEvent(new BusEvent<>("askUserInfo"));
         StoreDetailActivity detail = storeDetail();

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** Wallet jobs V3, W1-W3 and P4: my coupons, coin income, recharging coins and its history, buying a product's coupon. */
+/** Wallet jobs: my coupons, coin income, recharging coins and its history, buying a product's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTest {
 
@@ -57,7 +57,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void p4BuyProductCouponThenListed() throws Exception {
+    public void buyProductCouponThenListed() throws Exception {
         TestSupport.signIn(server, "1002");
         ProductDetailActivity detail = OrderTest.productDetail();
         assertFalse(detail.coupons.get(0).getHave());
@@ -69,7 +69,7 @@ public class WalletTest extends AppTest {
         assertEquals(35, HomeTest.coins("1002"));
         waitFor(() -> detail.coupons.get(0).getHave());
 
-        // V3: the bought coupon is listed under its store
+        // the bought coupon is listed under its store
         MainActivity main = fromUserTab(R.id.btnGoCoupon);
         UserCouponListActivity list = next(main, UserCouponListActivity.class);
         waitFor(() -> list.adapter.getData().size() == 1);
@@ -79,7 +79,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void v3CouponStatesByStore() throws Exception {
+    public void couponStatesByStore() throws Exception {
         JsonObject expired = server.find("coupons", "couponId", "101").deepCopy();
         expired.addProperty("couponId", "901");
         expired.addProperty("couponName", "过期券");
@@ -111,7 +111,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void w1CoinIncome() throws Exception {
+    public void coinIncome() throws Exception {
         JsonObject flow = new JsonObject();
         flow.addProperty("userId", "1001");
         flow.addProperty("amount", 30);
@@ -126,7 +126,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void w2RechargeStaysUnpaidAndW3ListsIt() throws Exception {
+    public void rechargeStaysUnpaidAndItsRecordIsListed() throws Exception {
         TestSupport.signIn(server, "1001");
         GoldDetailActivity gold = next(fromUserTab(R.id.tvGold), GoldDetailActivity.class);
         click(gold, R.id.rechargeCoinButton);
@@ -165,7 +165,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void p4TooFewCoinsIsRefused() throws Exception {
+    public void tooFewCoinsIsRefused() throws Exception {
         int owned = server.table("userCoupons").size();
         TestSupport.signIn(server, "1003");
         ProductDetailActivity detail = OrderTest.productDetail();
