@@ -119,7 +119,8 @@ public class OrderTest extends AppTest {
         TestSupport.signIn(server, "1001");
         ProductDetailActivity detail = productDetail();
         assertEquals("28.00", detail.tvProductPrice.getText().toString());
-        assertEquals("库存100件", detail.tvProductStock.getText().toString());
+        // the first sku's stock, less what orders of other tests took
+        assertEquals("库存" + server.find("skus", "id", "k1").get("stock").getAsInt() + "件", detail.tvProductStock.getText().toString());
         assertEquals(View.VISIBLE, detail.rlyVoucher.getVisibility());
         assertEquals("满50减10", detail.coupons.get(0).getCouponName());
         assertTrue(detail.coupons.get(0).getHave());

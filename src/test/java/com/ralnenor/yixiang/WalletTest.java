@@ -108,6 +108,10 @@ public class WalletTest extends AppTest {
         assertEquals("邻里超市", list.tvStoreName.getText().toString());
         assertEquals("满100减20 grey", shown(list));
         assertTrue(list.adapter.getItem(1).isChecked() && !list.adapter.getItem(0).isChecked());
+        // the home feed of the class's other tests lists every coupon
+        server.table("coupons").remove(expired);
+        server.table("userCoupons").remove(old);
+        server.table("userCoupons").remove(used);
     }
 
     @Test
