@@ -65,8 +65,10 @@ public abstract class AppTest {
     public void idle() throws InterruptedException {
         answered();
         TestSupport.endLiveMessages();
-        // the socket, once closed, has handed all it had to the main looper
-        TestSupport.await(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        // the socket, once closed, has handed all it had to the main looper, and the answers that
+        // the main looper takes (which may ask again) have all been taken
+        TestSupport.await(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits until the server has answered every request on its way (not the live-message socket). */
