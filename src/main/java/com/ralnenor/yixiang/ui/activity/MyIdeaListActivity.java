@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ralnenor.yixiang.R;
 import com.ralnenor.yixiang.adapter.MyIdeaAdapter;
 import com.ralnenor.yixiang.model.BaseBean;
