@@ -95,6 +95,10 @@ public class StoreProductDto implements Serializable {
         this.productSortName = productSortName;
     }
 
+    public void setSkuStockDoList(List<SkuDetailItem> skuStockDoList) {
+        this.skuStockDoList = skuStockDoList;
+    }
+
     public void setStoreId(String storeId) {
         this.storeId = storeId;
     }

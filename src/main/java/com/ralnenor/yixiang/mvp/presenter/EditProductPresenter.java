@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralnenor.yixiang.model.BaseBean;
 import com.ralnenor.yixiang.model.ImageInfoBean;
+import com.ralnenor.yixiang.model.SkuDetailItem;
 import com.ralnenor.yixiang.model.StoreProductDto;
 
 import net.HttpClient;
@@ -39,12 +40,15 @@ public class EditProductPresenter extends BasePresenter<ShareView> {
     /**
      * Validates the form, builds a StoreProductDto and posts it together with any newly picked
      * image files. Checks run in order and stop at the first failing field, showing its notice
-     * without sending anything.
+     * without sending anything. Without a spec, the price and stock are checked and set on the
+     * first SKU of skuList (which keeps its id); with one, skuList is sent as it is. Either way it
+     * goes as the product's skuStockDoList.
      */
     public void updateProductInfo(AppCompatActivity context, EditText tv_product_name, EditText tv_des
             , EditText tv_product_price, EditText tv_product_stock
             , List<ImageInfoBean> mAlbumFiles, String product_id
-            , String sort_id, String store_id, TextView tv_product_sort) {
+            , String sort_id, String store_id, TextView tv_product_sort
+            , boolean isSetSpec, List<SkuDetailItem> skuList) {
         if (tv_product_name.getText().toString().trim().length() == 0) {
             getMvpView().showNotice("商品名称不能为空");
             return;
@@ -62,19 +66,26 @@ public class EditProductPresenter extends BasePresenter<ShareView> {
         mProductPrice = tv_product_price.getText().toString().trim();
         mProductStock = tv_product_stock.getText().toString().trim();
 
-        if (mProductPrice.length() == 0) {
-            getMvpView().showNotice("商品价格不能为空");
-            return;
-        }
-        // Stock must parse to a positive int; an empty or unreadable field counts as 0.
-        int stock;
-        try {
-            stock = Integer.parseInt(mProductStock.trim());
-        } catch (NumberFormatException e) {
-            stock = 0;
-        }
-        if (mProductStock.length() == 0 || stock <= 0) {
-            getMvpView().showNotice("商品库存必须大于0");
+        if (!isSetSpec) {
+            if (mProductPrice.length() == 0) {
+                getMvpView().showNotice("商品价格不能为空");
+                return;
+            }
+            // Stock must parse to a positive int; an empty or unreadable field counts as 0.
+            int stock;
+            try {
+                stock = Integer.parseInt(mProductStock.trim());
+            } catch (NumberFormatException e) {
+                stock = 0;
+            }
+            if (mProductStock.length() == 0 || stock <= 0) {
+                getMvpView().showNotice("商品库存必须大于0");
+                return;
+            }
+            skuList.get(0).setProductPrice(mProductPrice);
+            skuList.get(0).setProductStock(mProductStock);
+        } else if (skuList == null || skuList.size() == 0) {
+            getMvpView().showNotice("请选择规格");
             return;
         }
         if (getMvpView() != null) {
@@ -88,6 +99,7 @@ public class EditProductPresenter extends BasePresenter<ShareView> {
         pro.setProductSortName(tv_product_sort.getText().toString().trim());
         pro.setProductSortId(sort_id);
         pro.setProductDes(mProductDes);
+        pro.setSkuStockDoList(skuList);
 
         // IdentityHashMap compares keys by reference, so every new image can use the same key
         // "newImg". A HashMap would keep only the last one.

@@ -201,6 +201,7 @@ public class EditProductActivity extends
                 sizeData.add(temp);
             }
             swSize.setChecked(true);
+            sizeChecked = true;
             rlySize.setVisibility(View.VISIBLE);
             rlyPrice.setVisibility(View.GONE);
             rlyStock.setVisibility(View.GONE);
@@ -318,7 +319,7 @@ public class EditProductActivity extends
                 break;
             case R.id.next:
                 //编辑情况的商品
-                getMvpPresenter().updateProductInfo(this, etProductName, etProductDes, etPrice, etStock, picList, storeProduct.getProductId(), productSortId, storeId, tvProductSort);
+                getMvpPresenter().updateProductInfo(this, etProductName, etProductDes, etPrice, etStock, picList, storeProduct.getProductId(), productSortId, storeId, tvProductSort, sizeChecked, skuList);
                 break;
         }
     }
