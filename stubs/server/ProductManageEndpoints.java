@@ -222,31 +222,43 @@ class ProductManageEndpoints {
         product.add("publisherUid", server.user(request).get("userId"));
         JsonArray skus = new JsonArray();
         for (JsonElement element : skuData.getAsJsonArray()) {
-            JsonObject item = element.getAsJsonObject();
-            JsonObject spData = new JsonObject();
-            if (!text(item, "spData").isEmpty()) {
-                for (JsonElement pair : JsonParser.parseString(text(item, "spData")).getAsJsonArray()) {
-                    spData.add(pair.getAsJsonObject().get("key").getAsString(), pair.getAsJsonObject().get("value"));
-                }
-            }
-            JsonObject sku = new JsonObject();
-            sku.addProperty("id", "k-" + UUID.randomUUID());
-            sku.add("productId", product.get("productId"));
-            sku.addProperty("spData", spData.toString());
-            try {
-                sku.addProperty("price", new BigDecimal(text(item, "productPrice")));
-                sku.addProperty("stock", Integer.parseInt(text(item, "productStock")));
-            } catch (NumberFormatException e) {
-                throw fail("商品价格和库存须为数字");
-            }
-            skus.add(sku);
+            skus.add(sku(product, element.getAsJsonObject()));
         }
         server.table("products").add(product);
         server.table("skus").addAll(skus);
         return product.get("productId").getAsString();
     }
 
-    /** New name, description, category and pictures: the kept ones (productAlbumPics) and new files (newImg). */
+    /**
+     * A new sku of the product from one the app sent: its price, stock and spec values, sent as
+     * [{key, value}] (or as {key: value}, the form the skus are kept in).
+     */
+    private static JsonObject sku(JsonObject product, JsonObject item) throws YxServer.Failure {
+        JsonElement sent = JsonParser.parseString(text(item, "spData").isEmpty() ? "{}" : text(item, "spData"));
+        JsonObject spData = sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
+        for (JsonElement pair : sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+            spData.add(pair.getAsJsonObject().get("key").getAsString(), pair.getAsJsonObject().get("value"));
+        }
+        JsonObject sku = new JsonObject();
+        sku.addProperty("id", "k-" + UUID.randomUUID());
+        sku.add("productId", product.get("productId"));
+        sku.addProperty("spData", spData.toString());
+        try {
+            sku.addProperty("price", new BigDecimal(text(item, "productPrice")));
+            sku.addProperty("stock", Integer.parseInt(text(item, "productStock")));
+        } catch (NumberFormatException e) {
+            throw fail("商品价格和库存须为数字");
+        }
+        return sku;
+    }
+
+    /**
+     * New name, description, category and pictures: the kept ones (productAlbumPics) and new files
+     * (newImg). When skuStockDoList is sent, each of its skus with the id of one of the product's
+     * skus sets that sku's price, stock and (when sent) spec values, and any other is added as a
+     * new sku; skus not sent are kept, for the carts and orders that name them. productAttributes
+     * then becomes the union of the product's skus' spec values, {key: [values]}.
+     */
     private String updateProduct(YxServer.Request request) throws YxServer.Failure {
         JsonObject form = JsonParser.parseString(request.param("storeProduct")).getAsJsonObject();
         JsonObject product = ownProduct(request, text(form, "productId"));
@@ -257,7 +269,40 @@ class ProductManageEndpoints {
             }
         }
         pictures.addAll(pictures(request, "newImg", product.get("productId").getAsString()));
+        JsonArray sent = form.get("skuStockDoList") instanceof JsonArray ? form.getAsJsonArray("skuStockDoList") : null;
+        List<JsonObject> skus = new ArrayList<>();
+        for (JsonElement item : sent == null ? new JsonArray() : sent) {
+            skus.add(sku(product, item.getAsJsonObject()));
+        }
         describe(product, form, pictures);
+        for (int i = 0; i < skus.size(); i++) {
+            JsonObject item = sent.get(i).getAsJsonObject();
+            JsonObject kept = server.find("skus", "id", text(item, "id"));
+            if (kept == null || !kept.get("productId").equals(product.get("productId"))) {
+                server.table("skus").add(skus.get(i));
+                continue;
+            }
+            kept.add("price", skus.get(i).get("price"));
+            kept.add("stock", skus.get(i).get("stock"));
+            if (!text(item, "spData").isEmpty()) {
+                kept.add("spData", skus.get(i).get("spData"));
+            }
+        }
+        if (sent != null) {
+            JsonObject attributes = new JsonObject();
+            for (JsonElement row : server.table("skus")) {
+                if (row.getAsJsonObject().get("productId").equals(product.get("productId"))) {
+                    for (Map.Entry<String, JsonElement> spec : JsonParser.parseString(row.getAsJsonObject().get("spData").getAsString()).getAsJsonObject().entrySet()) {
+                        JsonArray values = attributes.has(spec.getKey()) ? attributes.getAsJsonArray(spec.getKey()) : new JsonArray();
+                        if (!values.contains(spec.getValue())) {
+                            values.add(spec.getValue());
+                        }
+                        attributes.add(spec.getKey(), values);
+                    }
+                }
+            }
+            product.addProperty("productAttributes", attributes.toString());
+        }
         return product.get("productId").getAsString();
     }
 }
