@@ -282,6 +282,8 @@ public class ProductManageTest extends AppTest {
         assertEquals("2/8", StoreTest.text(edit, R.id.tv_pic_count));
         ((EditText) edit.findViewById(R.id.et_product_name)).setText("葱油拌面（大）");
         ((EditText) edit.findViewById(R.id.et_product_des)).setText("加量");
+        ((EditText) edit.findViewById(R.id.et_price)).setText("13.5");
+        ((EditText) edit.findViewById(R.id.et_stock)).setText("40");
         click(edit, R.id.next);
         toast("更新成功");
         waitFor(() -> names(products).contains("葱油拌面（大）"));
@@ -290,6 +292,10 @@ public class ProductManageTest extends AppTest {
         assertEquals(kept, edited.get("productPic").getAsString());
         assertEquals(2, edited.get("productAlbumPics").getAsString().split(",").length);
         assertTrue(edited.get("productAlbumPics").getAsString().startsWith(kept + ","));
+        // its one sku, which the server had made, now holds them
+        JsonObject sku = server.find("skus", "productId", edited.get("productId").getAsString());
+        assertEquals("13.5", sku.get("price").getAsString());
+        assertEquals(40, sku.get("stock").getAsInt());
 
         // a product of the stand-in's data saves with the picture it has
         click(row(products, "酸辣粉", R.id.tv_edit));
@@ -300,6 +306,16 @@ public class ProductManageTest extends AppTest {
         toast("更新成功");
         assertEquals("手工红薯粉，加辣", product("酸辣粉").get("productDes").getAsString());
         assertEquals("product/p3/p3.jpg", product("酸辣粉").get("productAlbumPics").getAsString());
+
+        // a product with specs has no price of its own to fill; it saves with its skus as they are
+        click(row(products, "招牌牛肉面", R.id.tv_edit));
+        EditProductActivity specs = next(products.getActivity(), EditProductActivity.class);
+        ((EditText) specs.findViewById(R.id.et_product_des)).setText("现煮，加蛋");
+        click(specs, R.id.next);
+        toast("更新成功");
+        assertEquals("现煮，加蛋", product("招牌牛肉面").get("productDes").getAsString());
+        assertEquals(28, server.find("skus", "id", "k1").get("price").getAsInt());
+        product("招牌牛肉面").addProperty("productDes", "现煮");
     }
 
     @Test
