@@ -18,7 +18,7 @@ public class ServerUrls {
             return System.getProperty("yixiang.webSocketUrl");
         }
         if (AppConfig.environment == Environment.REL) {
-            return "ws://www.app.example:9091/ws";
+            return "wss://www.app.example:9091/ws";
         }
         return "ws://192.168.0.118:9091/ws";
     }
