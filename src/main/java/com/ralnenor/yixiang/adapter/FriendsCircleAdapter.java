@@ -212,8 +212,9 @@ public class FriendsCircleAdapter extends BaseQuickAdapter<AppraiseDto, BaseView
             }
         } else if (item.getType() == 2) {
             vs.setLayoutResource(R.layout.item_share);
-            // inflate() swaps the stub out of the hierarchy and can run only once per stub.
-            View view = vs.inflate();
+            // As for images, the first bind inflates the stub and a later one only shows its view.
+            vs.setVisibility(View.VISIBLE);
+            View view = holder.itemView;
             LinearLayout linearlayout = (LinearLayout) view.findViewById(R.id.linear_shareview);
             // Bound only when the share layout contains linear_shareview.
             if (linearlayout != null) {
@@ -225,6 +226,15 @@ public class FriendsCircleAdapter extends BaseQuickAdapter<AppraiseDto, BaseView
                 sharetypeName.setText(item.getShareUrl());
             }
         }
+    }
+
+    /**
+     * A row keeps the layout its stub was first inflated with, so rows are reused only for posts
+     * of the same media type.
+     */
+    @Override
+    protected int getDefItemViewType(int position) {
+        return getItem(position).getType();
     }
 
     public static Context getContextOf(FriendsCircleAdapter frr) {
