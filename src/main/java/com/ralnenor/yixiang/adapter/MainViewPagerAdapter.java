@@ -43,7 +43,7 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
         super.setPrimaryItem(container, position, object);
     }
 
-    protected MainViewPagerAdapter() {
-        super((FragmentManager) (null));
+    protected MainViewPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 }
