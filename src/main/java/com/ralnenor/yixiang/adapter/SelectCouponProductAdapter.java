@@ -29,6 +29,10 @@ public class SelectCouponProductAdapter extends BaseQuickAdapter<Product, BaseVi
         holder.setText(R.id.tv_product_name,product.getProductName());
         holder.setText(R.id.tv_product_desc,product.getProductDes());
         holder.setText(R.id.tv_product_price,String.valueOf(product.getProductPrice()));
+        // The recycled checkbox shows this product's selection, set before the listener so that it
+        // changes no product.
+        ((CheckBox)holder.getView(R.id.cb_product)).setOnCheckedChangeListener(null);
+        ((CheckBox)holder.getView(R.id.cb_product)).setChecked(product.isSelected());
         ((CheckBox)holder.getView(R.id.cb_product)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
