@@ -56,7 +56,7 @@ public class MainPresenter extends BasePresenter<AppVersionView> {
         HashMap<String, String> paras = new HashMap<>();
         paras.put("appCurrentVersion", AppUtils.getVersionName(context)+"");
 
-        HttpClient.get("appVersion/checkUpdate")
+        HttpClient.get("appVersion/checkUpdate").setParams(paras)
 
                 .enqueue(new ResultCallback<BaseBean<AppVersionDo>>() {
 
