@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -316,6 +318,32 @@ public class MerchantStoreTest extends AppTest {
         toast("支付失败");
         assertFalse(tags.isFinishing());
         assertEquals(1, server.find("stores", "storeId", "s1").get("storeTag").getAsInt());
+    }
+
+    /** Tags beyond the list's height show 更多, which unfolds the list and folds it again. */
+    @Test
+    public void storeTagsUnfold() throws Exception {
+        JsonArray items = server.table("tagDictItems");
+        int size = items.size();
+        for (int i = 0; i < 40; i++) {
+            items.add(new Gson().fromJson("{\"dictCode\": \"storeTag\", \"id\": \"tx" + i + "\", \"itemText\": \"标签" + i + "\", \"itemValue\": \"" + (i + 3) + "\"}", JsonObject.class));
+        }
+        try {
+            StoreMoreOperateActivity more = storeMore();
+            click(more.rlyTag);
+            StoreTagActivity tags = next(more, StoreTagActivity.class);
+            waitFor(() -> tags.tagAdapter.getData().size() == 42);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, tags.tvTagMore.getVisibility());
+            click(tags, R.id.tv_tag_more);
+            assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tags.rvCondition.getLayoutParams().height);
+            click(tags, R.id.tv_tag_more);
+            assertNotEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tags.rvCondition.getLayoutParams().height);
+        } finally {
+            while (items.size() > size) {
+                items.remove(size);
+            }
+        }
     }
 
     /** BuildStorePresenter's checks, in their order, each answered with its notice and nothing sent. */

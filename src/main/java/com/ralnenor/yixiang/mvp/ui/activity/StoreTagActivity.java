@@ -94,6 +94,13 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
         if (Objects.nonNull(storeTags)) {
             tagAdapter.setList(storeTags);
             tagAdapter.notifyDataSetChanged();
+            // Checked again once the loaded tags are laid out.
+            rvCondition.post(new Runnable() {
+                @Override
+                public void run() {
+                    tvTagMore.setVisibility(hasHiddenTags() ? View.VISIBLE : View.GONE);
+                }
+            });
         }
         if (Objects.nonNull(showTimes)) {
             showTimeAdapter.setItems(showTimes);
@@ -262,10 +269,10 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_tag_more:
-                if (hasHiddenTags()) {
+                if (!hasHiddenTags() && (int) tvTagMore.getTag() == 0) {
                     showMessage("没有更多");
                 } else if ((int) tvTagMore.getTag() == 0) {
-                    updateListHeight(!hasHiddenTags()); // 展开
+                    updateListHeight(hasHiddenTags()); // 展开
                     tvTagMore.setTag(1);
                 } else {
                     // The list shrinks to 80dp only when its content spans more than two rows.
