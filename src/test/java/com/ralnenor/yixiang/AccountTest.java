@@ -219,10 +219,10 @@ public class AccountTest extends AppTest {
         click(info, R.id.rlNickName);
         Intent asked = shadowOf(info).peekNextStartedActivityForResult().intent;
         UpdateNickNameActivity nick = next(info, UpdateNickNameActivity.class);
-        click(nick, R.id.btnConfirm);
+        click(nick, R.id.btn_OK);
         toast("请输入昵称");
         nick.etNickName.setText(" 易小二 ");
-        click(nick, R.id.btnConfirm);
+        click(nick, R.id.btn_OK);
         waitFor(nick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
         shadowOf(info).receiveResult(asked, Activity.RESULT_OK, null);

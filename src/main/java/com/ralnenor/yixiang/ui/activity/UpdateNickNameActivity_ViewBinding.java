@@ -26,8 +26,8 @@ public class UpdateNickNameActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etNickName = Utils.findRequiredViewAsType(source, R.id.etNickName, "field 'etNickName'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onClick'");
+        target.etNickName = Utils.findRequiredViewAsType(source, R.id.et_nickName, "field 'etNickName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_OK, "method 'onClick'");
         clickView = view;
         // The debouncing listener drops repeat taps that arrive in quick succession, so a double
         // tap calls onClick once.
