@@ -49,6 +49,10 @@ public class EditProductImageAdapter extends RecyclerView.Adapter<EditProductIma
         Log.i("drag", "onSwiped");
         images.remove(adapterPosition);
         notifyItemRemoved(adapterPosition);
+        // A full list had no add cell; it comes back after the last image.
+        if (images.size() == maxCount - 1) {
+            notifyItemInserted(images.size());
+        }
     }
 
     @Override
@@ -164,6 +168,9 @@ public class EditProductImageAdapter extends RecyclerView.Adapter<EditProductIma
         deleteListener.onDelete(position);
         images.remove(position);
         notifyItemRemoved(position);
+        if (images.size() == maxCount - 1) {
+            notifyItemInserted(images.size());
+        }
         // Rebinds the rows after the removed one so their positions and the label stay current.
         notifyItemRangeChanged(position, images.size());
     }

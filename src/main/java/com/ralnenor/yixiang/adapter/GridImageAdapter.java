@@ -110,6 +110,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 }
                 list.remove(index);
                 notifyItemRemoved(index);
+                // A full list had no add cell; it comes back after the last picture.
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(index, getItemCount());
             }
         });

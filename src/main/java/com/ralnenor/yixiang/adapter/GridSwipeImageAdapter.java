@@ -49,6 +49,10 @@ public class GridSwipeImageAdapter extends RecyclerView.Adapter<GridSwipeImageAd
         // pos must be a media index below medias.size().
         medias.remove(pos);
         notifyItemRemoved(pos);
+        // A full list had no add cell; it comes back after the last media.
+        if (medias.size() == maxCount - 1) {
+            notifyItemInserted(medias.size());
+        }
     }
 
     @Override
@@ -211,6 +215,9 @@ public class GridSwipeImageAdapter extends RecyclerView.Adapter<GridSwipeImageAd
         if (position != RecyclerView.NO_POSITION && medias.size() > position) {
             medias.remove(position);
             notifyItemRemoved(position);
+            if (medias.size() == maxCount - 1) {
+                notifyItemInserted(medias.size());
+            }
             // Rebinds every later cell so each one's captured holder position and the hint stay
             // current. For example, deleting index 1 rebinds from 1 onward.
             notifyItemRangeChanged(position, medias.size());
