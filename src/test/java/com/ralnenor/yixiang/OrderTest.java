@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,11 +207,19 @@ public class OrderTest extends AppTest {
         server.table("userCoupons").add(owned);
         confirm.finish();
         click(cart, R.id.check_out);
-        ConfirmOrderActivity placing = next(cart, ConfirmOrderActivity.class);
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        ActivityController<ConfirmOrderActivity> screen = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup();
+        ConfirmOrderActivity placing = screen.get();
         waitFor(() -> "74.00".equals(placing.tvSumAmount.getText().toString()));
         placing.adapter.getChildView(0, 0, true, null, placing.exListView).findViewById(R.id.rly_discount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SelectCouponDialog coupons = (SelectCouponDialog) placing.getSupportFragmentManager().findFragmentByTag("tag");
+        // turned while the dialog shows, the screen comes back without it
+        ConfirmOrderActivity turned = screen.recreate().get();
+        waitFor(() -> "74.00".equals(turned.tvSumAmount.getText().toString()));
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("tag"));
+        turned.adapter.getChildView(0, 0, true, null, turned.exListView).findViewById(R.id.rly_discount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectCouponDialog coupons = (SelectCouponDialog) turned.getSupportFragmentManager().findFragmentByTag("tag");
         RecyclerView usable = ((SelectCouponFragment) coupons.fragments.get(0)).recyclerView;
         ((BaseViewHolder) holder(usable, 0)).getView(R.id.cb_coupon).performClick();
         assertEquals("请选择优惠券", coupons.tipText.getText().toString());
@@ -218,7 +227,7 @@ public class OrderTest extends AppTest {
         assertEquals("使用优惠券1张，共抵扣¥10", coupons.tipText.getText().toString());
         coupons.confirmButton.performClick();
         answered();
-        click(placing, R.id.tvSubmit);
+        click(turned, R.id.tvSubmit);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_copy).performClick();
         toast("支付失败");
         waitFor(() -> cart.storeInfos.isEmpty());

@@ -83,6 +83,25 @@ public class SelectCouponDialog extends DialogFragment
         return dialog;
     }
 
+    /**
+     * The system recreates a dialog that was showing with this constructor, after a rotation or
+     * a restore. It then has no coupons and no listener, so onCreate closes it.
+     */
+    public SelectCouponDialog()
+    {
+        this(new ArrayList<>(), new ArrayList<>());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            dismiss();
+        }
+    }
+
     public SelectCouponDialog(ArrayList<UserCouponItemDto> usableCoupons,
                               ArrayList<UserCouponItemDto> unusableCoupons)
     {
