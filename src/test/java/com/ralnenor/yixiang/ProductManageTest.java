@@ -316,6 +316,35 @@ public class ProductManageTest extends AppTest {
         assertEquals("现煮，加蛋", product("招牌牛肉面").get("productDes").getAsString());
         assertEquals(28, server.find("skus", "id", "k1").get("price").getAsInt());
         product("招牌牛肉面").addProperty("productDes", "现煮");
+
+        // 大碗 priced anew on the spec screens, whose skus have no id: 大碗's own sku takes it and no sku is added
+        JsonObject k1 = server.find("skus", "id", "k1"), k2 = server.find("skus", "id", "k2");
+        JsonElement price = k1.get("price"), stock = k1.get("stock");
+        int skus = server.table("skus").size();
+        click(row(products, "招牌牛肉面", R.id.tv_edit));
+        EditProductActivity sized = next(products.getActivity(), EditProductActivity.class);
+        Intent[] asked = new Intent[1], askedDetail = new Intent[1];
+        click(sized, R.id.rly_size);
+        ProductSpecificationActivity spec = forResult(sized, ProductSpecificationActivity.class, asked);
+        click(spec, R.id.tv_replace);
+        ProductSpecificationDetailActivity detail = forResult(spec, ProductSpecificationDetailActivity.class, askedDetail);
+        ProductSpecificationDetailItem big = (ProductSpecificationDetailItem) detail.llySizeRoot.getChildAt(0);
+        ProductSpecificationDetailItem small = (ProductSpecificationDetailItem) detail.llySizeRoot.getChildAt(1);
+        assertEquals("大碗", big.tvSize.getText().toString());
+        big.etPrice.setText("30");
+        big.etStock.setText(stock.getAsString());
+        small.etPrice.setText(k2.get("price").getAsString());
+        small.etStock.setText(k2.get("stock").getAsString());
+        click(detail, R.id.tv_confirm);
+        back(spec, askedDetail[0], detail);
+        click(spec, R.id.tv_confirm);
+        back(sized, asked[0], spec);
+        click(sized, R.id.next);
+        toast("更新成功");
+        assertEquals(30, k1.get("price").getAsInt());
+        assertEquals(skus, server.table("skus").size());
+        k1.add("price", price);
+        k1.add("stock", stock);
     }
 
     @Test
