@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralnenor.yixiang.mvp.ui.activity.MainActivity;
 import com.ralnenor.yixiang.ui.fragment.PlaceholderMainFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -62,13 +63,18 @@ public abstract class AppTest {
 
     /** Answers still on their way would reach the next test's screens: they land here. */
     @After
-    public void idle() throws InterruptedException {
+    public void idle() throws Exception {
         answered();
         TestSupport.endLiveMessages();
         // the socket, once closed, has handed all it had to the main looper, and the answers that
         // the main looper takes (which may ask again) have all been taken
         TestSupport.await(() -> HttpClient.getClient().dispatcher().runningCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
+        // this test's screens are never destroyed and stay subscribed: the next test gets a new bus
+        // (a message list that the user sent from would otherwise clear the next test's count)
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Waits until the server has answered every request on its way (not the live-message socket). */
