@@ -256,8 +256,9 @@ class ProductManageEndpoints {
      * New name, description, category and pictures: the kept ones (productAlbumPics) and new files
      * (newImg). When skuStockDoList is sent, each of its skus with the id of one of the product's
      * skus, or without an id and with the spec values of one, sets that sku's price, stock and
-     * (when sent) spec values, and any other is added as a new sku; skus not sent are kept, for the carts and orders that name them. productAttributes
-     * then becomes the union of the product's skus' spec values, {key: [values]}.
+     * (when sent) spec values, and any other is added as a new sku; skus not sent are kept, for
+     * the carts and orders that name them. productAttributes then becomes the union of the
+     * product's skus' spec values, {key: [values]}.
      */
     private String updateProduct(YxServer.Request request) throws YxServer.Failure {
         JsonObject form = JsonParser.parseString(request.param("storeProduct")).getAsJsonObject();
@@ -278,7 +279,8 @@ class ProductManageEndpoints {
         for (int i = 0; i < skus.size(); i++) {
             JsonObject item = sent.get(i).getAsJsonObject();
             JsonObject kept = server.find("skus", "id", text(item, "id"));
-            // one without an id (the spec screens make new ones) is the product's sku of the same spec values
+            // one without an id (the spec screens make new ones) is the product's sku of the same
+            // spec values
             for (JsonElement row : server.table("skus")) {
                 if (kept == null && row.getAsJsonObject().get("productId").equals(product.get("productId"))
                         && JsonParser.parseString(row.getAsJsonObject().get("spData").getAsString()).equals(JsonParser.parseString(skus.get(i).get("spData").getAsString()))) {
