@@ -302,6 +302,9 @@ public class MerchantStoreTest extends AppTest {
         TextView picked = tags.gvPushRange.getChildAt(1).findViewById(R.id.tx_item);
         assertNotEquals(picked.getCurrentTextColor(), first.getCurrentTextColor()); // the first range no longer shows picked
         assertEquals("¥ 150", tags.tvPayAmount.getText().toString());
+        tags.gvPushRange.performItemClick(null, 0, 0); // the first range again
+        assertEquals("¥ 120", tags.tvPayAmount.getText().toString());
+        tags.gvPushRange.performItemClick(null, 1, 1);
         int orders = server.table("tagOrders").size();
 
         click(tags, R.id.cl_pay);

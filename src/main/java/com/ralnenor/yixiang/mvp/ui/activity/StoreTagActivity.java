@@ -200,12 +200,7 @@ public class StoreTagActivity extends AbstractMvpAppCompatActivity<DictionaryVie
         gvPushRange.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 still records "0", but it returns before the highlight,
-                // selectedPushRange or the amount change.
                 pushRange = String.valueOf(position);
-                if (position == 0) {
-                    return;
-                }
                 pushRangeAdapter.setSelectedPosition(position);
                 selectedPushRange = (SysDictItemDo) pushRangeAdapter.getItem(position);
                 if (Objects.nonNull(selectedShowTime) && Objects.nonNull(selectedPushRange)) {
