@@ -14,59 +14,59 @@ public class GroupEntity {
     @PrimaryKey
     @NonNull
     @ColumnInfo(name = "id")
-    private String id;
+    public String id;
 
     @ColumnInfo(name = "store_id")
-    private String storeId;
+    public String storeId;
 
     @ColumnInfo(name = "portrait_url")
-    private String portraitUrl;
+    public String portraitUrl;
 
     @ColumnInfo(name = "name")
-    private String name;
+    public String name;
 
     @ColumnInfo(name = "name_spelling")
-    private String nameSpelling;
+    public String nameSpelling;
 
     @ColumnInfo(name = "name_spelling_initial")
-    private String nameSpellingInitial;
+    public String nameSpellingInitial;
 
     @ColumnInfo(name = "order_spelling")
-    private String orderSpelling;
+    public String orderSpelling;
 
     @ColumnInfo(name = "member_count")
-    private int memberCount;
+    public int memberCount;
 
     @ColumnInfo(name = "max_member_count")
-    private int maxMemberCount;
+    public int maxMemberCount;
 
     @ColumnInfo(name = "owner_user_id")
-    private String ownerUserId;
+    public String ownerUserId;
 
     @ColumnInfo(name = "type")
-    private int type;
+    public int type;
 
     @ColumnInfo(name = "bulletin")
-    private String bulletin;
+    public String bulletin;
 
     @ColumnInfo(name = "bulletin_time")
-    private long bulletinTime;
+    public long bulletinTime;
 
     @ColumnInfo(name = "delete_at")
-    private Long deleteAt;
+    public Long deleteAt;
 
     @ColumnInfo(name = "is_in_contact")
-    private int isInContact;
+    public int isInContact;
 
     @ColumnInfo(name = "regular_clear_state")
-    private int regularClearState;
+    public int regularClearState;
 
     @ColumnInfo(name = "is_mute_all")
-    private int isMuteAll;
+    public int isMuteAll;
 
     @ColumnInfo(name = "certification_status")
-    private int certificationStatus;
+    public int certificationStatus;
 
     @ColumnInfo(name = "member_protection")
-    private int memberProtection;
+    public int memberProtection;
 }

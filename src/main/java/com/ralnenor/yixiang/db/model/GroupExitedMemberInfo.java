@@ -12,26 +12,26 @@ public class GroupExitedMemberInfo {
 
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
-    private int id;
+    public int id;
 
     @ColumnInfo(name = "quitUserId")
-    private String quitUserId;
+    public String quitUserId;
 
     @ColumnInfo(name = "quitNickname")
-    private String quitNickname;
+    public String quitNickname;
 
     @ColumnInfo(name = "quitPortraitUri")
-    private String quitPortraitUri;
+    public String quitPortraitUri;
 
     @ColumnInfo(name = "quitReason")
-    private int quitReason;
+    public int quitReason;
 
     @ColumnInfo(name = "quitTime")
-    private String quitTime;
+    public String quitTime;
 
     @ColumnInfo(name = "operatorId")
-    private String operatorId;
+    public String operatorId;
 
     @ColumnInfo(name = "operatorName")
-    private String operatorName;
+    public String operatorName;
 }

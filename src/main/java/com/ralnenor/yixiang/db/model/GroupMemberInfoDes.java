@@ -12,27 +12,27 @@ public class GroupMemberInfoDes {
 
     @NonNull
     @ColumnInfo(name = "groupId")
-    private String groupId;
+    public String groupId;
 
     @NonNull
     @ColumnInfo(name = "memberId")
-    private String memberId;
+    public String memberId;
 
     @ColumnInfo(name = "groupNickname")
-    private String groupNickname;
+    public String groupNickname;
 
     @ColumnInfo(name = "region")
-    private String region;
+    public String region;
 
     @ColumnInfo(name = "phone")
-    private String phone;
+    public String phone;
 
     @ColumnInfo(name = "WeChat")
-    private String weChat;
+    public String weChat;
 
     @ColumnInfo(name = "Alipay")
-    private String alipay;
+    public String alipay;
 
     @ColumnInfo(name = "memberDesc")
-    private String memberDesc;
+    public String memberDesc;
 }

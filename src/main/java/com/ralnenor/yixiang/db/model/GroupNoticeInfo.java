@@ -14,35 +14,35 @@ public class GroupNoticeInfo {
     @PrimaryKey
     @NonNull
     @ColumnInfo(name = "id")
-    private String id;
+    public String id;
 
     @ColumnInfo(name = "status")
-    private int status;
+    public int status;
 
     @ColumnInfo(name = "type")
-    private int type;
+    public int type;
 
     @ColumnInfo(name = "createdAt")
-    private String createdAt;
+    public String createdAt;
 
     @ColumnInfo(name = "createdTime")
-    private String createdTime;
+    public String createdTime;
 
     @ColumnInfo(name = "requester_id")
-    private String requesterId;
+    public String requesterId;
 
     @ColumnInfo(name = "requester_nick_name")
-    private String requesterNickName;
+    public String requesterNickName;
 
     @ColumnInfo(name = "receiver_id")
-    private String receiverId;
+    public String receiverId;
 
     @ColumnInfo(name = "receiver_nick_name")
-    private String receiverNickName;
+    public String receiverNickName;
 
     @ColumnInfo(name = "group_id")
-    private String groupId;
+    public String groupId;
 
     @ColumnInfo(name = "group_nick_name")
-    private String groupNickName;
+    public String groupNickName;
 }

@@ -14,44 +14,44 @@ public class ImUserInfo {
     @PrimaryKey
     @NonNull
     @ColumnInfo(name = "id")
-    private String id;
+    public String id;
 
     @ColumnInfo(name = "portrait_uri")
-    private String portraitUri;
+    public String portraitUri;
 
     @ColumnInfo(name = "name")
-    private String name;
+    public String name;
 
     @ColumnInfo(name = "name_spelling")
-    private String nameSpelling;
+    public String nameSpelling;
 
     @ColumnInfo(name = "name_spelling_initial")
-    private String nameSpellingInitial;
+    public String nameSpellingInitial;
 
     @ColumnInfo(name = "alias")
-    private String alias;
+    public String alias;
 
     @ColumnInfo(name = "alias_spelling")
-    private String aliasSpelling;
+    public String aliasSpelling;
 
     @ColumnInfo(name = "alias_spelling_initial")
-    private String aliasSpellingInitial;
+    public String aliasSpellingInitial;
 
     @ColumnInfo(name = "region")
-    private String region;
+    public String region;
 
     @ColumnInfo(name = "phone_number")
-    private String phoneNumber;
+    public String phoneNumber;
 
     @ColumnInfo(name = "friend_status")
-    private int friendStatus;
+    public int friendStatus;
 
     @ColumnInfo(name = "order_spelling")
-    private String orderSpelling;
+    public String orderSpelling;
 
     @ColumnInfo(name = "st_account")
-    private String stAccount;
+    public String stAccount;
 
     @ColumnInfo(name = "gender")
-    private String gender;
+    public String gender;
 }
