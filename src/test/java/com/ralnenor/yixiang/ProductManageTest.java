@@ -158,7 +158,9 @@ public class ProductManageTest extends AppTest {
         click(products.getView().findViewById(R.id.iv_sort));
         holder(products.rvSort, 0).itemView.performClick();
         assertEquals(0, products.sortAdapter.selectedPosition);
-        waitFor(() -> names(products).startsWith("招牌牛肉面,酸辣粉"));
+        // the category's first page has come (its answer moves the page to 2), so it can't land
+        // after the reload that the next tap makes
+        waitFor(() -> products.pageCounter.currentPage == 2 && names(products).startsWith("招牌牛肉面,酸辣粉"));
 
         click(row(products, "招牌牛肉面", R.id.tv_takeoff));
         waitFor(() -> products.productAdapter.getItem(0).getProductStatus() == 1);
