@@ -84,9 +84,6 @@ public class EditProductPresenter extends BasePresenter<ShareView> {
             }
             skuList.get(0).setProductPrice(mProductPrice);
             skuList.get(0).setProductStock(mProductStock);
-        } else if (skuList == null || skuList.size() == 0) {
-            getMvpView().showNotice("请选择规格");
-            return;
         }
         if (getMvpView() != null) {
             getMvpView().hideLoading();
